@@ -1,0 +1,6 @@
+package com.mivarex.sharkman.alarm
+
+/**
+ * Has no members and no supertype.
+ */
+class AlarmDemoActivity

@@ -1,0 +1,13 @@
+package com.mivarex.sharkman.helper.roundview
+
+import android.view.View
+
+class RoundViewHelper(view: View, radius: Float) {
+    init {
+        // Without clipToOutline the outline from RoundView would only shape shadows, not clip the
+        // content.
+        view.clipToOutline = true
+        view.outlineProvider = RoundView(radius)
+
+    }
+}

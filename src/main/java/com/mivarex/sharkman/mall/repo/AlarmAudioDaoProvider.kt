@@ -1,0 +1,13 @@
+package com.mivarex.sharkman.mall.repo
+
+import com.mivarex.sharkman.datasource.database.AlarmDatabase
+import com.mivarex.sharkman.datasource.database.dao.AlarmAudioDao
+
+/**
+ * Defers database access until invoked; each call reads AlarmDatabase.instance.
+ */
+internal object AlarmAudioDaoProvider : Function0<AlarmAudioDao> {
+    override fun invoke(): AlarmAudioDao {
+        return AlarmDatabase.instance.getAlarmAudioDao()
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivarex.sharkman.mall.view.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment fixed at construction.
+ */
+class SkinFragmentVmFragment1(private val vmFragment: Fragment) : () -> Fragment {
+    override fun invoke() = vmFragment
+}
