@@ -747,3 +747,45 @@ internal inline fun <T> attempt(f: () -> T): AttemptResult<T> {
 
     return AttemptResult(result, error)
 }
+
+/** The file's declarations in the JunkUtil.x() form that most callers use. */
+object JunkUtil {
+    @JvmField val TAG = com.mivarex.sharkman.common.util.TAG
+    @JvmField val LAZY_MODEL = com.mivarex.sharkman.common.util.LAZY_MODEL
+    val sGson: Gson @JvmName("sGson") get() = com.mivarex.sharkman.common.util.sGson
+    val DIRECT_BOOT_CTX: Context @JvmName("directBootCtx") get() = com.mivarex.sharkman.common.util.DIRECT_BOOT_CTX
+    val IS_DEBUG: Boolean @JvmName("isDebug") get() = com.mivarex.sharkman.common.util.IS_DEBUG
+    val VERSION_NAME: String? @JvmName("versionName") get() = com.mivarex.sharkman.common.util.VERSION_NAME
+    val VERSION_CODE: Int @JvmName("versionCode") get() = com.mivarex.sharkman.common.util.VERSION_CODE
+    val LAZY_IMEI: String? @JvmName("lazyImei") get() = com.mivarex.sharkman.common.util.LAZY_IMEI
+    val LAZY_ROM_VERSION: String @JvmName("lazyRomVersion") get() = com.mivarex.sharkman.common.util.LAZY_ROM_VERSION
+    fun getTAG() = TAG
+    fun getSGson() = sGson
+    fun getDIRECT_BOOT_CTX() = DIRECT_BOOT_CTX
+    fun getIS_DEBUG() = IS_DEBUG
+    fun getMiType2018Typeface(): Typeface = miType2018Typeface
+    fun getProcessName(pid: Int = android.os.Process.myPid()) = com.mivarex.sharkman.common.util.getProcessName(pid)
+    fun <T : View> clickThrottleFirst(view: T?, disposable: CompositeDisposable, interval: Int = 500, action: (view: T) -> Unit) =
+        view.clickThrottleFirst(disposable, interval, action)
+    fun getCacheFolder(ctx: Context, isInternal: Boolean = true, vararg childFileNames: String) =
+        ctx.getCacheFolder(isInternal, *childFileNames)
+    fun getInternalCacheFolder(ctx: Context, vararg childFileNames: String) = ctx.getInternalCacheFolder(*childFileNames)
+    fun getInternalFileFolder(ctx: Context, vararg childFileNames: String) = ctx.getInternalFileFolder(*childFileNames)
+    fun startPackage(ctx: Context, pkg: String) = ctx.startPackage(pkg)
+    fun deeplinkJump(ctx: Context, deeplink: String?, failBlock: (() -> Unit)? = null) = ctx.deeplinkJump(deeplink, failBlock)
+    fun hideNavigationBar(popupWindow: PopupWindow) = popupWindow.hideNavigationBar()
+    fun empty2Null(s: String?) = s.empty2Null()
+    fun emptyOrBlank2Null(s: String?) = s.emptyOrBlank2Null()
+    fun ignore2Null(value: Int?, ignoreValue: Int = 0) = value.ignore2Null(ignoreValue)
+    fun ignore2Null(value: Long?, ignoreValue: Long = 0) = value.ignore2Null(ignoreValue)
+    fun <T> weakRef(t: T?) = t.weakRef()
+    fun lifecycleOwner(ctx: Context) = ctx.lifecycleOwner()
+    fun isSilentMode(ctx: Context) = ctx.isSilentMode()
+    fun canOperate(fm: FragmentManager) = fm.canOperate()
+    fun unZip(
+        srcFile: File?,
+        destDir: File?,
+        finished: ((progress: Int, name: String) -> Unit)? = null,
+        zipFinish: ((result: List<File>?) -> Unit)? = null
+    ) = com.mivarex.sharkman.common.util.unZip(srcFile, destDir, resultBlock = zipFinish, progressBlock = finished)
+}
