@@ -258,7 +258,7 @@ class PermissionHelper {
     /**
      * Created on first use and kept for the life of this helper, so all requests share one dialog.
      */
-    @SuppressLint("StaticFieldLeak")
+    @delegate:SuppressLint("StaticFieldLeak")
     private val mPermissionDialog: PermissionDialog by lazy {
         PermissionDialog()
     }

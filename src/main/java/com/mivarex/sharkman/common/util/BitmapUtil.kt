@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10
 
 object BitmapUtil {
 
-    interface OnBitmapResultListener {
+    fun interface OnBitmapResultListener {
         fun onBitmapResult(bitmap: Bitmap?)
     }
 

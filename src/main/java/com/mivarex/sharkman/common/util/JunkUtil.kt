@@ -354,7 +354,7 @@ fun MultiTypeAdapter.notifyData(
     val oldSize = items.size
     // The adapter gets its own ArrayList, so later changes to newList don't reach the adapter's
     // items.
-    items = ArrayList(show)
+    items = ArrayList(show) as List<Any>
     val newSize = items.size
     if (immediately) {
         // When the list shrinks, the surplus tail is reported removed first. Example: 12 old and

@@ -36,9 +36,11 @@ object Utils {
      * default their context to mApp.
      */
     val app: Context
-        get() {
+        @JvmName("app") get() {
             return mApp
         }
+
+    fun getApp(): Context = mApp
 
     val imeiForSlot: String
         get() {

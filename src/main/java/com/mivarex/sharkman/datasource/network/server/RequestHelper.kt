@@ -55,7 +55,7 @@ object RequestHelper {
             ).apply {
                 // The token is read when headerMap is first used, not when the signer is created.
                 if (hasToken) put("Token", PreferencesUtils.userLoginToken)
-                if (userAgreed) put("DeviceId", Utils.getAndroidID())
+                if (userAgreed) put("DeviceId", Utils.androidID)
             }
         }
         val requestBody: RequestBody by lazy {
