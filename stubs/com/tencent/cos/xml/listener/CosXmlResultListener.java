@@ -1,0 +1,14 @@
+// Stand-in for the Tencent COS SDK's CosXmlResultListener: the end of a transfer.
+package com.tencent.cos.xml.listener;
+
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+
+public interface CosXmlResultListener {
+    void onSuccess(CosXmlRequest request, CosXmlResult result);
+
+    /** Exactly one of the two exceptions is set. */
+    void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Tencent Cloud SDK's SessionQCloudCredentials: temporary key, token and validity (seconds).
+package com.tencent.qcloud.core.auth;
+
+public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
+    public final String secretId;
+    public final String secretKey;
+    public final String token;
+    public final long startTime;
+    public final long expiredTime;
+
+    public SessionQCloudCredentials(String secretId, String secretKey, String token, long startTime, long expiredTime) {
+        this.secretId = secretId;
+        this.secretKey = secretKey;
+        this.token = token;
+        this.startTime = startTime;
+        this.expiredTime = expiredTime;
+    }
+}
