@@ -68,7 +68,7 @@ class CPSPProvider : ContentProvider() {
                         data.putBoolean("key_sp_value", getBoolean(key, data.getBoolean("key_sp_value")))
                     }
                     22 -> it.run {
-                        data.putStringArray("key_sp_value", getStringSet(key, emptySet())?.toTypedArray())
+                        data.putStringArrayList("key_sp_value", getStringSet(key, emptySet())?.let { set -> ArrayList(set) })
                     }
                     23 -> it.run {
                         data.putSerializable("key_sp_value", it.all.let { hashMapOf<String, Any?>().apply { putAll(it) } })

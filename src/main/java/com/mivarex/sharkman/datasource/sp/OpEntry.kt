@@ -19,6 +19,8 @@ class OpEntry(val bundle: Bundle = Bundle()) {
         @JvmStatic
         fun obtainGetAllOperation(): OpEntry {
             return OpEntry().apply {
+                // The provider answers only requests that carry a key; get-all reads every key.
+                key = ""
                 opType = OP_TYPE_GET_ALL
             }
         }
@@ -95,7 +97,7 @@ class OpEntry(val bundle: Bundle = Bundle()) {
             bundle.putString(KEY_SP_KEY, value)
         }
         get() {
-            // Returns null when no key was set, as for get-all and clear entries.
+            // Returns null when no key was set, as for clear entries.
             return bundle.getString(KEY_SP_KEY, null)
         }
 
@@ -134,7 +136,7 @@ class OpEntry(val bundle: Bundle = Bundle()) {
     fun setMapValue(value: HashMap<String, out Any>): OpEntry {
         valueType = VALUE_TYPE_MAP_ALL
         return apply {
-            bundle.putSerializable(KEY_SP_KEY, value)
+            bundle.putSerializable(KEY_SP_VALUE, value)
         }
     }
 
