@@ -20,9 +20,9 @@ object GlideUtil {
         fun onError()
     }
 
-    fun loadImage(view: ImageView, url: String?, listener: GlideLoadListener? = null, errorRes: Int = 0) {
+    fun loadImage(view: ImageView, url: String?, listener: GlideLoadListener? = null, errorRes: Int? = null) {
         var request = Glide.with(view).load(url)
-        if (errorRes != 0) request = request.placeholder(errorRes).error(errorRes)
+        errorRes?.let { request = request.placeholder(it).error(it) }
         listener?.let {
             request = request.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

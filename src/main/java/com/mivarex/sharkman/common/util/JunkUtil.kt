@@ -755,7 +755,7 @@ object JunkUtil {
     val sGson: Gson @JvmName("sGson") get() = com.mivarex.sharkman.common.util.sGson
     val DIRECT_BOOT_CTX: Context @JvmName("directBootCtx") get() = com.mivarex.sharkman.common.util.DIRECT_BOOT_CTX
     val IS_DEBUG: Boolean @JvmName("isDebug") get() = com.mivarex.sharkman.common.util.IS_DEBUG
-    val VERSION_NAME: String? @JvmName("versionName") get() = com.mivarex.sharkman.common.util.VERSION_NAME
+    val VERSION_NAME: String @JvmName("versionName") get() = com.mivarex.sharkman.common.util.VERSION_NAME ?: ""
     val VERSION_CODE: Int @JvmName("versionCode") get() = com.mivarex.sharkman.common.util.VERSION_CODE
     val LAZY_IMEI: String? @JvmName("lazyImei") get() = com.mivarex.sharkman.common.util.LAZY_IMEI
     val LAZY_ROM_VERSION: String @JvmName("lazyRomVersion") get() = com.mivarex.sharkman.common.util.LAZY_ROM_VERSION

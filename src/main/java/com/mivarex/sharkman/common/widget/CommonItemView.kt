@@ -494,7 +494,7 @@ class CommonItemView @JvmOverloads constructor (context: Context, attrs: Attribu
     }
 
     override fun generateDefaultLayoutParams() : LayoutParams {
-        return LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        return LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun isLongItemView(width: Int): Boolean {

@@ -64,7 +64,7 @@ class StrokeTextView(context: Context, private val attrs: AttributeSet?) : Frame
         val textSizeTmp = ta.getDimensionPixelSize(R.styleable.StrokeTextView_textSize, textSizeDefault)
 
         // 获取的dimen是像素，转换后按sp设置
-        textSize = ConvertUtil.pxToDp(view.context, textSizeTmp)
+        textSize = ConvertUtil.pxToDp(view.context, textSizeTmp.toFloat())
 
         val text: CharSequence? = ta.getText(R.styleable.StrokeTextView_text)
         primaryTextView.setTextColor(strokeColor!!)

@@ -151,7 +151,7 @@ class CPSPUtils private constructor(private val context: Context, private val sp
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> get(key: String?, defaultValue: T): T {
+    operator fun <T> get(key: String?, defaultValue: T): T {
         return when (defaultValue) {
             is String -> {
                 mSp.getString(key, defaultValue)

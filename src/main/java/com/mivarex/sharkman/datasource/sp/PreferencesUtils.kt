@@ -632,7 +632,7 @@ object PreferencesUtils {
     fun getAlarmSnoozeIds(): Set<String> {
         val set = CPSPUtils.getDirectBootInstance("sp_sharkman").getStringSet("snooze_ids")
         Log.i(TAG, "getAlarmSnoozeIds: $set")
-        return set
+        return set ?: emptySet()
     }
 
     /**
@@ -874,7 +874,7 @@ object PreferencesUtils {
      * give "42_home_act_show_3". When the user id is null nothing is written.
      */
     fun setHomeActShow(id: Int) {
-        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.userId
+        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.getUserId()
         userId?.apply {
             putDirectBootSharedPrefs("${this}_home_act_show_${id}", DateUtil.getCurrentDate("yyyy-MM-dd"))
         }
@@ -886,7 +886,7 @@ object PreferencesUtils {
      * false.
      */
     fun spHomeActShow(id: Int): Boolean {
-        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.userId
+        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.getUserId()
         return userId?.let {
             StringUtils.equals(getDirectBootSharedPrefs("${it}_home_act_show_${id}", ""), DateUtil.getCurrentDate("yyyy-MM-dd"))
         } ?: false
@@ -896,14 +896,14 @@ object PreferencesUtils {
      * Same per-user, per-day scheme as setHomeActShow, without the id.
      */
     fun setSignInDlgShow() {
-        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.userId
+        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.getUserId()
         userId?.apply {
             putDirectBootSharedPrefs("${this}_signin_dlg_show", DateUtil.getCurrentDate("yyyy-MM-dd"))
         }
     }
 
     fun spSignInDlgShow(): Boolean {
-        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.userId
+        val userId = if (Utils.useMyAccount()) MyAccountManager.getUserId() else BsAccountManager.getUserId()
         return userId?.let {
             StringUtils.equals(getDirectBootSharedPrefs("${it}_signin_dlg_show", ""), DateUtil.getCurrentDate("yyyy-MM-dd"))
         } ?: false
