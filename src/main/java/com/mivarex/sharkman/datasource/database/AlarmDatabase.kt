@@ -13,15 +13,15 @@ import com.mivarex.sharkman.datasource.database.dao.AlarmAudioDao
 import com.mivarex.sharkman.datasource.database.dao.AlarmDao
 import com.mivarex.sharkman.datasource.database.dao.AlarmMotionDao
 import com.mivarex.sharkman.datasource.database.entity.AlarmAnimationEntity
+import com.mivarex.sharkman.datasource.database.entity.AlarmAudioEntity
 import com.mivarex.sharkman.datasource.database.entity.AlarmEntity
 import com.mivarex.sharkman.datasource.database.entity.AlarmMotionEntity
-import com.mivarex.sharkman.datasource.database.entity.AnimationAudioEntity
 
 /**
  * Room checks the schema against these four entities when it opens the file. Raising
  * ALARM_DB_VERSION needs a Migration ending at the new version added to the builder below.
  */
-@Database(entities =[AlarmEntity::class,AlarmAnimationEntity::class,AnimationAudioEntity::class,AlarmMotionEntity::class], version = DBConfig.ALARM_DB_VERSION, exportSchema = false)
+@Database(entities =[AlarmEntity::class,AlarmAnimationEntity::class,AlarmAudioEntity::class,AlarmMotionEntity::class], version = DBConfig.ALARM_DB_VERSION, exportSchema = false)
 abstract class AlarmDatabase : RoomDatabase() {
 
     abstract fun getAlarmDao(): AlarmDao

@@ -78,7 +78,7 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -110,7 +110,7 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each Column here must match the CREATE statement exactly: type, not-null flag,
         // primary-key position (1 for _id, 0 otherwise) and the default text. For example, DEFAULT
         // '' is checked as the string "''" and DEFAULT 0 as "0". The map size matches the column

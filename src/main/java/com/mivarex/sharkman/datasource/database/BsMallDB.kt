@@ -12,7 +12,7 @@ import com.mivarex.sharkman.datasource.database.dao.TaskInfoDao
 import com.mivarex.sharkman.datasource.database.entity.CurrencyEntity
 import com.mivarex.sharkman.datasource.database.entity.EventEntity
 import com.mivarex.sharkman.datasource.database.entity.ResourceEntity
-import com.mivarex.sharkman.datasource.database.entity.TaskEntity
+import com.mivarex.sharkman.datasource.database.entity.TaskInfoEntity
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.Utils
  * schema straight from the entities and runs no migration.
  */
 @Database(entities = [ResourceEntity::class,
-    TaskEntity::class,
+    TaskInfoEntity::class,
     CurrencyEntity::class,
     EventEntity::class],version = DBConfig.DB_VERSION,exportSchema = false)
 abstract class BsMallDB : RoomDatabase() {

@@ -4,14 +4,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.mivarex.sharkman.datasource.database.dao.MsgboxMessageDao
-import com.mivarex.sharkman.datasource.database.entity.MsgboxMessageEntity
+import com.mivarex.sharkman.datasource.database.entity.MsgboxMessageEntry
 import com.blankj.utilcode.util.Utils
 
 /**
  * Version 1 has no migrations registered. Raising MSGBOX_DB_VERSION means adding a Migration from
  * 1, or opening an existing file throws.
  */
-@Database(entities = [MsgboxMessageEntity::class], version = DBConfig.MSGBOX_DB_VERSION, exportSchema = false)
+@Database(entities = [MsgboxMessageEntry::class], version = DBConfig.MSGBOX_DB_VERSION, exportSchema = false)
 abstract class MsgboxDatabase : RoomDatabase() {
 
     companion object {

@@ -16,7 +16,7 @@ interface AlarmDao {
      * Emits again whenever the alarm table changes, oldest created first.
      */
     @Query("SELECT * FROM alarm ORDER BY create_time ASC")
-    fun getAlarms(): LiveData<List<AlarmEntity>>
+    fun getAlarms(): LiveData<MutableList<AlarmEntity>>
 
     /**
      * IGNORE leaves an existing row untouched on conflict, and Room then returns -1 instead of a

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Update
 import com.mivarex.sharkman.datasource.database.entity.CurrencyEntity
@@ -12,9 +12,10 @@ import com.mivarex.sharkman.datasource.database.entity.CurrencyEntity
 @Dao
 interface CurrencyDao {
     /**
-     * Default conflict strategy aborts, so one duplicate key fails the whole batch insert.
+     * A duplicate key replaces the stored row, so the server list can be written again on every
+     * refresh.
      */
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(currencyList: List<CurrencyEntity>)
 
     /**

@@ -3,7 +3,7 @@ package com.mivarex.sharkman.datasource.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Update
 import com.mivarex.sharkman.datasource.database.entity.EventEntity
@@ -12,9 +12,10 @@ import io.reactivex.Observable
 @Dao
 interface EventDao {
     /**
-     * No conflict strategy, so a duplicate id aborts the batch.
+     * A duplicate id replaces the stored row, so the server list can be written again on every
+     * sync.
      */
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(eventList: List<EventEntity>)
 
     @Insert(onConflict = REPLACE)
@@ -33,9 +34,10 @@ interface EventDao {
     fun removeAll()
 
     /**
-     * Room expands the list into the IN clause; an empty list deletes nothing.
+     * Keeps only the listed events: Room expands the list into the NOT IN clause, so an empty
+     * list deletes every event.
      */
-    @Query("DELETE FROM event WHERE id IN (:eventIds)")
+    @Query("DELETE FROM event WHERE id NOT IN (:eventIds)")
     fun deleteEventByIds(eventIds: List<Long>)
 
     /**

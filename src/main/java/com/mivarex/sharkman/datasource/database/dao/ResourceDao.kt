@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import androidx.room.Update
 import com.mivarex.sharkman.datasource.database.entity.ResourceEntity
@@ -57,9 +57,10 @@ interface ResourceDao {
     fun queryResourceNameByAvatarCode(avatarCode: String?): Observable<ResourceEntity>
 
     /**
-     * Also deletes type 20 rows whose ids are in the list.
+     * Deletes the rows of this type (and type 20) whose ids are not in the list, i.e. keeps only
+     * the listed ones.
      */
-    @Query("DELETE FROM resource where resource_id in (:resourceIds) AND (resource_type = :resourceType OR resource_type = 20)")
+    @Query("DELETE FROM resource where resource_id NOT IN (:resourceIds) AND (resource_type = :resourceType OR resource_type = 20)")
     fun deleteResourceByIds(resourceIds: List<Long>, resourceType: Int)
 
     @Query("DELETE FROM resource where resource_type = :resourceType OR resource_type = 20")
