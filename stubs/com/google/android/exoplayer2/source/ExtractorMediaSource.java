@@ -4,6 +4,8 @@ package com.google.android.exoplayer2.source;
 import android.net.Uri;
 import android.os.Handler;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -14,9 +16,9 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
     private final MediaSource source;
 
-    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
-                                Handler eventHandler, Object eventListener) {
-        source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+    public ExtractorMediaSource(@Nullable Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                                @Nullable Handler eventHandler, @Nullable Object eventListener) {
+        source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri == null ? Uri.EMPTY : uri));
     }
 
     @Override

@@ -269,7 +269,7 @@ class CommonVideoView @JvmOverloads constructor(
                     )
             )
             val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(uriRawSource)
+                .createMediaSource(uriRawSource!!)
             mPlayer.prepare(mediaSource)
             mPlayer.setPlayWhenReady(true)
         } else {
