@@ -26,7 +26,10 @@ class DatabasesTest {
 
     @Before
     fun setUp() {
-        Utils.init(ApplicationProvider.getApplicationContext())
+        val app: Application = ApplicationProvider.getApplicationContext()
+        // As BaseApplication and utilcode's provider do at start.
+        Utils.init(app)
+        com.blankj.utilcode.util.Utils.init(app)
     }
 
     @Test

@@ -32,7 +32,7 @@ class CrossProcessPreferencesTest {
 
         assertEquals("shark", remote.getString("name", null))
         assertEquals(3, remote.getInt("level", 0))
-        assertEquals(setOf("1", "2"), remote.getStringSet("snooze_ids", null))
+        assertEquals(setOf("1", "2"), remote.getStringSet("snooze_ids", mutableSetOf()))
         assertEquals(mapOf("name" to "shark", "level" to 3, "snooze_ids" to setOf("1", "2")), remote.all)
 
         val local = CPSPUtils.getInstance(context, "sp_test")
