@@ -28,7 +28,7 @@ class HomePageFragmentHexagonViewClickListener(private val binding:LayoutFrgHome
         } else {
             View.GONE
         }
-        if (type != -2 || type != -1) {
+        if (type != -2 && type != -1) {
             mFragment.doPageViewShowHide(binding, type)
         }
 

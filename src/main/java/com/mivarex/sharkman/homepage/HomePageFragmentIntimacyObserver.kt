@@ -12,8 +12,8 @@ class HomePageFragmentIntimacyObserver(val mFragment:HomePageFragment): SimpleOb
             // Views are updated on the UI thread. Nothing runs if the fragment has no activity.
             mFragment.activity?.runOnUiThread {
                 mFragment.mVbHost.intimacy.addIntimacy(value.exp)
-                mFragment.intimacyProgressBar?.updateProgress(value.getIntimacy().intimacyProgress())
-                mFragment.tvIntimacyName?.text = value.getIntimacy().levelName
+                mFragment.intimacyProgressBar?.updateProgress(value.intimacy.intimacyProgress())
+                mFragment.tvIntimacyName?.text = value.intimacy.levelName
                 IntimacyAction.getInstance().checkIntimacyAnnounce()
             }
         }

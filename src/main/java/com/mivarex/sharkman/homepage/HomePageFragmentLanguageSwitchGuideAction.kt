@@ -5,7 +5,7 @@ import com.mivarex.sharkman.guide.base.GuideConfig
 class HomePageFragmentLanguageSwitchGuideAction(val mFragment:HomePageFragment):()->Unit {
     override fun invoke() {
         // When no language switch is needed, the guide flag stays unset and nothing is shown.
-        if (!GuideConfig.isNeedLanguageSwitch) {
+        if (!GuideConfig.isNeedLanguageSwitch()) {
             return
         }
         mFragment.isShowLanguageSwitchGuide = true

@@ -159,10 +159,10 @@ class HomePageVM(app: Application) : BaseAbsVM(app) {
                         // callback.
                         if (Utils.useMyAccount()) {
                             MyAccountManager.clearLoginToken()
-                            MyAccountManager.registerToShark(from = "onLoginError@homeFeed") { homeFeed() }
+                            MyAccountManager.registerToShark(null, "onLoginError@homeFeed") { homeFeed() }
                         } else {
                             BsAccountManager.clearLoginToken()
-                            BsAccountManager.registerToShark(from = "onLoginError@homeFeed") { homeFeed() }
+                            BsAccountManager.registerToShark(null, "onLoginError@homeFeed") { homeFeed() }
                         }
                     }
                 })
@@ -277,7 +277,7 @@ class HomePageVM(app: Application) : BaseAbsVM(app) {
     }
 
     fun copyWallpaper(type: String, filePath: String, callback: (String?) -> Unit) {
-        val newFile = WallpaperUtils.getUserSetWallPaperFile(type = type)
+        val newFile = WallpaperUtils.getUserSetWallPaperFile(mimeType = type)
         val newPath = newFile?.path
         // Runs on the calling thread. The callback gets the new path only when the copy reports
         // success, otherwise null.

@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
   private var mDialog: AlertDialog? = null
   private var mFromTemp = false
   protected var mResumeTime: Long = 0L
-  private val mResponseDao: ResourceDao by lazy { BsMallDB.instance.resourceDao() }
+  private val mResponseDao: ResourceDao by lazy { BsMallDB.getInstance().resourceDao() }
   private val mPermissionHelper: PermissionHelper by lazy { PermissionHelper() }
   private val mPermissionDialog: PermissionDialog by lazy { PermissionDialog() }
 
@@ -276,7 +276,7 @@ class SplashActivity : AppCompatActivity() {
       .setPositiveButton(getString(R.string.app_text_agree)) { d, w ->
         PreferencesUtils.setUserAgreementAndPolicy(true)
         // Storing the ID here gives clearData() a value to compare against on later launches.
-        PreferencesUtils.androidId = DeviceUtils.getAndroidID()
+        PreferencesUtils.setAndroidId(DeviceUtils.getAndroidID())
         BSEventHelper.initSensorSDK(applicationContext)
         // If the activity is already finishing, no permission flow starts. Tracking still happens.
         if (!isFinishing) {
@@ -312,7 +312,7 @@ class SplashActivity : AppCompatActivity() {
 
   private fun clearData() {
     ThreadPoolUtil.execute {
-      val sp = PreferencesUtils.androidId
+      val sp = PreferencesUtils.getAndroidId()
       // An empty stored ID (agreement never accepted) skips the wipe. Resources, downloads and
       // preferences are cleared only when a previously stored ID differs from the current one.
       if (!StringUtils.isEmpty(sp) && !StringUtils.equals(sp, DeviceUtils.getAndroidID())) {
@@ -322,7 +322,7 @@ class SplashActivity : AppCompatActivity() {
         PreferencesUtils.clearAll()
         // Restore the current ID only after clearAll(), which would otherwise wipe it, so the next
         // launch compares against this device and does not clear again.
-        PreferencesUtils.androidId = DeviceUtils.getAndroidID()
+        PreferencesUtils.setAndroidId(DeviceUtils.getAndroidID())
       }
     }
   }

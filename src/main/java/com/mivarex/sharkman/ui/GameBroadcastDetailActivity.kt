@@ -78,9 +78,8 @@ class GameBroadcastDetailActivity :
         mDbHost.videoViews.stop()
     }
 
-    override fun onChanged(t: GameBroadCastDetailVo?) {
-        // A null value is passed through to the binding unchanged.
-        mDbHost.detailVo = t
+    override fun onChanged(value: GameBroadCastDetailVo) {
+        mDbHost.detailVo = value
     }
 
 

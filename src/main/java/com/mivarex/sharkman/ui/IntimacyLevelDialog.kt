@@ -36,7 +36,7 @@ class IntimacyLevelDialog(
         // An empty list leaves the text empty.
         for (i in 0 until list.size) {
             // A full-width colon separates the level name from the permission name.
-            builder.append(list[i].levelName).append("\uff1a").append(list[i].permissionName)
+            builder.append(list[i].LevelName).append("\uff1a").append(list[i].PermissionName)
             // Newlines go only between entries, so the text has no trailing line break.
             if (i < list.size - 1) {
                 builder.append("\n")

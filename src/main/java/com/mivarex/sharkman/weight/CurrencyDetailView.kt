@@ -41,7 +41,7 @@ class CurrencyDetailView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr, 0) {
 
     private val mGlobalVM: GlobalVM by lazy {
-        GlobalVM.instance
+        GlobalVM.getInstance()
     }
     /**
      * Inflated with attachToRoot true during construction, so the bindings exist before

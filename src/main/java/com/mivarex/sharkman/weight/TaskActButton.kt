@@ -113,7 +113,7 @@ class TaskActButton @JvmOverloads constructor(context: Context, attrs: Attribute
         // Replaces any earlier listener; a null callback still leaves a listener that only records
         // the click for analytics.
         this.viewBing.btn.setOnClickListener {
-            l?.clickCallBack(mFlowerInfo,costCount,balanceCount)
+            l?.clickCallBack(mFlowerInfo!!,costCount,balanceCount)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -46,7 +46,7 @@ class FunctionListAdapter(var data: MutableList<ActionSoundDo>, val mDis: Compos
     /**
      * This resets the playing row and its progress but keeps checkedPlacePos and mMaxProgress.
      */
-    fun setNewData(data: MutableList<ActionSoundDo>) {
+    fun setNewData(data: List<ActionSoundDo>) {
         mPlayPos = -1
         mProgress = 0
         this.data.clear()

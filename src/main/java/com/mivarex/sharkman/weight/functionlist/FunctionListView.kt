@@ -72,7 +72,7 @@ class FunctionListView @JvmOverloads constructor(
 
     var mActivity: Activity? = null
 
-    private val mUPManager by lazy {
+    internal val mUPManager by lazy {
         UnityPlayerManager.getInstance()
     }
 
@@ -168,45 +168,11 @@ class FunctionListView @JvmOverloads constructor(
 
     private val UNITY_LIST_CLICK_INTERVAL_TIME = 300
 
-    private var onListAdapterClickListener: OnListAdapterClickListener? = null
+    internal var onListAdapterClickListener: OnListAdapterClickListener? = null
 
     private var onSetUpStatusListener: OnSetUpStatusListener? = null
 
     var mSetUpStatus = SetUpType.INFO
-
-    private val skinAdapterListener = object : FunctionSkinListAdapter.OnItemClickListener {
-        override fun onItemClick(
-            view: View,
-            position: Int
-        ) {
-            // This 300 ms window shares mLastClickTime with the action list. A skin click right
-            // after an action click, or the reverse, is dropped.
-            if (System.currentTimeMillis() - mLastClickTime <= UNITY_LIST_CLICK_INTERVAL_TIME) {
-                return
-            }
-            mLastClickTime = System.currentTimeMillis()
-            if (mSkinListAdapter == null) {
-                return
-            }
-            val skinInfo = mSkinListAdapter!!.data[position] ?: return
-            Log.i(TAG, "Click: skinInfo hashCode: ${skinInfo.hashCode()}")
-            // The selection is marked before Unity answers. A callback with an empty avatar code
-            // leaves the selection as set here, but skips the list restyle and the listener.
-            mSkinListAdapter?.setSelectAvatarCode(skinInfo.avatarCode)
-            val avatarCode = skinInfo.avatarCode
-            UnityPlayerManager.getInstance().switchAvatar(avatarCode) { result, avatarCode, srcCode, animIndex ->
-                if (TextUtils.isEmpty(avatarCode)) {
-                    return@switchAvatar
-                }
-                changListItemStyle(srcCode, animIndex)
-                if (onListAdapterClickListener != null)
-                    onListAdapterClickListener!!.onSkinItemClick(true, avatarCode, false)
-            }
-            mListAdapter?.setavatarType(skinInfo.avatarCode)
-            mListAdapter?.notifyDataSetChanged()
-            mSkinListAdapter?.notifyDataSetChanged()
-        }
-    }
 
     var mRunnableRun = false
     fun init(context: Context, attrs: AttributeSet?) {
@@ -276,7 +242,7 @@ class FunctionListView @JvmOverloads constructor(
     }
 
     private fun updatSetupWidth() {
-        if (Utils.isSdm845()) {
+        if (Utils.isSdm845) {
             val setupInfoParams = mLayoutSetUp?.layoutParams
             setupInfoParams?.width = resources.getDimensionPixelOffset(R.dimen.setup_content_width_845)
             mLayoutSetUp?.layoutParams = setupInfoParams
@@ -319,7 +285,7 @@ class FunctionListView @JvmOverloads constructor(
         mRvSkinList?.adapter = mSkinListAdapter
         val simpleItemAnimator = mRvSkinList!!.itemAnimator as SimpleItemAnimator?
         simpleItemAnimator!!.supportsChangeAnimations = false
-        mSkinListAdapter?.setOnItemClickListener(skinAdapterListener)
+        mSkinListAdapter?.onItemClickListener = SkinAdapterClickListener(this)
     }
 
     fun getCurrentAvatarCode(): String? {
@@ -354,7 +320,7 @@ class FunctionListView @JvmOverloads constructor(
             firstListData.addAll(it)
             val added = LastShowSkin.getLastShowSkins(it)
             firstListData.addAll(added)
-            mSkinListAdapter?.setNewData(firstListData)
+            mSkinListAdapter?.setDatas(firstListData)
             // The empty view is only set here, never cleared, so it stays assigned after later
             // non-empty loads.
             if (it.isEmpty()) {
@@ -365,7 +331,7 @@ class FunctionListView @JvmOverloads constructor(
             // unzipped too.
             unZipSkinResourceList()
             delay((2000).toLong())
-            mSkinListAdapter?.setNewData(it)
+            mSkinListAdapter?.setDatas(it)
             // Records how many extra skins were shown this time.
             StoreCacheUtil.setHasShownSkinCount(context, added.size)
             // Scrolls to the last DB skin only when there are more DB skins than extras.
@@ -394,7 +360,7 @@ class FunctionListView @JvmOverloads constructor(
                     if (File("$unZipPath${MallRepo.SKIN_APPLY_IMAGE_0_PATH}").exists() &&
                         File("$unZipPath${MallRepo.SKIN_APPLY_IMAGE_1_PATH}").exists()
                     ) {
-                        item.setApplyImage(applyImageList)
+                        item.applyImage = applyImageList
                     }
                     mSkinListAdapter?.notifyItemChanged(index)
                     break
@@ -448,7 +414,7 @@ class FunctionListView @JvmOverloads constructor(
      */
     fun setActivity(activity: Activity) {
         mActivity = activity
-        mListAdapter!!.setMActivity(activity)
+        mListAdapter!!.mActivity = activity
     }
 
     private fun initSharkmanInfoData() {
@@ -484,7 +450,7 @@ class FunctionListView @JvmOverloads constructor(
                             actionBean.actionId
                         }.toIntArray()
                         //点击播放当前点击的位置
-                        if (mListAdapter!!.getMPlayPos() != position) {
+                        if (mListAdapter!!.mPlayPos != position) {
                             mUPManager.playRandomAction(
                                 *randomActionArray,
                                 callback = object : UnityHookObj.AnimationCallback {
@@ -517,7 +483,7 @@ class FunctionListView @JvmOverloads constructor(
                             actionBean.actionId
                         }.toIntArray()
                         //点击播放当前点击的位置
-                        if (mListAdapter!!.getMPlayPos() != position) {
+                        if (mListAdapter!!.mPlayPos != position) {
                             playAction(randomActionArray, position, functionDo)
                         } else if (onListAdapterClickListener != null) {
                             onListAdapterClickListener!!.resetClick()
@@ -563,7 +529,7 @@ class FunctionListView @JvmOverloads constructor(
 
     private fun unityIsPlaying(): Boolean {
         // Counts as playing when the adapter is missing or any row position other than -1 is set.
-        return if (mListAdapter != null && mListAdapter!!.getMPlayPos() == -1) {
+        return if (mListAdapter != null && mListAdapter!!.mPlayPos == -1) {
             false
         } else true
     }
@@ -574,19 +540,19 @@ class FunctionListView @JvmOverloads constructor(
         }
         // Clears only the playing row. The progress runnable keeps ticking until it reaches the
         // max and calls stopPlay.
-        mListAdapter?.setMPlayPos(-1)
+        mListAdapter?.mPlayPos = -1
         mListAdapter?.notifyDataSetChanged()
     }
 
     private fun playAction(randomActionArray: IntArray, position: Int, functionDo: ActionSoundDo) {
-        mUPManager.playRandomAction(*randomActionArray, type = 1, callback = object : UnityHookObj.AnimationCallback {
+        mUPManager.playRandomAction(*randomActionArray, callback = object : UnityHookObj.AnimationCallback {
             override fun startPlay(srcCode: Int, duration: Long) {
                 UnityActionSoundDataUtil.getActionBeanByActionId(srcCode)?.apply {
                     actionTitle?.let { BSEventHelper.audioAction(srcCode, it) }
                 }
                 // Skips the restyle when this row is already marked playing. Calling
                 // changListItemStyle on the same position would stop it instead.
-                if (mListAdapter!!.getMPlayPos() != position) {
+                if (mListAdapter!!.mPlayPos != position) {
                     changListItemStyle(position, duration.toInt())
                     if (onListAdapterClickListener != null) {
                         onListAdapterClickListener!!.onActionSoundClick(duration, functionDo, srcCode)
@@ -614,10 +580,10 @@ class FunctionListView @JvmOverloads constructor(
             return
         }
         mClickPos = position
-        if (mListAdapter!!.getMPlayPos() != position) {
-            mListAdapter!!.setMPlayPos(position)
-            mListAdapter!!.setMProgress(0)
-            mListAdapter!!.setMMaxProgress(playDuration)
+        if (mListAdapter!!.mPlayPos != position) {
+            mListAdapter!!.mPlayPos = position
+            mListAdapter!!.mProgress = 0
+            mListAdapter!!.mMaxProgress = playDuration
         } else {
             stopPlay()
         }
@@ -638,8 +604,8 @@ class FunctionListView @JvmOverloads constructor(
      */
     private val mRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (mListAdapter!!.getMProgress() < mListAdapter!!.getMMaxProgress()) {
-                mListAdapter!!.setMProgress(mListAdapter!!.getMProgress() + 1)
+            if (mListAdapter!!.mProgress < mListAdapter!!.mMaxProgress) {
+                mListAdapter!!.mProgress = mListAdapter!!.mProgress + 1
                 mHandler.post(this)
             } else {
                 stopPlay()
@@ -652,15 +618,15 @@ class FunctionListView @JvmOverloads constructor(
         mListAdapter?.apply {
             Log.d(
                 "FunctionListView",
-                "checkSoundisPlaying: mPlayPos=" + this.getMPlayPos()
-                    + "---mProgress=" + this.getMProgress() + "---mMaxProgress=" + this.getMMaxProgress()
+                "checkSoundisPlaying: mPlayPos=" + this.mPlayPos
+                    + "---mProgress=" + this.mProgress + "---mMaxProgress=" + this.mMaxProgress
             )
             // The position is captured before stopPlay, which resets it to -1. The delayed replay
             // then restarts the same row.
-            val playPos = this.getMPlayPos()
+            val playPos = this.mPlayPos
             // Nothing to resume when no row is playing or its progress has already reached the
             // max.
-            if (this.getMPlayPos() < 0 || this.getMProgress() >= this.getMMaxProgress()) {
+            if (this.mPlayPos < 0 || this.mProgress >= this.mMaxProgress) {
                 return
             }
             stopPlay()
@@ -780,9 +746,9 @@ class FunctionListView @JvmOverloads constructor(
      */
     fun stopPlay() {
         mRunnableRun = false
-        mListAdapter?.setMPlayPos(-1)
-        mListAdapter?.setMProgress(0)
-        mListAdapter?.setMMaxProgress(0)
+        mListAdapter?.mPlayPos = -1
+        mListAdapter?.mProgress = 0
+        mListAdapter?.mMaxProgress = 0
         mListAdapter?.notifyDataSetChanged()
         mHandler.removeCallbacks(mRunnable)
     }

@@ -3,6 +3,7 @@ package com.mivarex.sharkman.weight.functionlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,9 +34,21 @@ class FunctionSkinListAdapter constructor(
 
     val BODY = 1
     val FOOTER = 2
+    val EMPTY = 3
+
+    /**
+     * Shown as the first row while data is empty; the footer still follows it.
+     */
+    var emptyView: View? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val view: View = if (viewType == FOOTER) {
+        val view: View = if (viewType == EMPTY) {
+            // The one empty view moves into each new holder's frame.
+            FrameLayout(parent.context).apply {
+                (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
+                addView(emptyView)
+            }
+        } else if (viewType == FOOTER) {
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_function_skin_list_footer,
                 parent, false
@@ -57,6 +70,8 @@ class FunctionSkinListAdapter constructor(
     override fun getItemViewType(position: Int): Int {
         return if (position == itemCount - 1) {
             FOOTER
+        } else if (data.isEmpty() && emptyView != null) {
+            EMPTY
         } else {
             BODY
         }
@@ -64,7 +79,7 @@ class FunctionSkinListAdapter constructor(
 
     override fun getItemCount(): Int {
         // One extra row for the footer; empty data still shows it.
-        return data.size + 1
+        return data.size + 1 + if (data.isEmpty() && emptyView != null) 1 else 0
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
@@ -82,7 +97,7 @@ class FunctionSkinListAdapter constructor(
         // Unselected items keep their preview background shifted to the left
         holder.mIvPreviewBg?.translationX =
             if (selectPosition != position) 0f - ConvertUtils.dp2px(65.45f) else 0f
-        if (StringUtils.equals(vo.applyAvatarCode, PreferencesUtils.getSkinAvatarCode())) {
+        if (StringUtils.equals(vo.getApplyAvatarCode(), PreferencesUtils.getSkinAvatarCode())) {
             holder.mTvStatus?.setContent(R.string.place_skin_status_using)
             holder.mTvStatus?.setUsing()
         } else {
@@ -93,7 +108,7 @@ class FunctionSkinListAdapter constructor(
         // The status button is shown only for the selected item or the skin in use
         holder.mTvStatus?.visibility =
             if (selectPosition != position && !StringUtils.equals(
-                    data[position].applyAvatarCode,
+                    data[position].getApplyAvatarCode(),
                     PreferencesUtils.getSkinAvatarCode()
                 )
             ) View.GONE else View.VISIBLE
@@ -114,16 +129,16 @@ class FunctionSkinListAdapter constructor(
         holder.mTvStatus.clickThrottleFirst(mDis) {
             // 1 means this skin is the one in use, 0 otherwise.
             val status = if (StringUtils.equals(
-                    vo.applyAvatarCode,
+                    vo.getApplyAvatarCode(),
                     PreferencesUtils.getSkinAvatarCode()
                 )
             ) 1 else 0
             // No callback when applyAvatarCode is null.
-            vo.applyAvatarCode?.let { onItemClickListener?.onItemBtnClick(status, position, it) }
+            vo.getApplyAvatarCode()?.let { onItemClickListener?.onItemBtnClick(status, position, it) }
         }
         holder.itemView.clickThrottleFirst(mDis) {
             if (selectPosition != position) {
-                val avatarCode = vo.applyAvatarCode
+                val avatarCode = vo.getApplyAvatarCode()
                 if (avatarCode != null) {
                     var v = getViewByPos(selectPosition)
                     // Hides the previous selection. findViewByPosition returns null for items off

@@ -27,7 +27,7 @@ class SkinAdapterClickListener(private val view: FunctionListView) : FunctionSki
                 it.onSkinItemClick(skinUpdateTimestamp, code, skinResId)
             }
         }
-        view.mSkinListAdapter?.setSelectPosition(position)
+        view.mSkinListAdapter?.selectPosition = position
     }
 
     override fun onItemBtnClick(status: Int, position: Int, avatarCode: String) {
@@ -39,7 +39,7 @@ class SkinAdapterClickListener(private val view: FunctionListView) : FunctionSki
 
             UnitySyncManager.syncAvatarCode(avatarCode)
 
-            view.mSkinListAdapter?.setSelectPosition(position)
+            view.mSkinListAdapter?.selectPosition = position
             ToastUtil.showWhiteToast(R.string.mall_skin_apply_success)
             view.mSkinListAdapter?.notifyDataSetChanged()
 

@@ -51,7 +51,7 @@ object BsPushNotification {
 
         val channelConfig =
             NotificationUtils.ChannelConfig(NotificationConfig.pushChannelId, channelName, NotificationManager.IMPORTANCE_HIGH)
-        channelConfig.group = "group_sharkman_push"
+        channelConfig.setGroup("group_sharkman_push")
         // Posting again with the same noId replaces the earlier notification.
         NotificationUtils.notify(noId, channelConfig) {
             it.setSmallIcon(R.drawable.ic_notification_small)
