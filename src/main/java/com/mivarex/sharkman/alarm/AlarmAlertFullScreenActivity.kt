@@ -96,7 +96,7 @@ class AlarmAlertFullScreenActivity : CommonDbActivity<ActivityAlarmAlertFullScre
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate: ")
-        isNeedFinishAnimation = false
+        needFinishAnimation = false
         init()
 
 

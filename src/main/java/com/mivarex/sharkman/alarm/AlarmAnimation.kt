@@ -43,7 +43,7 @@ object AlarmAnimation {
     val extraAudio = ArrayList<AnimationAudio>()
     private lateinit var randomMotion: AlarmMotion
 
-    fun getExtraAudio_2(): Collection<AnimationAudio> = extraAudio
+    val extraAudio_2: Collection<AnimationAudio> get() = extraAudio
 
     fun initData() {
         // Runs only once: once the type list is filled, later calls return here. That means the
@@ -115,7 +115,7 @@ object AlarmAnimation {
         )
         extraAudio.add(defaultAudioSilence)
         defaultAudioMap[defaultAudioSilence.id] = defaultAudioSilence
-        // randomMotion is lateinit, so getAlarmMotion and getExtraMotion throw
+        // randomMotion is lateinit, so getAlarmMotion and extraMotion throw
         // UninitializedPropertyAccessException if initData has not run yet. It reuses
         // ID_AUDIO_RANDOM as its id so getAlarmMotion can match it.
         randomMotion =
@@ -210,10 +210,8 @@ object AlarmAnimation {
         return AlarmHelper.getAlarmMotion(id) ?: randomMotion
     }
 
-    fun getExtraMotion(): Array<AlarmMotion> {
-        // Each call returns a new array, but it wraps the same shared randomMotion.
-        return arrayOf(randomMotion)
-    }
+    // Each read returns a new array, but it wraps the same shared randomMotion.
+    val extraMotion: Array<AlarmMotion> get() = arrayOf(randomMotion)
 
     private fun createAnimationType(
         id: Long,

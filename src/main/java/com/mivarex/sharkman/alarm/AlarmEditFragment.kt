@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Outline
 import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ContextThemeWrapper
@@ -143,9 +144,9 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
             }
         }
         // 重复设置
-        mBinding?.repeats?.labelView?.setText(mAlarmEditVM.repeatsLabel)
+        mBinding?.repeats?.getLabelView()?.setText(mAlarmEditVM.repeatsLabel)
         // 闹钟名称
-        mBinding?.message?.labelView?.setText(mAlarmEditVM.messageLabel)
+        mBinding?.message?.getLabelView()?.setText(mAlarmEditVM.messageLabel)
         //震动设置
         mBinding?.vibrate?.setChecked(if (mAlarmEditVM.mAlarm.vibrate) true else false)
 
@@ -190,7 +191,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                 val animationId = video?.id ?: 0
                 resetAudioPicker(animationId, typeId)
                 video?.let { anim ->
-                    playerManager?.playAnimation(mBinding?.animationPreview!!, anim, mBinding?.videoCover) { mAlarmEditVM.isLightBg().set(anim.isLightBg() > 0) }
+                    playerManager?.playAnimation(mBinding?.animationPreview!!, anim, mBinding?.videoCover) { mAlarmEditVM.isLightBg.set(anim.isLightBg > 0) }
                 }
             }
         }
@@ -253,7 +254,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                 it.value = animIndex
                 val anim = mVideoAnimationAdapter?.getItem(it.value)
                 anim?.let { video ->
-                    playerManager?.playAnimation(mBinding?.animationPreview!!, video, mBinding?.videoCover) { mAlarmEditVM.isLightBg().set(video.isLightBg() > 0) }
+                    playerManager?.playAnimation(mBinding?.animationPreview!!, video, mBinding?.videoCover) { mAlarmEditVM.isLightBg.set(video.isLightBg > 0) }
                 }
             }
         }
@@ -287,7 +288,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                 showCustomCycleDialog()
             } else {
                 mAlarmEditVM.setDaysOfWeek(mRepeats[position])
-                mBinding?.repeats?.labelView?.setText(mAlarmEditVM.repeatsLabel)
+                mBinding?.repeats?.getLabelView()?.setText(mAlarmEditVM.repeatsLabel)
                 mBinding?.editSubtitle?.let {
                     it.text = activity?.let { act -> mAlarmEditVM.mAlarm.getNextAlarmTips(act) }
                 }
@@ -309,7 +310,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                 .setPositiveButton(R.string.alarm_repeats_confirm) { dialog, which ->
                     Log.d(TAG, "onClick: OK clicked")
                     mAlarmEditVM.setRepeats(weeks)
-                    mBinding?.repeats?.labelView?.setText(mAlarmEditVM.repeatsLabel)
+                    mBinding?.repeats?.getLabelView()?.setText(mAlarmEditVM.repeatsLabel)
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                 }
                 .setNegativeButton(R.string.alarm_repeats_cancel) { dialog, which ->
@@ -348,7 +349,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
             R.id.edit_cancel -> activity?.finish()
             R.id.edit_confirm -> {
                 // Saving always enables the alarm, whatever its previous state.
-                mAlarmEditVM.mAlarm.setEnabled(true)
+                mAlarmEditVM.mAlarm.enabled = true
                 mAlarmEditVM.updateAlarm()
                 Toast.makeText(requireContext().applicationContext, mAlarmEditVM.mAlarm.getNextAlarmTips(requireContext()),
                         Toast.LENGTH_LONG).show()
@@ -474,7 +475,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                 }
             }
             anim?.let { video ->
-                playerManager?.playAnimation(mBinding?.animationPreview!!, video, mBinding?.videoCover) { mAlarmEditVM.isLightBg().set(video.isLightBg() > 0) }
+                playerManager?.playAnimation(mBinding?.animationPreview!!, video, mBinding?.videoCover) { mAlarmEditVM.isLightBg.set(video.isLightBg > 0) }
             }
         }
         FragmentTrackHelper.trackFragmentResume(this)
@@ -560,15 +561,13 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                             // A picked ringtone URI is checked first. A result carrying both
                             // extras is treated only as an alert change.
                             if (data.hasExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)) {
-                                val uri: String?
-                                val pickedUri = data.getStringExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
-                                uri = pickedUri
-                                mAlarmEditVM.setAlert(uri)
+                                val pickedUri: Uri? = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+                                mAlarmEditVM.setAlert(pickedUri?.toString())
                             } else if (data.hasExtra("alarm_message")) {
                                 //修改闹钟名称
                                 val message: String? = data.getStringExtra("alarm_message")
                                 mAlarmEditVM.setMessage(message)
-                                mBinding?.message?.labelView?.setText(mAlarmEditVM.messageLabel)
+                                mBinding?.message?.getLabelView()?.setText(mAlarmEditVM.messageLabel)
                                 mBinding?.alertLabel?.setText(mAlarmEditVM.messageLabel)
                             }
                         }

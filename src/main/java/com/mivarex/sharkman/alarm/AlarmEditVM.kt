@@ -69,9 +69,8 @@ class AlarmEditVM(app: Application) : BaseAbsVM(app) {
     }
 
 
-    fun getAnimationList(): ArrayList<VideoAnimation> {
-        return mAnimationList
-    }
+    val animationList: ArrayList<VideoAnimation>
+        get() = mAnimationList
 
     fun getAudioList(animId: Long, typeId: Long): ArrayList<AnimationAudio> {
         val key = audioMapKey(animId, typeId)
@@ -82,6 +81,11 @@ class AlarmEditVM(app: Application) : BaseAbsVM(app) {
 
     fun updateAlarm() {
         val entity = mAlarm.convertToAlarmEntity()
+        // insert ignores a row that exists, so a stored alarm is updated instead.
+        if (mAlarm.id > 0) {
+            AlarmHelper.update(entity)
+            return
+        }
         val id = AlarmHelper.insert(entity)
         // The id is taken only when insert returns a positive value; otherwise mAlarm keeps its
         // old id.
@@ -124,13 +128,11 @@ class AlarmEditVM(app: Application) : BaseAbsVM(app) {
         Log.d(TAG, "setRepeats: $mAlarm")
     }
 
-    fun getRepeatsLabel(): String {
-        return mAlarm.daysofweek?.toAccessibilityString(getApplication(), 2) ?: ""
-    }
+    val repeatsLabel: String
+        get() = mAlarm.daysofweek?.toAccessibilityString(getApplication(), 2) ?: ""
 
-    fun getMessageLabel(): String {
-        return mAlarm.message ?: ""
-    }
+    val messageLabel: String
+        get() = mAlarm.message ?: ""
 
     fun setMessage(msg: String?) {
         mAlarm.message = msg

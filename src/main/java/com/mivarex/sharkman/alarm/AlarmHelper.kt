@@ -15,7 +15,7 @@ import android.text.format.DateFormat
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.util.HandlerHelper
@@ -128,6 +128,8 @@ object AlarmHelper {
             val integer = alarmDao?.delete(alarmId)
             Log.d(TAG, "deleteSelectedAlarms: delete $alarmId result is $integer.")
         }
+        // The observer then moves the schedule off the deleted alarms.
+        mContext.contentResolver.notifyChange(AlarmProvider.CONTENT_URI, null)
     }
 
     fun updateAlarmSkipTime(alarmId: Long,time:Long){
@@ -274,7 +276,7 @@ object AlarmHelper {
      * of the given alarm.
      */
     fun createStateChangeIntent(
-        context: Context?,
+        context: Context,
         tag: String?,
         alarmId: Long,
         state: Int?
@@ -300,7 +302,7 @@ object AlarmHelper {
         val stateChangerIntent = createStateChangeIntent(mContext, "ALARM_MANAGER", alarmId, null)
         // Make sure we are not creating a new pending intent if not necessary
         val pendingIntent = PendingIntent.getForegroundService(
-            mContext, requestCode, stateChangerIntent, PendingIntent.FLAG_NO_CREATE
+            mContext, requestCode, stateChangerIntent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         if (null != pendingIntent) {
             val alarmManager = mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -341,12 +343,12 @@ object AlarmHelper {
         val pendingIntent = PendingIntent.getForegroundService(
             mContext,
             requestCode,
-            intent, PendingIntent.FLAG_UPDATE_CURRENT
+            intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val am =mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // AlarmClockInfo gets an empty show intent
         val infoIntent = Intent()
-        val infoPendingIntent = PendingIntent.getService(mContext, 0, infoIntent, 0)
+        val infoPendingIntent = PendingIntent.getService(mContext, 0, infoIntent, PendingIntent.FLAG_IMMUTABLE)
         // setAlarmClock schedules an exact alarm that the system also reports as the next alarm
         // clock.
         val info = AlarmManager.AlarmClockInfo(timeInMillis, infoPendingIntent)
@@ -400,7 +402,7 @@ object AlarmHelper {
     }
 
     fun removeSnoozePreference(id: Long) {
-        val snoozeIds: MutableSet<String>?= PreferencesUtils.getAlarmSnoozeIds()
+        val snoozeIds: Set<String>? = PreferencesUtils.getAlarmSnoozeIds()
         if (snoozeIds != null) {
             // The set is copied before editing so the instance read back is not modified.
             val snoozeCopy: MutableSet<String> =
@@ -415,7 +417,7 @@ object AlarmHelper {
 
     fun clearAllSnoozePreference() {
         Log.d(TAG, "clearAllSnoozePreference: ")
-        val snoozeIds: MutableSet<String>? = PreferencesUtils.getAlarmSnoozeIds()
+        val snoozeIds: Set<String>? = PreferencesUtils.getAlarmSnoozeIds()
         if (snoozeIds != null) {
             // The per-id time entries are removed before the id set, because the set is what lists
             // them.
@@ -441,7 +443,7 @@ object AlarmHelper {
 
     fun setSnoozePreference(id: Long, time:Long) {
         // add pending snooze
-        val snoozeIds: MutableSet<String> = PreferencesUtils.getAlarmSnoozeIds()!!
+        val snoozeIds: Set<String> = PreferencesUtils.getAlarmSnoozeIds()
         val snoozeCopy: MutableSet<String> =
             HashSet<String>(snoozeIds)
         snoozeCopy.add("" + id)
@@ -494,7 +496,7 @@ object AlarmHelper {
             mAlarmDatabase?.getAlarmDao()?.getAlarms()
         return alarmEntities?.let {
             // The mapping runs again on every emission of the source LiveData.
-            Transformations.map(it) { list ->
+            it.map { list ->
                 list.map { entity ->
                     this.entityToVo(entity)
                 }
@@ -575,7 +577,7 @@ object AlarmHelper {
             cancelScheduledInstanceStateChange(savedAlarmId)
         }
         PreferencesUtils.setPendingAlarmTime("")
-        val snoozingIds: MutableSet<String> = PreferencesUtils.getAlarmSnoozeIds()?: mutableSetOf()
+        val snoozingIds: Set<String> = PreferencesUtils.getAlarmSnoozeIds()
         // Each snoozed alarm has its own timers and notification, which must be cleared before the
         // snooze preferences are wiped.
         for (alarmId in snoozingIds) {

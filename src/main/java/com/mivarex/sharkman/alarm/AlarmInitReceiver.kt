@@ -57,7 +57,7 @@ class AlarmInitReceiver : BroadcastReceiver() {
                     onBootComplete(context)
                     val useMyAccount = Utils.useMyAccount()
                     if (!useMyAccount) {
-                        PreferencesUtils.userTokenExpireTime = -1
+                        PreferencesUtils.setUserTokenExpireTime(-1)
                     }
                 }
                 "com.mivarex.sharkman.ALARM_ARRIVING_TRANSPARENT" -> {
@@ -75,25 +75,27 @@ class AlarmInitReceiver : BroadcastReceiver() {
 
     private fun onBootComplete(context: Context) {
         val currentTimeMillis = System.currentTimeMillis()
-        val snoozeIds: MutableMap<Long, Long> = HashMap<Long, Long>()
-        val pendingAlarmTime = PreferencesUtils.pendingAlarmTime
+        val snoozeIds = HashMap<Long, Long>()
+        val pendingAlarmTime = PreferencesUtils.getPendingAlarmTime()
         var hasStartAlarm = false
         // The record is "id|timeMillis|5". An empty record splits into one element and is skipped;
         // a malformed number makes toLong throw.
         val alarmTimeRecords = pendingAlarmTime.split("|")
+        var pendingId = -1L
+        var pendingTime = 0L
         if (alarmTimeRecords.size > 1) {
-            val alarmId = alarmTimeRecords[0].toLong()
-            val alarmTime = alarmTimeRecords[1].toLong()
-            Log.d(TAG, "handleIntent: alarmId:$alarmId alarmTime:$alarmTime")
+            pendingId = alarmTimeRecords[0].toLong()
+            pendingTime = alarmTimeRecords[1].toLong()
+            Log.d(TAG, "handleIntent: alarmId:$pendingId alarmTime:$pendingTime")
         }
-        PreferencesUtils.alarmSnoozeIds?.forEach {
+        PreferencesUtils.getAlarmSnoozeIds().forEach {
             val alarmId = it.toLong()
             val alarmTime = PreferencesUtils.getSnoozeTime(alarmId)
             snoozeIds[alarmId] = alarmTime
             Log.d(TAG, "resetAlarm, snoozeIds: $alarmId time:$alarmTime")
         }
 
-        val alarms = AlarmHelper.allAlarms
+        val alarms = AlarmHelper.getAllAlarms()
         var previewItem: AlarmItemVo? = null
         // The starting bound equals now in milliseconds, so any alarm due sooner than that many
         // milliseconds ahead can replace it.
@@ -115,13 +117,19 @@ class AlarmInitReceiver : BroadcastReceiver() {
                     snoozeIds.remove(currAlarmItem.id)
                 }
             } else if (currAlarmItem.enabled) {
+                // Only the pending record keeps a time that has passed. A repeating alarm missed by
+                // a minute or more just waits for its next ring.
+                if (currAlarmItem.id == pendingId && pendingTime < currentTimeMillis &&
+                    (currentTimeMillis - pendingTime < 60000 || currAlarmItem.daysofweek?.isRepeating != true)) {
+                    currAlarmItem.alarmTime = Calendar.getInstance().apply { timeInMillis = pendingTime }
+                }
                 val alarmTime = currAlarmItem.alarmTime
                 val currDiff = alarmTime.timeInMillis - currentTimeMillis
                 if (currDiff < 0) {
                     // Missed by less than a minute: fire it now, otherwise disable one-shot alarms
                     if (currDiff > -60000 && !hasStartAlarm) {
                         AlarmHelper.scheduleInstanceStateChange(alarmTime, currAlarmItem.id, 5)
-                        PreferencesUtils.pendingAlarmTime = currAlarmItem.id.toString() + "|" + alarmTime.timeInMillis + "|5"
+                        PreferencesUtils.setPendingAlarmTime(currAlarmItem.id.toString() + "|" + alarmTime.timeInMillis + "|5")
                         hasStartAlarm = true
                     } else {
                         val daysOfWeek: DaysOfWeek? = currAlarmItem.daysofweek
@@ -145,10 +153,10 @@ class AlarmInitReceiver : BroadcastReceiver() {
         if (!hasStartAlarm) {
             previewItem?.let {
                 AlarmHelper.scheduleInstanceStateChange(it.alarmTime, it.id, 5)
-                PreferencesUtils.pendingAlarmTime = it.id.toString() + "|" + it.alarmTime.timeInMillis + "|5"
+                PreferencesUtils.setPendingAlarmTime(it.id.toString() + "|" + it.alarmTime.timeInMillis + "|5")
                 AlarmHelper.checkAndShowArrivingAlarm(context, it)
             } ?: let {
-                PreferencesUtils.pendingAlarmTime = ""
+                PreferencesUtils.setPendingAlarmTime("")
             }
         }
     }

@@ -52,32 +52,32 @@ class AlarmItemVo(
         val nextTime: Calendar = getNextAlarmTime(nowTime, true)
         // nextTime keeps the hour and minutes read above, so this call only adds the year, month
         // and day of the next ring.
-        setAlarmTime(nextTime)
-    }
-
-    fun setAlarmTime(calendar: Calendar) {
-        mYear = calendar.get(Calendar.YEAR)
-        mMonth = calendar.get(Calendar.MONTH)
-        mDay = calendar.get(Calendar.DAY_OF_MONTH)
-        hour = calendar.get(Calendar.HOUR_OF_DAY)
-        minutes = calendar.get(Calendar.MINUTE)
+        alarmTime = nextTime
     }
 
     /**
      * Seconds and millis are zeroed so the result can be compared with times built by
      * getNextAlarmTime.
      */
-    fun getAlarmTime(): Calendar {
-        val now = Calendar.getInstance()
-        now.set(Calendar.YEAR, mYear)
-        now.set(Calendar.MONTH, mMonth)
-        now.set(Calendar.DAY_OF_MONTH, mDay)
-        now.set(Calendar.HOUR_OF_DAY, hour)
-        now.set(Calendar.MINUTE, minutes)
-        now.set(Calendar.SECOND, 0)
-        now.set(Calendar.MILLISECOND, 0)
-        return now
-    }
+    var alarmTime: Calendar
+        get() {
+            val now = Calendar.getInstance()
+            now.set(Calendar.YEAR, mYear)
+            now.set(Calendar.MONTH, mMonth)
+            now.set(Calendar.DAY_OF_MONTH, mDay)
+            now.set(Calendar.HOUR_OF_DAY, hour)
+            now.set(Calendar.MINUTE, minutes)
+            now.set(Calendar.SECOND, 0)
+            now.set(Calendar.MILLISECOND, 0)
+            return now
+        }
+        set(calendar) {
+            mYear = calendar.get(Calendar.YEAR)
+            mMonth = calendar.get(Calendar.MONTH)
+            mDay = calendar.get(Calendar.DAY_OF_MONTH)
+            hour = calendar.get(Calendar.HOUR_OF_DAY)
+            minutes = calendar.get(Calendar.MINUTE)
+        }
 
 
     /**
@@ -238,7 +238,7 @@ class AlarmItemVo(
     }
 
     fun getTimeout(context: Context): Calendar {
-        val cur = getAlarmTime()
+        val cur = alarmTime
         cur.add(Calendar.MINUTE,0)
         return cur
     }

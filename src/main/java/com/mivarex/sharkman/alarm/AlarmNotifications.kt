@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +15,9 @@ import com.mivarex.sharkman.common.notification.NotificationHelper
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Calendar
+
+/** Every PendingIntent here, and its tracking hook, is immutable as Android 12 and later require. */
+private const val FLAG_UPDATE_CURRENT = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
 /**
  * Builds, posts and cancels the app's alarm notifications. Per-alarm notifications use
@@ -461,11 +463,11 @@ object AlarmNotifications {
         // Android keeps the importance set when a channel is first created. Calling this again
         // with another importance does not change it.
         NotificationHelper.createNotificationChannel(
-            notificationManager = notificationManager,
-            channelId = channelId,
-            channelName = channelName,
-            important = importance,
-            group = "group_sharkman_snooze"
+            nm = notificationManager,
+            id = channelId,
+            name = channelName,
+            importance = importance,
+            groupId = "group_sharkman_snooze"
         )
     }
 

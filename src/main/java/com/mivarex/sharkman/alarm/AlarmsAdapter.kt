@@ -50,7 +50,7 @@ class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLa
         return AlarmViewHolder(binding).also {
             it.binding.clickListener = this
             it.binding.root.setOnLongClickListener(this)
-            it.binding.isEditMode = mAlarmsVM.isEditMode()
+            it.binding.isEditMode = mAlarmsVM.isEditMode
         }
     }
 
@@ -66,7 +66,7 @@ class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLa
             switchClick.tag = vo
             // The radio is only refreshed in edit mode. Outside it, a recycled row keeps its
             // previous checked state.
-            if (mAlarmsVM.isEditMode().get()) {
+            if (mAlarmsVM.isEditMode.get()) {
                 radio.isChecked = mAlarmsVM.isSelected(vo.id)
             }
         }
@@ -98,7 +98,7 @@ class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLa
             else -> {
                 if (v != null) v.tag.let {
                     if (it is Int) {
-                        if (mAlarmsVM.isEditMode().get()) {
+                        if (mAlarmsVM.isEditMode.get()) {
                             mAlarmsVM.toggleSelect(alarms[it].id)
                             // Selection is keyed by alarm id, not position, so the whole list is
                             // redrawn.
@@ -122,9 +122,9 @@ class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLa
     }
 
     override fun onLongClick(v: View?): Boolean {
-        Log.d(TAG, "onLongClick: tag:${v?.tag} isEditMode:${mAlarmsVM.isEditMode().get()}")
+        Log.d(TAG, "onLongClick: tag:${v?.tag} isEditMode:${mAlarmsVM.isEditMode.get()}")
 
-        if (!mAlarmsVM.isEditMode().get()) {
+        if (!mAlarmsVM.isEditMode.get()) {
             v?.tag.let {
                 if (it is Int) {
                     // A long press outside edit mode selects the pressed alarm and turns edit mode
@@ -132,7 +132,7 @@ class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLa
                     mAlarmsVM.setSelect(alarms[it].id, true)
                 }
             }
-            mAlarmsVM.isEditMode().set(true)
+            mAlarmsVM.isEditMode.set(true)
             notifyDataSetChanged()
             return true
         }

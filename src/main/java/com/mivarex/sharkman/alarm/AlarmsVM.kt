@@ -159,7 +159,7 @@ class AlarmsVM(app: Application) : BaseAbsVM(app) {
                 uiCoroutine { sameFound(false) }
                 return@ioCoroutine
             }
-            val contentResolver = application.contentResolver
+            val contentResolver = getApplication<Application>().contentResolver
             // The map is cleared before each query so entries from an earlier check never count as
             // matches.
             mDeskClockAlarms.clear()
@@ -186,7 +186,7 @@ class AlarmsVM(app: Application) : BaseAbsVM(app) {
                     }
                 }
             }
-            if (sameAlarmFound) uiCoroutine { sameFound(true) }
+            uiCoroutine { sameFound(sameAlarmFound) }
         }
     }
 

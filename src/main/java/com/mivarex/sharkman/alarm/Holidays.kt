@@ -99,7 +99,7 @@ object Holidays {
             .subscribe(object : SimpleObserver<HolidayDto.Response>() {
                 override fun onPosted(value: HolidayDto.Response) {
                     super.onPosted(value)
-                    val data = value.data
+                    val data = value.Data
                     val holiday = generatorChineseHoliday(data)
                     if (holiday != null) {
                         years.put(thisYear, holiday)

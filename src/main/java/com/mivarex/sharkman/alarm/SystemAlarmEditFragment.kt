@@ -37,21 +37,20 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
 
     }
 
-    private val sceneCode = "10005"
-    override fun getSceneCode(): String = sceneCode
+    override val sceneCode = "10005"
 
-    override fun getDefaultAvatarCode() = PreferencesUtils.alarmAvatarCode
+    override val defaultAvatarCode: String
+        get() = PreferencesUtils.getAlarmAvatarCode()
 
-    override fun getUnitySyncAction(): Array<String>? =
+    override val unitySyncAction: Array<String> =
             arrayOf("bs.intent.action.sync_avatar_str")
 
-    override fun onInitScene(result: Boolean, extra: String?) {
+    override fun onInitScene(result: Boolean, extra: String) {
         updateUnity(true)
     }
 
-    override fun getUnityPlayerParent(): ViewGroup {
-        return mDbHost.layoutModel
-    }
+    override val unityPlayerParent: ViewGroup
+        get() = mDbHost.layoutModel
 
     override fun initOnce() {
         super.initOnce()
@@ -68,14 +67,14 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
         mAlarmEditVM.initAlarm {
             // The avatar is reloaded only when the saved animation uses a different avatar than
             // the default one.
-            if (defaultAvatarCode.toInt() != mAlarmEditVM.getAnimation().avatarCode) {
-                changeAvatar(mAlarmEditVM.getAnimation().avatarCode)
+            if (defaultAvatarCode.toInt() != mAlarmEditVM.animation.avatarCode) {
+                changeAvatar(mAlarmEditVM.animation.avatarCode)
             }
             initAdapterAndData()
         }
 
         initAnimation()
-        Log.d(TAG, "clockDir: ${FileUtils.listFilesInDir(DownloadHelper.clockUnZipPath)}")
+        Log.d(TAG, "clockDir: ${FileUtils.listFilesInDir(DownloadHelper.getClockUnZipPath())}")
 
     }
 
@@ -102,16 +101,16 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
     private fun updateUnity(show: Boolean) {
         if (show) {
             val layoutModel = mDbHost.layoutModel
-            addUnityPlayerInto(layoutModel)
-            mUPManager.isTranslucent = true
+            layoutModel.addUnityPlayerInto()
+            mUPManager.setTranslucent(true)
         } else {
             mDbHost.layoutModel.removeView(mUnityPlayer)
-            mUPManager.isTranslucent = false
+            mUPManager.setTranslucent(false)
 
         }
     }
 
-    override fun getBgFilePath(): String = ""
+    override val bgFilePath: String = ""
 
     override fun layoutResId(): Int = R.layout.fragment_system_alarm_edit
 
@@ -150,7 +149,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
             // not the user, so they must not override the motion it already set.
             if (mAvatarChangeHandler.hasMessages(WHAT_AVATAR_CHANGING)) return@setOnValueChangedListener
             val audio = mAnimationAudioAdapter?.getItem(newVal)
-            audio?.let { mAlarmEditVM.setMotion(it) }
+            audio?.let { mAlarmEditVM.motion = it }
             playerManager?.stopAudio()
             mUPManager.resetAction()
         }
@@ -163,7 +162,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
     ) {
         // The animation must be set first, because getMotionList returns the motions of the
         // current animation.
-        mAlarmEditVM.setAnimation(animId)
+        mAlarmEditVM.animation = animId
         playerManager?.stopAudio()
         mAnimationAudioAdapter?.updateAudioList(mAlarmEditVM.getMotionList())
         val defaultPos: Int = mAnimationAudioAdapter?.findPosition(focusAudioId) ?: 0
@@ -171,7 +170,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
         // value change is ignored by the audio listener. The motion is set directly on the next
         // line instead.
         mDbHost.audioSelector.postDelayed({ mDbHost.audioSelector.setValue(defaultPos) }, 50)
-        mAnimationAudioAdapter?.getItem(defaultPos)?.let { mAlarmEditVM.setMotion(it) }
+        mAnimationAudioAdapter?.getItem(defaultPos)?.let { mAlarmEditVM.motion = it }
 
     }
 
@@ -179,7 +178,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
 
         val videoAnimationSelector = mDbHost.animationSelector
         mVideoAnimationAdapter?.updateVideoList(mAlarmEditVM.getAnimationList())
-        val posAnimation: Int = mVideoAnimationAdapter?.findPosition(mAlarmEditVM.getAnimation().id)
+        val posAnimation: Int = mVideoAnimationAdapter?.findPosition(mAlarmEditVM.animation.id)
                 ?: -1
         // The picker is left untouched when the saved animation is not in the list.
         if (posAnimation >= 0) {
@@ -190,7 +189,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
         mAnimationAudioAdapter?.updateAudioList(mAlarmEditVM.getMotionList())
         // findPosition may return a negative value for an unknown id, so the selector falls back
         // to the first item.
-        val posMusic: Int = mAnimationAudioAdapter?.findPosition(mAlarmEditVM.getMotion().id) ?: 0
+        val posMusic: Int = mAnimationAudioAdapter?.findPosition(mAlarmEditVM.motion.id) ?: 0
         musicSelector.setValue(if (posMusic >= 0) posMusic else 0)
     }
 
@@ -224,10 +223,10 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
             R.id.switch_container -> {
                 // Only turning the switch on checks for a system alarm; the callback shows a
                 // toast.
-                if (mAlarmEditVM.getAnimationSwitch().get()) {
-                    mAlarmEditVM.getAnimationSwitch().set(false)
+                if (mAlarmEditVM.animationSwitch.get()) {
+                    mAlarmEditVM.animationSwitch.set(false)
                 } else {
-                    mAlarmEditVM.getAnimationSwitch().set(true)
+                    mAlarmEditVM.animationSwitch.set(true)
                     mAlarmEditVM.checkDeskClockAlarm {
                         ToastUtil.showWhiteToast(R.string.no_system_alarm_tips)
                     }

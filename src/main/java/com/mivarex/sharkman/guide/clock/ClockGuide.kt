@@ -31,7 +31,7 @@ class ClockGuide {
      */
     private var weakReference: WeakReference<Activity>? = null
     private val clockGuideList: ArrayList<GuideItem> by lazy {
-        GuideGroup.getClockGuideList()
+        GuideGroup.clockGuideList
     }
     /**
      * Order is step order: one layout for step one, six animations for step two, four for step

@@ -45,7 +45,7 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
     var mCompleteCallback: (() -> Unit)? = null
 
     private val mUPManager by lazy {
-        UnityPlayerManager.getInstance()
+        UnityPlayerManager.instance
     }
 
     /**
@@ -108,7 +108,7 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
 
     private fun playActionAndAudio() {
         motion?.run {
-            UnityPlayerManager.getInstance().playAction(motionId, 0, object : UnityHookObj.AnimationCallback {
+            UnityPlayerManager.instance.playAction(motionId, 0, object : UnityHookObj.AnimationCallback {
                 override fun startPlay(srcCode: Int, duration: Long) {
 
                 }
@@ -211,7 +211,7 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
         if (null != mView) {
             if (mView!!.isAttachedToWindow) {
                 MediaPlayerUtils.stopPlay()
-                UnityPlayerManager.getInstance().resetAction()
+                UnityPlayerManager.instance.resetAction()
 
                 mLayoutModel?.removeView(mUnityPlayer)
                 mWindowManager!!.removeView(mView)
@@ -321,11 +321,11 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
         }
     }
 
-    override fun onProgress(audioAnimation: AlarmAnimation.AnimationAudio, progress: Int, total: Int) {
+    override fun onProgress(audioAnimation: AlarmAnimation.AnimationAudio?, progress: Int, total: Int) {
 
     }
 
-    override fun onComplete(audioAnimation: AlarmAnimation.AnimationAudio) {
+    override fun onComplete(audioAnimation: AlarmAnimation.AnimationAudio?) {
         // Waits 300 ms after the audio ends, then removes the window before reporting completion.
         mLayoutModel?.postDelayed({
             removeWindow()
@@ -333,7 +333,7 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
         }, 300)
     }
 
-    override fun onCancel(audioAnimation: AlarmAnimation.AnimationAudio) {
+    override fun onCancel(audioAnimation: AlarmAnimation.AnimationAudio?) {
 
     }
 
