@@ -119,7 +119,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
      * GlobalVM before the callback runs. A null list skips the update but still reports success.
      */
     private fun exchangeChip(count: Int, callback: (Int, String?) -> Unit) {
-        BsMallService.instance.exchangeWishChip(count)
+        BsMallService.getInstance().exchangeWishChip(count)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<WishChipExchangeDto.Response>() {

@@ -137,6 +137,7 @@ class CurrencyExchangeActivity : CommonDbActivity<ActivityCurrencyExchangeBindin
 
         // Refresh the currency balance whenever a login broadcast arrives
         val filter = IntentFilter("com.mivarex.sharkman.ACTION.LOGIN")
+        filter.addAction("com.mivarex.sharkman.my.ACTION.LOGIN")
         loginStateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 mDbHost.currencyDetailView.refreshData()

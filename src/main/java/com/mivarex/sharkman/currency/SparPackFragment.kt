@@ -45,7 +45,7 @@ class SparPackFragment : Fragment() {
 
     private var mBinding: FragmentSparPackBinding? = null
 
-    private val mBsPayServer by lazy { BsPayService.getInstance() }
+    private val mBsPayServer by lazy { BsPayService.instance }
 
     private var index: Int? = null
 

@@ -52,7 +52,7 @@ class IntimacyFragment : UnityDbBaseFragment<FragmentIntimacyBinding>() {
         get() = ""
     private val sOrientation = 11
     override fun layoutResId() = R.layout.fragment_intimacy
-    private val mBsMallService:BsMallService by lazy { BsMallService.instance }
+    private val mBsMallService:BsMallService by lazy { BsMallService.getInstance() }
 
     override fun initOnce() {
         super.initOnce()

@@ -30,7 +30,7 @@ class BsMallRepo {
      * method.
      */
     private val mBsMallServer: BsMallService by lazy {
-        BsMallService.instance
+        BsMallService.getInstance()
     }
 
     fun requestVersion() : Observable<VersionInfoDto.Response> {

@@ -28,7 +28,7 @@ class GlobalVM private constructor() {
      * The database and service are not touched until a method first needs them.
      */
     private val currencyDao: CurrencyDao by lazy { BsMallDB.getInstance().currencyDao() }
-    private val bsMallService by lazy { BsMallService.instance }
+    private val bsMallService by lazy { BsMallService.getInstance() }
 
     ///////////////////////////////////////////////////////////////////////////
     //  currency list of the sharkMan server

@@ -78,7 +78,7 @@ class MallRepo {
     private val ALARM_MOTION_CONFIG_FILE_NAME = "${ZIP_ANDROID_RESOURCE_DIR}/motion/motion.conf"
 
     private fun loadBsMallServer(): BsMallService {
-        val service = BsMallService.create()
+        val service = BsMallService.getInstance()
         return service
     }
 

@@ -116,7 +116,7 @@ class WishGoodsAdapter(internal val context: FragmentActivity,private val btnExc
                     // The good type is read before the request starts, so the success dialog
                     // matches the item chosen when the exchange was confirmed.
                     val goodType = mData[index].goodType
-                    BsMallService.instance.wishBoxExchangeGood(mData[selectedIndex!!].goodId,couponId)
+                    BsMallService.getInstance().wishBoxExchangeGood(mData[selectedIndex!!].goodId,couponId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SimpleObserver<WishBoxExchangeGoodDto.Response>(null,true,null){
                             override fun onPosted(value: WishBoxExchangeGoodDto.Response) {

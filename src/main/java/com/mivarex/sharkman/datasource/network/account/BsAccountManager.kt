@@ -124,13 +124,13 @@ object BsAccountManager : AccountLogoutListener {
         mLogoutListeners.remove(logoutListener)
     }
 
-    fun registerToShark(context: Context = Utils.getApp(), src: String = "", runnable: Runnable) {
+    fun registerToShark(context: Context? = Utils.getApp(), src: String = "", runnable: Runnable) {
         Log.i(TAG, "registerToShark: $src")
         mRunnable = runnable
         val userLoginProfile = PreferencesUtils.getUserLoginProfile()
         val userResponse = GsonUtils.fromJson(userLoginProfile, UserResponse::class.java)
         if (userResponse?.profile != null && !userTokenIsExpire()) {
-            if (checkSharkAccount(context, userResponse.profile)) {
+            if (checkSharkAccount(context ?: Utils.getApp(), userResponse.profile)) {
                 mProfile = userResponse.profile
             } else {
                 //需要登录
@@ -433,9 +433,8 @@ object BsAccountManager : AccountLogoutListener {
         PreferencesUtils.setUserLoginProfile(null)
     }
 
-    fun getUserId(): String? {
-        return mProfile?.uid
-    }
+    val userId: String?
+        get() = mProfile?.uid
 
     /**
      * 账号退出的回调

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.mivarex.sharkman.account.my.MyAccountActivity
 import com.mivarex.sharkman.common.RespThrowable
 import com.mivarex.sharkman.common.SimpleObserver
@@ -43,6 +44,7 @@ object MyAccountManager : AccountLogoutListener {
     const val EER_CODE_UNAVAILABLE = 4305
 
     private lateinit var mMyAccountBroadcast: MyAccountBroadcast
+    private var mLogoutReceiver: MyAccountBroadcast? = null
     var mProfile: User2Response.Profile? = null
     var mRunnable: Runnable? = null
     private val mLogoutListeners: ArrayList<AccountLogoutListener> = ArrayList()
@@ -57,7 +59,13 @@ object MyAccountManager : AccountLogoutListener {
             TAG,
             "init: registerLogin:" + registerLogin + ", " + Utils.getCurrentProcessName()
         )
-        val filter = IntentFilter(MYACCOUNT_LOGOUT_ACTION)
+        // Only one registered receiver hears logout, so a logout reaches logout() and the listeners
+        // once; a later call (UnityCommonHostActivity after BaseApplication) adds login only.
+        val filter = IntentFilter()
+        if (mLogoutReceiver == null) {
+            filter.addAction(MYACCOUNT_LOGOUT_ACTION)
+            mLogoutReceiver = mMyAccountBroadcast
+        }
         if (registerLogin) {
             filter.addAction(MYACCOUNT_LOGIN_ACTION)
             mMyAccountBroadcast.setLoginListener {
@@ -70,7 +78,8 @@ object MyAccountManager : AccountLogoutListener {
                 }
             }
         }
-        Utils.app.registerReceiver(mMyAccountBroadcast, filter)
+        // Only this app sends these actions.
+        ContextCompat.registerReceiver(Utils.app, mMyAccountBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     fun addLogoutListener(listener: AccountLogoutListener) {
@@ -82,7 +91,7 @@ object MyAccountManager : AccountLogoutListener {
 
     }
 
-    fun registerToShark(context: Context = Utils.app, src: String = "", runnable: Runnable) {
+    fun registerToShark(context: Context? = Utils.app, src: String = "", runnable: Runnable) {
         Log.i(TAG, "registerToShark: " + src)
         mRunnable = runnable
         var user = GsonUtils.fromJson(PreferencesUtils.getUserLoginProfile(), User2Response::class.java)
@@ -90,11 +99,11 @@ object MyAccountManager : AccountLogoutListener {
             if (checkSharkAccount(user?.profile)) {
                 mProfile = user?.profile
             } else {
-                login(context, runnable)
+                login(context ?: Utils.app, runnable)
             }
         } else {
             mProfile = null
-            login(context, runnable)
+            login(context ?: Utils.app, runnable)
         }
     }
 
@@ -105,6 +114,7 @@ object MyAccountManager : AccountLogoutListener {
         mMyAccountBroadcast.setLogoutListener(null)
         mMyAccountBroadcast.setLoginListener(null)
         Utils.app.unregisterReceiver(mMyAccountBroadcast)
+        if (mLogoutReceiver === mMyAccountBroadcast) mLogoutReceiver = null
     }
 
     fun login(context: Context, runnable: Runnable) {
@@ -283,7 +293,7 @@ object MyAccountManager : AccountLogoutListener {
                                     HandlerHelper.runOnMainThread(10, mRunnable!!)
                                 }
                                 mRunnable = null
-                                Utils.app.sendBroadcast(Intent("com.mivarex.sharkman.ACTION.LOGIN"))
+                                Utils.app.sendBroadcast(Intent(MYACCOUNT_LOGIN_ACTION))
                                 callbackOnSuccess?.invoke()
                             } else {
                                 Log.d(TAG, "onFailure: userLogin2 ::: ${it.code} ${it.msg}")

@@ -16,7 +16,7 @@ class PostFormBean {
     var Channel: String = "bs"
     //版本（app version）
     @SerializedName("Version")
-    var Version: String = JunkUtil.VERSION_NAME
+    var Version: String = JunkUtil.VERSION_NAME ?: ""
     //app名称	SharkMan
     @SerializedName("AppName")
     var AppName: String = "SharkMan"

@@ -66,15 +66,15 @@ object RequestHelper {
                     if (data != null) {
                         // Keys and expiry are saved only when credentials are present. Without
                         // them, the old expiry stays and the next call fetches again.
-                        data.credentials?.let {
-                            PreferencesUtils.setTencentCloudSessionToken(it.tmpSecretId)
-                            PreferencesUtils.setTencentCloudSecretId(it.tmpSecretId)
-                            PreferencesUtils.setTencentCloudSecretKey(it.tmpSecretKey)
-                            PreferencesUtils.setTencentCloudExpireTime(data.expiredTime)
+                        data.Credentials?.let {
+                            PreferencesUtils.setTencentCloudSessionToken(it.SessionToken)
+                            PreferencesUtils.setTencentCloudSecretId(it.TmpSecretId)
+                            PreferencesUtils.setTencentCloudSecretKey(it.TmpSecretKey)
+                            PreferencesUtils.setTencentCloudExpireTime(data.ExpiredTime)
                         }
-                        PreferencesUtils.setTencentCloudAppId(data.appId)
-                        PreferencesUtils.setTencentCloudBucket(data.bucket)
-                        PreferencesUtils.setTencentCloudRegion(data.region)
+                        PreferencesUtils.setTencentCloudAppId(data.AppId)
+                        PreferencesUtils.setTencentCloudBucket(data.Bucket)
+                        PreferencesUtils.setTencentCloudRegion(data.Region)
                     }
                     // Runs for any code 0 reply, even when data was null and nothing was saved.
                     onRequestListener.onSuccess()

@@ -10,6 +10,7 @@ import com.mivarex.sharkman.datasource.network.entity.UserResponse
 import com.mivarex.sharkman.datasource.network.http.EncryptRequestBody
 import com.mivarex.sharkman.datasource.network.http.ResponseDecryptInterceptor
 import com.mivarex.sharkman.datasource.network.http.RetryOkHttpInterceptor
+import com.mivarex.sharkman.datasource.network.http.ServerUrl
 import com.mivarex.sharkman.datasource.protocol.BuyGiftDto
 import com.mivarex.sharkman.datasource.protocol.CommonResponseDto
 import com.mivarex.sharkman.datasource.protocol.CosStsDto
@@ -103,7 +104,7 @@ class BsMallService private constructor() {
         // This is built once, on first use. It holds the only OkHttpClient in this class and is
         // shared by every call.
         Retrofit.Builder()
-                .baseUrl("https://mall-api.example")
+                .baseUrl(ServerUrl.of("https://mall-api.example"))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create()) // gson转换器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //rxjava
@@ -371,8 +372,8 @@ class BsMallService private constructor() {
      */
     fun getHoliday(year: Int): Observable<HolidayDto.Response> {
         return getService().getHoliday(
-            "http://holiday.example:10000/holiday/getholiday?year=" + year
-                    + "&updatetime=0&region=ch"
+            ServerUrl.of("http://holiday.example:10000/holiday/getholiday?year=" + year
+                    + "&updatetime=0&region=ch")
         )
     }
 

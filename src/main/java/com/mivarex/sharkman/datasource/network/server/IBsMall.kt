@@ -85,7 +85,7 @@ interface IBsMall {
         @Header("Model") model: String,
         @Header("DeviceId") deviceId: String = DeviceUtils.getAndroidID(),
         @Header("AppVersion") appVersion: String = AppUtils.getAppVersionCode().toString(),
-        @Body params: RequestBody
+        @Body body: RequestBody
     ): Call<CommonResponseDto<Void>>
 
     //手机验证码登录
@@ -95,7 +95,7 @@ interface IBsMall {
         @Header("Model") model: String,
         @Header("DeviceId") deviceId: String = DeviceUtils.getAndroidID(),
         @Header("AppVersion") appVersion: String = AppUtils.getAppVersionCode().toString(),
-        @Body params: RequestBody
+        @Body body: RequestBody
     ): Call<CommonResponseDto<UserResponse>>
 
     //手机验证码登录2
@@ -104,10 +104,10 @@ interface IBsMall {
         @Header("Timestamp") timestamp: String,
         @Header("Model") model: String,
         @Header("DeviceCode") deviceCode: String,
-        @Header("IMEI") imei: String,
+        @Header("IMEI") imei: String?,
         @Header("DeviceId") deviceId: String = DeviceUtils.getAndroidID(),
         @Header("AppVersion") appVersion: String = AppUtils.getAppVersionCode().toString(),
-        @Body params: RequestBody
+        @Body body: RequestBody
     ): Call<CommonResponseDto<User2Response>>
 
     //登出
@@ -139,7 +139,7 @@ interface IBsMall {
         @Header("Model") model: String,
         @Header("DeviceId") deviceId: String = DeviceUtils.getAndroidID(),
         @Header("AppVersion") appVersion: String = AppUtils.getAppVersionCode().toString(),
-        @Body params: RequestBody
+        @Body body: RequestBody
     ): Call<CommonResponseDto<String>>
 
     //心情签到配置信息查询

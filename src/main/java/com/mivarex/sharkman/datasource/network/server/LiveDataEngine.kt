@@ -29,20 +29,19 @@ class LiveDataEngine {
         @Volatile
         private var sEngine: LiveDataEngine? = null
         private val LOCK_OBJ = Any()
-        val instance: LiveDataEngine
-            get() {
-                // The volatile read skips the lock once the engine exists; the second check inside
-                // the lock stops two threads from each building an engine.
-                return sEngine ?: synchronized(LOCK_OBJ) {
-                    sEngine ?: LiveDataEngine().also { sEngine = it }
-                }
+        fun getInstance(): LiveDataEngine {
+            // The volatile read skips the lock once the engine exists; the second check inside
+            // the lock stops two threads from each building an engine.
+            return sEngine ?: synchronized(LOCK_OBJ) {
+                sEngine ?: LiveDataEngine().also { sEngine = it }
             }
+        }
 
         val bsServerLd: MutableLiveData<SharkApiException>
-            get() = instance.mBsServerLd
+            get() = getInstance().mBsServerLd
 
         val bsLoginNotificationLd: MutableLiveData<Boolean>
-            get() = instance.mBsLoginNotificationLd
+            get() = getInstance().mBsLoginNotificationLd
     }
 
     init {

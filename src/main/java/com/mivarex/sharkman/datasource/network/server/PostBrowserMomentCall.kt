@@ -5,7 +5,7 @@ import com.mivarex.sharkman.datasource.protocol.CommonResponseDto
 internal class PostBrowserMomentCall(private val token: String) :
     TestShopServer.TestCall<CommonResponseDto<String>>() {
 
-    override fun getResponse(): CommonResponseDto<String> {
+    override val response: CommonResponseDto<String> get() {
         val response = CommonResponseDto<String>()
         // Only the token that UserLoginCall hands out passes; any other token gets code 301.
         if ("1234567890" != token) {

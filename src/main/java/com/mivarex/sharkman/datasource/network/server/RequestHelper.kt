@@ -54,7 +54,7 @@ object RequestHelper {
                 "AppVersion" to JunkUtil.VERSION_CODE.toString()
             ).apply {
                 // The token is read when headerMap is first used, not when the signer is created.
-                if (hasToken) put("Token", PreferencesUtils.userLoginToken)
+                if (hasToken) put("Token", PreferencesUtils.getUserLoginToken())
                 if (userAgreed) put("DeviceId", Utils.androidID)
             }
         }

@@ -84,23 +84,23 @@ class TestShopServer : IBsMall {
     }
 
     override fun reqSmsVerificationCode(
-        timestamp: String?,
-        model: String?,
+        timestamp: String,
+        model: String,
         deviceId: String,
         appVersion: String,
-        params: RequestBody?
+        body: RequestBody
     ): Call<CommonResponseDto<Void>> {
         TODO("Not yet implemented")
     }
 
     override fun userLogin2(
-        timestamp: String?,
-        model: String?,
-        deviceCode: String?,
+        timestamp: String,
+        model: String,
+        deviceCode: String,
         imei: String?,
         deviceId: String,
         appVersion: String,
-        params: RequestBody?
+        body: RequestBody
     ): Call<CommonResponseDto<User2Response>> {
         TODO("Not yet implemented")
     }
@@ -113,14 +113,14 @@ class TestShopServer : IBsMall {
     }
 
     override fun userLogin(
-        timestamp: String?,
-        model: String?,
+        timestamp: String,
+        model: String,
         deviceId: String,
         appVersion: String,
-        params: RequestBody?
+        body: RequestBody
     ): Call<CommonResponseDto<UserResponse>> {
         // The getter builds a new dto on every access, so each execute() hands out its own object.
-        // The values are fixed: returnCode 0, userId 100, needUpdate 1 and the TOKEN constant.
+        // The values are fixed: code 0, userId 100, needUpdate 1 and the TOKEN constant.
         return object : TestCall<CommonResponseDto<UserResponse>>() {
             override val response: CommonResponseDto<UserResponse>
                 get() {
@@ -129,7 +129,7 @@ class TestShopServer : IBsMall {
                     userResponse.token = TOKEN
                     userResponse.needUpdate = 1
                     userResponse.userId = 100
-                    dto.returnCode = 0
+                    dto.code = 0
                     dto.data = userResponse
                     return dto
                 }
@@ -137,7 +137,7 @@ class TestShopServer : IBsMall {
     }
 
     /**
-     * returnCode is not set here, so it keeps whatever default CommonResponseDto gives it.
+     * code is not set here, so it keeps whatever default CommonResponseDto gives it.
      */
     override fun checkNews(headerMap: HashMap<String, String>): Observable<CommonResponseDto<MomentUnreadResponse>> {
         val dto = CommonResponseDto<MomentUnreadResponse>()
@@ -226,12 +226,12 @@ class TestShopServer : IBsMall {
     }
 
     override fun postBrowserMoment(
-        token: String?,
-        timestamp: String?,
-        model: String?,
+        token: String,
+        timestamp: String,
+        model: String,
         deviceId: String,
         appVersion: String,
-        params: RequestBody?
+        body: RequestBody
     ): Call<CommonResponseDto<String>> {
         // An empty dto with every field at its default.
         return object : TestCall<CommonResponseDto<String>>() {

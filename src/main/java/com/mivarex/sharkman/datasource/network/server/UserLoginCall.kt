@@ -4,7 +4,7 @@ import com.mivarex.sharkman.datasource.network.entity.UserResponse
 import com.mivarex.sharkman.datasource.protocol.CommonResponseDto
 
 internal class UserLoginCall : TestShopServer.TestCall<CommonResponseDto<UserResponse>>() {
-    override fun getResponse(): CommonResponseDto<UserResponse> {
+    override val response: CommonResponseDto<UserResponse> get() {
         val data = UserResponse()
         // This token must match the one PostBrowserMomentCall checks, or every later call that
         // uses it gets code 301.
