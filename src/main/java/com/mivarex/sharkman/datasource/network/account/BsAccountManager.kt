@@ -433,8 +433,9 @@ object BsAccountManager : AccountLogoutListener {
         PreferencesUtils.setUserLoginProfile(null)
     }
 
-    val userId: String?
-        get() = mProfile?.uid
+    fun getUserId(): String? {
+        return mProfile?.uid
+    }
 
     /**
      * 账号退出的回调
