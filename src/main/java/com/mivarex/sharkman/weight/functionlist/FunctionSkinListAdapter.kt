@@ -97,7 +97,7 @@ class FunctionSkinListAdapter constructor(
         // Unselected items keep their preview background shifted to the left
         holder.mIvPreviewBg?.translationX =
             if (selectPosition != position) 0f - ConvertUtils.dp2px(65.45f) else 0f
-        if (StringUtils.equals(vo.getApplyAvatarCode(), PreferencesUtils.getSkinAvatarCode())) {
+        if (StringUtils.equals(vo.applyAvatarCode, PreferencesUtils.getSkinAvatarCode())) {
             holder.mTvStatus?.setContent(R.string.place_skin_status_using)
             holder.mTvStatus?.setUsing()
         } else {
@@ -108,7 +108,7 @@ class FunctionSkinListAdapter constructor(
         // The status button is shown only for the selected item or the skin in use
         holder.mTvStatus?.visibility =
             if (selectPosition != position && !StringUtils.equals(
-                    data[position].getApplyAvatarCode(),
+                    data[position].applyAvatarCode,
                     PreferencesUtils.getSkinAvatarCode()
                 )
             ) View.GONE else View.VISIBLE
@@ -129,16 +129,16 @@ class FunctionSkinListAdapter constructor(
         holder.mTvStatus.clickThrottleFirst(mDis) {
             // 1 means this skin is the one in use, 0 otherwise.
             val status = if (StringUtils.equals(
-                    vo.getApplyAvatarCode(),
+                    vo.applyAvatarCode,
                     PreferencesUtils.getSkinAvatarCode()
                 )
             ) 1 else 0
             // No callback when applyAvatarCode is null.
-            vo.getApplyAvatarCode()?.let { onItemClickListener?.onItemBtnClick(status, position, it) }
+            vo.applyAvatarCode?.let { onItemClickListener?.onItemBtnClick(status, position, it) }
         }
         holder.itemView.clickThrottleFirst(mDis) {
             if (selectPosition != position) {
-                val avatarCode = vo.getApplyAvatarCode()
+                val avatarCode = vo.applyAvatarCode
                 if (avatarCode != null) {
                     var v = getViewByPos(selectPosition)
                     // Hides the previous selection. findViewByPosition returns null for items off
