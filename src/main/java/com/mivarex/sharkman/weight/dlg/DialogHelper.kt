@@ -115,7 +115,7 @@ object DialogHelper : DownloadListener {
         }
         CustomDialog(activity)
             .showDialog(R.layout.dialog_home_notice, Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
-                override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+                override fun onCustomDialog(dialog: CustomDialog, view: View) {
                     this@DialogHelper.homeNoticeDialog = dialog
                     // Fixes the width at 349.09dp. The attributes are written back because changes
                     // to the returned object take effect only when reassigned.
