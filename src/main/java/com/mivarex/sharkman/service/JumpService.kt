@@ -48,7 +48,7 @@ class JumpService() : Service() {
      * Resolved only on first use, so the dialog path never touches the manager.
      */
     private val mUWPManager : UnityWallpaperManager by lazy{
-        UnityWallpaperManager.getInstance()
+        UnityWallpaperManager.instance
     }
 
     override fun onBind(intent: Intent?): IBinder? {

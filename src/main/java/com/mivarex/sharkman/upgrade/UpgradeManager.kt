@@ -99,11 +99,11 @@ object UpgradeManager : DownloadListener {
 
     init {
         DownLoadCallBack.getInstance().registerListener(object : DownLoadListener<DownloadTaskBean> {
-            override fun onCancel(bean: DownloadTaskBean?) {
+            override fun onCancel(bean: DownloadTaskBean) {
                 super.onCancel(bean)
             }
 
-            override fun onSuccess(downloadTaskBean: DownloadTaskBean?) {
+            override fun onSuccess(downloadTaskBean: DownloadTaskBean) {
                 versionInfo?.config?.fileUrl?.apply {
                     if (downloadTaskBean is HttpDownloadTaskBean && downloadTaskBean.url == this){
                         onSuccess(File(downloadTaskBean.localPath))
@@ -111,7 +111,7 @@ object UpgradeManager : DownloadListener {
                 }
             }
 
-            override fun onFail(error: String, downloadTaskBean: DownloadTaskBean?) {
+            override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) {
                 versionInfo?.config?.fileUrl?.apply {
                     if (downloadTaskBean is HttpDownloadTaskBean && downloadTaskBean.url == this){
                         onError()
@@ -119,7 +119,7 @@ object UpgradeManager : DownloadListener {
                 }
             }
 
-            override fun onProgress(downloadTaskBean: DownloadTaskBean?) {
+            override fun onProgress(downloadTaskBean: DownloadTaskBean) {
                 versionInfo?.config?.fileUrl?.apply {
                     if (downloadTaskBean is HttpDownloadTaskBean && downloadTaskBean.url == this){
                         onProgress(downloadTaskBean.currentLength,downloadTaskBean.total)
@@ -127,7 +127,7 @@ object UpgradeManager : DownloadListener {
                 }
             }
 
-            override fun onPause(pauseType: Int,downloadTaskBean: DownloadTaskBean?) {
+            override fun onPause(pauseType: Int,downloadTaskBean: DownloadTaskBean) {
                 versionInfo?.config?.fileUrl?.apply {
                     if (downloadTaskBean is HttpDownloadTaskBean && downloadTaskBean.url == this){
                         onDownloadPause()
@@ -269,7 +269,7 @@ object UpgradeManager : DownloadListener {
                     }
                 } else if (fileUrl != null) {
                     onDownloadStart()
-                    DownLoadManager.getInstance().run {
+                    DownLoadManager.instance.run {
                         addDownloadTask(HttpDownloadTaskBean(fileUrl,localFile.absolutePath))
                         startDownload(DownloadConfig(1))
                     }

@@ -45,7 +45,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
          * reads it to choose between showing the default pet and playing the start sequence.
          */
         private var isDeskRuningFlag = false
-        private val mTaskVM: TaskVM by lazy { TaskVM(BaseApplication.getInstance() as Application) }
+        private val mTaskVM: TaskVM by lazy { TaskVM(BaseApplication.instance as Application) }
         fun whenAppRuncheckServiceStop(){
             stopPetService()
         }
@@ -53,11 +53,11 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
             // compareAndSet lets only one caller through. The flag clears 3000 ms later, so
             // further calls within that window start nothing.
             if (startingFlag.compareAndSet(false, true)) {
-                val intent = Intent(BaseApplication.getInstance(), FloatingPetService::class.java).apply { action = "com.example.service.ACTION_KEEP_ALIVE" }
+                val intent = Intent(BaseApplication.instance, FloatingPetService::class.java).apply { action = "com.example.service.ACTION_KEEP_ALIVE" }
                 showLog("\u542f\u52a8\u670d\u52a1")
                 // A service started with startForegroundService must call startForeground soon
                 // after, and onCreate does that.
-                BaseApplication.getInstance().startForegroundService(intent)
+                BaseApplication.instance.startForegroundService(intent)
                 Handler(Looper.getMainLooper()).postDelayed({ startingFlag.set(false) }, 3000)
             }
         }
@@ -66,9 +66,9 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
          * 停止悬浮窗服务
          */
         fun stopPetService() {
-                val intent = Intent(BaseApplication.getInstance(), FloatingPetService::class.java)
+                val intent = Intent(BaseApplication.instance, FloatingPetService::class.java)
                 showLog("\u505c\u6b62\u670d\u52a1")
-                BaseApplication.getInstance().stopService(intent)
+                BaseApplication.instance.stopService(intent)
         }
 
         /**
@@ -90,7 +90,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
             mTaskVM.getWeather {
                 showLog("initWeatherData:$it")
                 val sharedPreferences =
-                    BaseApplication.getInstance().getSharedPreferences("pet_prefs_weather", Context.MODE_PRIVATE)
+                    BaseApplication.instance.getSharedPreferences("pet_prefs_weather", Context.MODE_PRIVATE)
                 sharedPreferences.edit().putString("weatherInfo",
                     JunkUtil.getSGson().toJson(it)
                 ).apply()
@@ -410,7 +410,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
                     or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN // 布局占满屏幕
                     or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS  // 允许窗口坐标超出屏幕边界
                     )
-            this@setupLayoutParams.params=this
+            this@FloatingPetService.params=this
         }
 
         // 初始位置（可从SharedPreferences恢复）
@@ -443,7 +443,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
         safeRemoveView(binding.root)
         monitor.unregister(this)
         val notificationManager = getSystemService(NotificationManager::class.java)
-        notificationManager.cancel(1)
+        notificationManager.cancel(NotificationUtils.NOTIFICATION_ID)
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -494,7 +494,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
         // The image and the pending Glide load are cleared before the view is removed while the
         // screen is off.
         binding.ivPet.setImageDrawable(null)
-        Glide.with(BaseApplication.getInstance()).clear(binding.ivPet)
+        Glide.with(BaseApplication.instance).clear(binding.ivPet)
         safeRemoveView(binding.root)
         mPetMangeUtils.stopListeningCharging()
     }
@@ -529,8 +529,8 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
             // retries every spaceTkTime.
             if (what == animatorPetTimeWhat){
                 handler.removeMessages(animatorPetTimeWhat)
-                Log.d(TAG,"mPetMangeUtils.isAnimating:${mPetMangeUtils.isAnimating()},isMoving:$isMoving,isAnimating:$isAnimating")
-                if (!mPetMangeUtils.isAnimating() && !isMoving && !isAnimating){
+                Log.d(TAG,"mPetMangeUtils.isAnimating:${mPetMangeUtils.isAnimating},isMoving:$isMoving,isAnimating:$isAnimating")
+                if (!mPetMangeUtils.isAnimating && !isMoving && !isAnimating){
                         deskToScreen()
                     handler.removeMessages(animatorPetTimeWhat)
                 }else{
@@ -578,7 +578,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
      * 90 minutes ago this gives false; after 120 minutes it gives true.
      */
     private fun checkTimeHidePetIsShow():Boolean{
-        val sharedPreferences = BaseApplication.getInstance().getSharedPreferences("pet_prefs_deskhide", Context.MODE_PRIVATE)
+        val sharedPreferences = BaseApplication.instance.getSharedPreferences("pet_prefs_deskhide", Context.MODE_PRIVATE)
         val oldHour = sharedPreferences.getLong("pet_hide_hour", 0L)
         val oldTime = sharedPreferences.getLong("pet_hide_time", 0L)
         showLog("oldHour:$oldHour,oldTime:$oldTime")
@@ -595,7 +595,7 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
      * ignore the stored time.
      */
     fun setUserDeskHidePetTime(hideTimeHour: Int){
-        val sharedPreferences = BaseApplication.getInstance().getSharedPreferences("pet_prefs_deskhide", Context.MODE_PRIVATE)
+        val sharedPreferences = BaseApplication.instance.getSharedPreferences("pet_prefs_deskhide", Context.MODE_PRIVATE)
         sharedPreferences.edit().putLong("pet_hide_time", System.currentTimeMillis()).apply()
         sharedPreferences.edit().putLong("pet_hide_hour", hideTimeHour.toLong()).apply()
     }

@@ -53,7 +53,11 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
     private var isMoveing = false//是否正在开始移动布局
     private var getCount0 = 0
     var mFloatingPetService: FloatingPetService? = null
-    var isShowLeft = false
+    private var isShowLeft = false
+
+    fun setShowLeft(showLeft: Boolean) {
+        isShowLeft = showLeft
+    }
 
     fun setFloatingPetService(service: FloatingPetService) {
         mFloatingPetService = service
@@ -119,7 +123,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
 
 
     private fun getWeather(): PetWeatherAction? {
-        val sp = BaseApplication.getInstance()
+        val sp = BaseApplication.instance
             .getSharedPreferences("pet_prefs_weather", Context.MODE_PRIVATE)
         // Returns null when nothing is stored or the JSON fails to parse. On success it also fills
         // infoWindow's text and image as a side effect.
@@ -337,7 +341,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
             }
             isMoveing = true
             playPetAction(it) { resource ->
-                resource?.loopCount = GifDrawable.LOOP_FOREVER
+                resource?.setLoopCount(GifDrawable.LOOP_FOREVER)
             }
         }
     }
@@ -359,7 +363,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
         mFloatingPetService?.reFreshIv()
         isAnimating = true
         playPetAction(petChargeAction) { gifDrawable ->
-            gifDrawable?.loopCount = 1
+            gifDrawable?.setLoopCount(1)
             gifDrawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                 override fun onAnimationStart(drawable: Drawable?) {
                 }
@@ -379,7 +383,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
 
         isAnimating = true
         playPetAction(actionName) { gifDrawable ->
-            gifDrawable?.loopCount = 1
+            gifDrawable?.setLoopCount(1)
             gifDrawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                 override fun onAnimationStart(drawable: Drawable?) {
                 }
@@ -403,14 +407,14 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
         isAnimating = true
         // Clears any running request and image so the show animation starts from an empty view
         // rather than cross-fading from an older frame.
-        Glide.with(BaseApplication.getInstance()).clear(ivPet!!)
+        Glide.with(BaseApplication.instance).clear(ivPet!!)
         ivPet!!.setImageDrawable(null)
         //播放音效
         if (sound.isNotEmpty()) {
             playSound(sound)
         }
 
-        Glide.with(BaseApplication.getInstance())
+        Glide.with(BaseApplication.instance)
             .asGif()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .load(PetRSUtils.getActionPath(actionName, isShowLeft))
@@ -432,7 +436,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    resource?.loopCount = 1
+                    resource?.setLoopCount(1)
                     resource?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationStart(drawable: Drawable?) {}
 
@@ -465,7 +469,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
      */
     private fun getDefDrawable() {
         if (plDrawableRight == null) {
-            Glide.with(BaseApplication.getInstance()).asBitmap()
+            Glide.with(BaseApplication.instance).asBitmap()
                 .load(PetRSUtils.getActionPath(mPetInfo?.def?.get(0)!!, false))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -480,7 +484,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
                 })
         }
         if (plDrawableLeft == null) {
-            Glide.with(BaseApplication.getInstance()).asBitmap()
+            Glide.with(BaseApplication.instance).asBitmap()
                 .load(PetRSUtils.getActionPath(mPetInfo?.def?.get(0)!!, true))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -517,7 +521,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
         // finish runs only when the hide animation completes, not when it starts. hideAction must
         // be non-null.
         playPetAction(petHideAction!!) { gifDrawable ->
-            gifDrawable?.loopCount = 1
+            gifDrawable?.setLoopCount(1)
             gifDrawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                 override fun onAnimationStart(drawable: Drawable?) {
 
@@ -547,9 +551,9 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
         // a random index in [0, def.size) picks the next one.
         playPetAction(actionName) { gifDrawable ->
             if (mPetInfo?.def?.size == 1) {
-                gifDrawable?.loopCount = GifDrawable.LOOP_FOREVER
+                gifDrawable?.setLoopCount(GifDrawable.LOOP_FOREVER)
             } else {
-                gifDrawable?.loopCount = 1
+                gifDrawable?.setLoopCount(1)
                 gifDrawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                     override fun onAnimationStart(drawable: Drawable?) {
 
@@ -583,7 +587,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
         // The placeholder is the static first frame of def[0] for the current facing side. It
         // stays null until getDefDrawable has finished loading it.
         val drawable = if (isShowLeft) plDrawableLeft else plDrawableRight
-        Glide.with(BaseApplication.getInstance())
+        Glide.with(BaseApplication.instance)
             .asGif()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .load(PetRSUtils.getActionPath(actionName, isShowLeft))

@@ -26,7 +26,7 @@ object PetRSUtils {
     private var mPetRouseMap : HashMap<String,com.mivarex.sharkman.weather.PetWeatherAction> ?= null
 
     private val mPetSPManager: PetSPManager by lazy {
-        PetSPManager(BaseApplication.getInstance())
+        PetSPManager(BaseApplication.instance)
     }
 
     private val petActiocnFileName = "action"
@@ -156,7 +156,7 @@ object PetRSUtils {
     private fun initData(){
             // The asset is parsed once; later calls reuse the map.
             if(mPetRouseMap == null){
-                val jsonStr = getJsonWeather(weatherJsonPath,BaseApplication.getInstance())
+                val jsonStr = getJsonWeather(weatherJsonPath,BaseApplication.instance)
                 FloatingPetService.showLog("curRun-jsonStr:${jsonStr}")
                 val typeToken = object : TypeToken<List<PetWeatherAction>>() {}.type
                 val Weatherlist = Gson().fromJson<Any>(jsonStr,typeToken) as List<PetWeatherAction>
@@ -222,7 +222,7 @@ object PetRSUtils {
     private fun getWeatherPic(text : String) : Bitmap? {
         var bitmap : Bitmap ?=null
         try {
-            val `is` = BaseApplication.getInstance().getAssets()
+            val `is` = BaseApplication.instance.getAssets()
                 .open("weatherpic/${text}.png")
             bitmap = BitmapFactory.decodeStream(`is`)
         } catch (e: IOException) {

@@ -45,11 +45,11 @@ class PetView @JvmOverloads constructor(
                 }
                 .start()
             mPetMangeUtils.hideWeatherInfo()
-            TaskVM(BaseApplication.getInstance() as Application).getWeather {
+            TaskVM(BaseApplication.instance as Application).getWeather {
                 FloatingPetService.showLog("initWeatherData:$it")
                 // The latest weather is cached as JSON under "weatherInfo". Mode 0 is
                 // MODE_PRIVATE.
-                BaseApplication.getInstance().getSharedPreferences("pet_prefs_weather", 0)?.edit()
+                BaseApplication.instance.getSharedPreferences("pet_prefs_weather", 0)?.edit()
                     ?.putString("weatherInfo", JunkUtil.getSGson()?.toJson(it))
                     ?.apply()
                 mPetMangeUtils.speakWeather()
@@ -57,9 +57,9 @@ class PetView @JvmOverloads constructor(
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         ivPet?.setOnLongClickListener {
-            TaskVM(BaseApplication.getInstance() as Application).getWeather {
+            TaskVM(BaseApplication.instance as Application).getWeather {
                 FloatingPetService.showLog("initWeatherData:$it")
-                BaseApplication.getInstance().getSharedPreferences("pet_prefs_weather", 0)?.edit()
+                BaseApplication.instance.getSharedPreferences("pet_prefs_weather", 0)?.edit()
                     ?.putString("weatherInfo", JunkUtil.getSGson()?.toJson(it))
                     ?.apply()
                 mPetMangeUtils.showAPPWeatherInfo(isLeft)

@@ -17,7 +17,7 @@ import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
 class PollingPetPushUtils private constructor() {
 
     private val mTaskVM: TaskVM by lazy {
-        TaskVM(BaseApplication.getInstance() as Application)
+        TaskVM(BaseApplication.instance as Application)
     }
     private val animatorPetPushWhat = 2011
     private val onPollingTime = 60000L

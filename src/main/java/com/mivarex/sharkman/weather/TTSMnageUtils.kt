@@ -35,7 +35,7 @@ object TTSMnageUtils {
             return
         }
         // 使用全局上下文注册，并设置初始化的异步回调
-        tts = TextToSpeech(BaseApplication.getInstance()) { state ->
+        tts = TextToSpeech(BaseApplication.instance) { state ->
             if (state == TextToSpeech.SUCCESS) {
                 // isInitOk turns true only inside this asynchronous listener. Until then speak
                 // keeps going through initTTS, and onSuccess never runs if the state is not
@@ -58,7 +58,7 @@ object TTSMnageUtils {
         /*
          * 设置语调和语速
          * */
-        tts?.pitch = 1F
+        tts?.setPitch(1F)
         // Pitch 1.0 is the normal pitch. A rate of 0.8 speaks at 80% of normal speed. Both are
         // applied right after construction, before initialization completes.
         tts?.setSpeechRate(0.8f)

@@ -124,7 +124,7 @@ object WeatherHelper {
 	/**
 	 * 判断天气变化 回调天气变化
 	 */
-	fun requestWeather(context: Context, weatherType: (Int?) -> Unit) {
+	fun requestWeather(context: Context, weatherType: (Int) -> Unit) {
 		if (!PreferencesUtils.spLinkWeatherStatus()) {
 			weatherType(-1)
 			Log.i(TAG, "requestWeather: Weather switch is not open")

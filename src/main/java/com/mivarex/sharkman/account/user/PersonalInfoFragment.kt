@@ -482,7 +482,7 @@ class PersonalInfoFragment : CommonDbFragment<FragmentPersonalInfoBinding>() {
                 }
             }
         }
-        hideNavigationBar(popupWindow)
+        popupWindow.hideNavigationBar()
     }
 
 

@@ -14,7 +14,7 @@ import com.mivarex.sharkman.manager.UnityWallpaperManager
 class ShortcutProxyActivity : AppCompatActivity() {
 
     private val mUWPManager: UnityWallpaperManager by lazy {
-        UnityWallpaperManager.getInstance()
+        UnityWallpaperManager.instance
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class ShortcutProxyActivity : AppCompatActivity() {
             }
             return
         }
-        UnityPlayerManager.getInstance().onResume()
+        UnityPlayerManager.instance.onResume()
         val key = "kbn_visibility"
         // An extra is applied only when present, so a missing key leaves the current state alone
         // instead of reading as false.

@@ -89,8 +89,8 @@ class UnityWallpaperService : WallpaperService() {
         fun initEnvConfig() {
             val wpPath = WallpaperUtils.getCachedSystemWallpaper().path
             val isUnityShow = isUnityVisible()
-            mUPManager.initEnv("10004", null, wpPath, isUnityShow, null) { _, _ ->
-                mUPManager.player?.apply {
+            mUPManager.initEnv("10004", getDefaultAvatarCode(), wpPath, isUnityShow, null) { _, _ ->
+                mUPManager.getPlayer()?.apply {
                     //开启休眠，并注册同步动作
                     setDozeEnable(true, 20 * 1000L)
                         .registerSyncAction(
@@ -502,12 +502,12 @@ class UnityWallpaperService : WallpaperService() {
         }
 
         private fun closeDesktopKBN() {
-            if (UnityWallpaperManager.getInstance().isRun()) {
+            if (UnityWallpaperManager.instance.isRun) {
                 if (Utils.isUserUnlocked() && PreferencesUtils.spUserLogoutAccountFlag()) {
                     LogUtils.d("UnityWallpaperManager: isRun")
                     PreferencesUtils.setDeskTopShowState(false)
                     UnitySyncManager.syncVisible(false)
-                    UnityWallpaperManager.getInstance().closeWallpaper()
+                    UnityWallpaperManager.instance.closeWallpaper()
                     this@UnityWallpaperService.stopSelf()
                 }
             }
@@ -586,7 +586,7 @@ class UnityWallpaperService : WallpaperService() {
                     // Cancels the link action still waiting from an earlier call, so only the
                     // latest call within 150 ms plays.
                     mHandler.removeCallbacksAndMessages(mLinkActionToken)
-                    val timeoutCb = Runnable { mUPManager.playRandomAction(*actionCode) }
+                    val timeoutCb = Runnable { mUPManager.playRandomAction(actionCode) }
                     if (null == mLinkActionToken)
                         mHandler.postDelayed(timeoutCb, mLinkActionTime)
                     else
@@ -621,11 +621,11 @@ class UnityWallpaperService : WallpaperService() {
             // callback on mHandler, including the init timeout and the resume-to-pause task. The
             // player destroy is posted after that removal, so it survives and runs 200 ms later.
             mHandler.postDelayed({
-                if (mUWPManager.isCurrentWPIsDynamic()) { //当前为动态壁纸
-                    if (PreferencesUtils.tipWallpaperCloseDialog) {
+                if (mUWPManager.isCurrentWPIsDynamic) { //当前为动态壁纸
+                    if (PreferencesUtils.getTipWallpaperCloseDialog()) {
                         JumpService.showWallpaperRevertDialog(UtilCodeUtils.getApp())
                     }
-                } else if (mUWPManager.isCurrentWPIsStatic()) { //当前为静态壁纸
+                } else if (mUWPManager.isCurrentWPIsStatic) { //当前为静态壁纸
                     JumpService.saveStaticWallpaper(UtilCodeUtils.getApp())
                 }
                 mUWPManager.removeAllShortcuts()
@@ -711,8 +711,8 @@ class UnityWallpaperService : WallpaperService() {
             }
 
         // ---------------------  生命周期  end  --------------------
-        private val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.getInstance() }
-        private val mUWPManager: UnityWallpaperManager by lazy { UnityWallpaperManager.getInstance() }
+        private val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.instance }
+        private val mUWPManager: UnityWallpaperManager by lazy { UnityWallpaperManager.instance }
 
         /**
          * Handler() binds to the looper of the thread that constructs the engine.
@@ -802,7 +802,7 @@ class UnityWallpaperService : WallpaperService() {
         }
     }
 
-    private fun getDefaultAvatarCode(): String = PreferencesUtils.skinAvatarCode
+    private fun getDefaultAvatarCode(): String = PreferencesUtils.getSkinAvatarCode()
 
     /**
      * The engine is cached, so every call after the first returns the same instance.

@@ -100,7 +100,7 @@ class WallpaperDialog(private val mContext: Context) {
                 .setMessage(R.string.dialog_wallpaper_close_msg)
                 .setView(textView)
                 .setPositiveButton(R.string.dialog_wallpaper_close_confirm){ dialog, which ->
-                    PreferencesUtils.tipWallpaperCloseDialog = !checkBox.isChecked
+                    PreferencesUtils.setTipWallpaperCloseDialog(!checkBox.isChecked)
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                 }
             val dialog = builder.create()

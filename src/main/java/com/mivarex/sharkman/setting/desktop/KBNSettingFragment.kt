@@ -39,8 +39,8 @@ import kotlinx.coroutines.Job
 
 class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(), View.OnClickListener {
 
-    override fun getUnitySyncAction(): Array<String> {
-        return arrayOf(
+    override val unitySyncAction: Array<String>
+        get() = arrayOf(
             "bs.intent.action.sync_idle_list_array",
             "bs.intent.action.sync_volume_int",
             "bs.intent.action.sync_mute_boolean",
@@ -50,7 +50,6 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
             "bs.intent.action.sync_finger_follow_str",
             "bs.intent.action.sync_language",
         )
-    }
 
     private var mInitUnityJob: Job? = null
     private val sOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -62,20 +61,16 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
         FragmentDesktopSettingBinding.inflate(layoutInflater)
     }
     private val mGuideVM by activityViewModels<GuideVM>()
-    override fun getDefaultAvatarCode(): String? = PreferencesUtils.getSkinAvatarCode()
+    override val defaultAvatarCode: String get() = PreferencesUtils.getSkinAvatarCode()
 
-    override fun getUnityPlayerParent(): ViewGroup {
-        return mVbHost.settingUnityContainer
-    }
+    override val unityPlayerParent: ViewGroup get() = mVbHost.settingUnityContainer
 
 
-    private val mUWPManager by lazy { UnityWallpaperManager.getInstance() }
+    private val mUWPManager by lazy { UnityWallpaperManager.instance }
     private val mKbnVM by viewModels<KBNSettingViewModel>()
     private val mHostVM by activityViewModels<UnityHostVM>()
 
-    override fun getBgFilePath(): String? {
-        return ""
-    }
+    override val bgFilePath: String get() = ""
 
     override fun initOnce() {
         super.initOnce()
@@ -98,7 +93,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
 
 
     override fun onHostUnityReady(backResume: Boolean) {
-        isMUnityReady = true
+        mUnityReady = true
         // Runs on the IO coroutine because it writes the default background to disk and reads the
         // space list from the database.
         mKbnVM.ioCoroutine {
@@ -143,31 +138,31 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
         }
     }
 
-    override fun onInitScene(result: Boolean, extra: String?) {
+    override fun onInitScene(result: Boolean, extra: String) {
         // onBackClick cancels this job, so an init callback arriving after back is pressed no
         // longer attaches the player or sets idle actions.
         if (mInitUnityJob?.isCancelled == true) return
         // The player is attached 100 ms after the scene reports init; the job is kept so it can be
         // cancelled.
         mInitUnityJob = mKbnVM.delayPost(100) {
-            addUnityPlayerInto(mVbHost.settingUnityContainer)
+            mVbHost.settingUnityContainer.addUnityPlayerInto()
         }
         mUPManager.setIdleActions(
-            *UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty())
+            UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty())
         )
     }
 
 
     override fun onBackStackResume() {
         super.onBackStackResume()
-        (getHostAct() as? UnityBaseActivity)?.setOrientation(sOrientation)
+        (hostAct as? UnityBaseActivity)?.setOrientation(sOrientation)
     }
 
     private fun initView() {
         if (!isUnityHasParent()) {
-            addUnityPlayerInto(mVbHost.settingUnityContainer)
+            mVbHost.settingUnityContainer.addUnityPlayerInto()
         }
-        (getHostAct() as? UnityBaseActivity)?.let {
+        (hostAct as? UnityBaseActivity)?.let {
             it.setOrientation(sOrientation)
             it.requestedOrientation = sOrientation
         }
@@ -248,7 +243,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             mVbHost.ivBack.id -> {
-                getHostAct().onBackPressed()
+                hostAct.onBackPressed()
             }
             mVbHost.setWallpaper.id -> {
                 activity?.let { act ->
@@ -259,10 +254,10 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
                         object : PermissionHelper.OnPermissionListener {
                             override fun onAllGranted() {
                                 super.onAllGranted()
-                                if (mUWPManager.isCurrentWPIsDynamic()) {
+                                if (mUWPManager.isCurrentWPIsDynamic) {
                                     // When a dynamic wallpaper is already active, the user must
                                     // confirm the revert before the scene is applied.
-                                    WallpaperDialog(getHostAct()).showRevertDialog(true) {
+                                    WallpaperDialog(hostAct).showRevertDialog(true) {
                                         if (it) {
                                             setWallpaper(true)
                                             setWallpaperButton(true)
@@ -284,7 +279,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
         setWallpaperButton(isHide)
         // With the wallpaper running only visibility is synced; otherwise the show state is stored
         // and the wallpaper applied as a user request.
-        if (mUWPManager.isRun()) {
+        if (mUWPManager.isRun) {
             UnitySyncManager.syncVisible(isHide)
         } else {
             PreferencesUtils.setDeskTopShowState(true)
@@ -302,8 +297,8 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
         super.onResume()
         // The button reads as shown only when the wallpaper is running and the stored state says
         // shown.
-        setWallpaperButton(mUWPManager.isRun() && PreferencesUtils.getDesktopShowState())
-        LogUtils.d("checkWallpaperPermission：onResume" + "mUWPManager.isRun()-->${mUWPManager.isRun()}")
+        setWallpaperButton(mUWPManager.isRun && PreferencesUtils.getDesktopShowState())
+        LogUtils.d("checkWallpaperPermission：onResume" + "mUWPManager.isRun()-->${mUWPManager.isRun}")
         LogUtils.d("checkWallpaperPermission：" + "TopActivity-->${ActivityUtils.getTopActivity().javaClass.simpleName}")
     }
 
@@ -317,7 +312,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
     fun setWallpaper(isByUser: Boolean = false) {
         // Without a user request, the scene is re-applied only while the wallpaper manager is
         // already running.
-        val check = isByUser || mUWPManager.isRun()
+        val check = isByUser || mUWPManager.isRun
         // skip while a previous apply is still pending
         if (!isSetWallpaper && check) {
             isSetWallpaper = true

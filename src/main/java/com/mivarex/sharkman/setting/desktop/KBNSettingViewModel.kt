@@ -11,12 +11,12 @@ import com.mivarex.sharkman.util.WallpaperUtils
 import kotlinx.coroutines.Job
 
 class KBNSettingViewModel(app: Application) : BaseAbsVM(app) {
-    private val mUWPManager: UnityWallpaperManager by lazy { UnityWallpaperManager.getInstance() }
-    private val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.getInstance() }
+    private val mUWPManager: UnityWallpaperManager by lazy { UnityWallpaperManager.instance }
+    private val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.instance }
 
     fun initUnityBg(cb: (String) -> Unit) : Job {
         return uiCoroutine {
-            if (mUWPManager.getSharkmanWPServiceApply()) {
+            if (mUWPManager.sharkmanWPServiceApply) {
                 cb.invoke(WallpaperUtils.getCachedSystemWallpaper().path)
             } else {
                 WallpaperUtils.saveCurrentSystemWallpaper { success, wpFile ->

@@ -74,7 +74,7 @@ class FeedBackActivity : CommonDbActivity<ActivityFeedbackBinding>() {
     }
 
     private fun initImageRecycler() {
-        val imageMutableLiveData = mViewModel!!.imageMutableLiveData
+        val imageMutableLiveData = mViewModel!!.getImageMutableLiveData()
         mFeedBackImageAdapter = FeedBackImageAdapter(imageMutableLiveData,this)
         mDbHost.mRvFeedbackImg.adapter = mFeedBackImageAdapter
         mDbHost.mRvFeedbackImg.layoutManager = GridLayoutManager(this, IMG_COLUM_NUM)
@@ -108,7 +108,7 @@ class FeedBackActivity : CommonDbActivity<ActivityFeedbackBinding>() {
             }
         })
 
-        mDbHost.mToolbar.setSimpleListener(object : Toolbar.SimpleListener() {
+        mDbHost.mToolbar.setSimpleListener(object : Toolbar.SimpleListener {
             override fun onBackClick() {
                 finish()
             }
@@ -123,7 +123,7 @@ class FeedBackActivity : CommonDbActivity<ActivityFeedbackBinding>() {
         // the filter.
         mDbHost.mEtContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(500))
 
-        mFeedBackImageAdapter?.setOnItemClickListener(object :
+        mFeedBackImageAdapter?.onItemClickListener = object :
             FeedBackImageAdapter.OnItemClickListener {
             override fun onItemDeleteClick(position: Int) {
                 removeImageData(position)
@@ -135,7 +135,7 @@ class FeedBackActivity : CommonDbActivity<ActivityFeedbackBinding>() {
                     applyPermission()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -191,19 +191,19 @@ class FeedBackActivity : CommonDbActivity<ActivityFeedbackBinding>() {
         val type = mViewModel?.mFeedBackType?.value
         // Only type 1 maps to "suggestion". Any other value, including null, is sent as "bug".
         val isSuggest = type == 1
-        bean.reportType = if (isSuggest) "suggestion" else "bug"
-        bean.reportDesc = liveData?.content!!
-        bean.userQq = liveData.qqNumber
-        bean.userPhone = liveData.phoneNumber
+        bean.ReportType = if (isSuggest) "suggestion" else "bug"
+        bean.ReportDesc = liveData?.content!!
+        bean.UserQq = liveData.qqNumber
+        bean.UserPhone = liveData.phoneNumber
 
         val uploadHelper = UploadHelper()
         // Attachments are uploaded first, and their result becomes mediaJson. If the upload fails,
         // the form is never submitted.
-        uploadHelper.uploadFeedBackFile(mViewModel?.imageMutableLiveData!!,object : UploadHelper.OnFileUploadListener {
+        uploadHelper.uploadFeedBackFile(mViewModel?.getImageMutableLiveData()!!,object : UploadHelper.OnFileUploadListener {
             override fun onFeedBackUploadFinish(fileBean: ArrayList<PostFormBean.FileBean>) {
                 super.onFeedBackUploadFinish(fileBean)
                 val fileJson = GsonUtils.toJson(fileBean)
-                bean.mediaJson = fileJson
+                bean.MediaJson = fileJson
                 RequestHelper.submitFeedback(bean, object : RequestHelper.OnRequestListener {
                     override fun onSuccess() {
                         // The callback can arrive after the activity is gone. The toast and the

@@ -33,7 +33,7 @@ class FeedBackViewModel : ViewModel() {
         mFeedBackLiveData.addSource(
             mFeedBackType
         ) {
-            mFeedBackType.postValue(it)
+            mFeedBackLiveData.postValue(getFeedBackBean())
         }
     }
 

@@ -22,7 +22,7 @@ class VolumeSettingActivity : CommonDbActivity<ActivityVolumeSettingBinding>() {
     override fun layoutResId(): Int = R.layout.activity_volume_setting
 
     private fun initListener() {
-        mDbHost.toolbar.setSimpleListener(object : Toolbar.SimpleListener() {
+        mDbHost.toolbar.setSimpleListener(object : Toolbar.SimpleListener {
             override fun onBackClick() {
                 finish()
             }

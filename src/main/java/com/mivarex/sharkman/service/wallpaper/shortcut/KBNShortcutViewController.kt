@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.common.widget.ShortcutTipDialog
-import com.mivarex.sharkman.datasource.database.AppDatabase
+import com.mivarex.sharkman.datasource.database.BsMallDB
 import com.mivarex.sharkman.datasource.database.dao.ResourceDao
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.helper.BSEventHelper
@@ -29,8 +29,8 @@ import io.reactivex.schedulers.Schedulers
 
 class KBNShortcutViewController {
     private var toastTop: ToastUtils? = null
-    private val mUnityPlayerManager: UnityPlayerManager by lazy { UnityPlayerManager.getInstance() }
-    private val resourceDao: ResourceDao by lazy { AppDatabase.getInstance().resourceDao() }
+    private val mUnityPlayerManager: UnityPlayerManager by lazy { UnityPlayerManager.instance }
+    private val resourceDao: ResourceDao by lazy { BsMallDB.getInstance().resourceDao() }
     private var mView: View? = null
     private var mShortcutStatusChangeListener: ShortcutStatusChangeListener? = null
     internal lateinit var shortcutViewBinding: LayoutKbnShortcutViewBinding
@@ -367,7 +367,7 @@ class KBNShortcutViewController {
             callback()
         } else {
             val builder = ShortcutTipDialog.Builder(com.blankj.utilcode.util.Utils.getApp())
-            builder.setTitle_2(title).setMessage_2(message)
+            builder.setTitle(title).setMessage(message.orEmpty())
                 .setNegativeButton(android.R.string.no, null)
                 .setPositiveButton(android.R.string.yes) { dialog, which ->
                     PreferencesUtils.setShortcutChangeDialogStatus(status, true)
