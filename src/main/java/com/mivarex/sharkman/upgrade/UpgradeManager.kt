@@ -150,7 +150,7 @@ object UpgradeManager : DownloadListener {
         versionInfo?.lastCheckTime = System.currentTimeMillis()
         isChecking = true
         Log.d(TAG, "checkUpgrade: isChecking, force:$force, time:$versionInfo")
-        ApiManager.checkConfig(LAZY_IMEI, if (StringUtils.equals(PreferencesUtils.spAppUpgradeVersion(), "0"))  "0.0.0" else VERSION_NAME, "apk2")
+        ApiManager.checkConfig(LAZY_IMEI, if (StringUtils.equals(PreferencesUtils.spAppUpgradeVersion(), "0"))  "0.0.0" else VERSION_NAME.orEmpty(), "apk2")
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                         Log.d(TAG, "onFailure:${t.message}")
