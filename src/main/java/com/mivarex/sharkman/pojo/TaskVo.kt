@@ -58,7 +58,7 @@ data class TaskVo(
         if (parcel.readInt() == 0) null else arrayListOf<RewardsVo>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(RewardsVo.createFromParcel(parcel))
+                add(RewardsVo.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readInt(),
@@ -110,9 +110,8 @@ data class TaskVo(
         return rewardType == 2
     }
 
-    fun getCdkCode(): String {
-        return cdk ?: ""
-    }
+    val cdkCode: String
+        get() = cdk ?: ""
 
     /**
      * The reward list shows exactly when the CDK code is hidden.
@@ -168,7 +167,7 @@ data class TaskVo(
         if(isCdkTask()) {
             when (status) {
                 3 -> {
-                    val code = getCdkCode()
+                    val code = cdkCode
                     if (code.isNotEmpty()) {
                         return View.VISIBLE
                     } else {
@@ -184,9 +183,8 @@ data class TaskVo(
         }
     }
 
-    public fun isSelfApp(): Boolean {
-        return packageNames?.contains(Utils.getApp().packageName) ?: false
-    }
+    val isSelfApp: Boolean
+        get() = packageNames?.contains(Utils.getApp().packageName) ?: false
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {

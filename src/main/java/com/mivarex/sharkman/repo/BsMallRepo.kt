@@ -30,7 +30,7 @@ class BsMallRepo {
      * method.
      */
     private val mBsMallServer: BsMallService by lazy {
-        BsMallService.instance
+        BsMallService.getInstance()
     }
 
     fun requestVersion() : Observable<VersionInfoDto.Response> {
@@ -172,7 +172,7 @@ class BsMallRepo {
 
     fun reportTaskEventType() : Observable<ReportTaskDayTypeDto.Response> {
         // Always reports the single id 11.
-        val list: MutableList<Int> = arrayListOf(11)
+        val list: ArrayList<Int> = arrayListOf(11)
         return mBsMallServer.reportTaskEventType(list)
                 .subscribeOn(Schedulers.io())
     }

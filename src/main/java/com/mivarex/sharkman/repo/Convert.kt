@@ -180,7 +180,7 @@ fun RankInfoDto.RankItem.covert(instance: RankVo): RankVo {
     // fresh RankRewardVo in the same order.
     instance.list = list?.map { rankReward ->
         rankReward.covert(RankRewardVo())
-    }
+    }?.toMutableList()
     return instance
 }
 

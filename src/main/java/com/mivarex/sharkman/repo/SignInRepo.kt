@@ -54,7 +54,7 @@ class SignInRepo {
         bsMallService.reportSignIn(weekday)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object: SimpleObserver<ReportSignInDto.Response>(showToast = true) {
+            .subscribe(object: SimpleObserver<ReportSignInDto.Response>(toastError = true) {
                 override fun onPosted(value: ReportSignInDto.Response) {
                     super.onPosted(value)
                     LogUtils.d("reportSignIn onPosted: ")

@@ -160,7 +160,7 @@ class TaskRepo {
 
 
     fun reportTaskProgress(
-        taskProcess: MutableList<ReportTaskDto.ReportTaskInfo>, successBlock: (() -> Unit)? = null
+        taskProcess: List<ReportTaskDto.ReportTaskInfo>, successBlock: (() -> Unit)? = null
     ): Observable<ReportTaskDayTypeDto.Response> {
         return mBsMallServer.reportTaskProgress(taskProcess).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ fun GlobalCommonButton.taskButtonStatus(taskVo: TaskVo) {
         3 -> {
             // A CDK task with an empty code shows plain status text. One with a code offers the
             // apply action.
-            if (taskVo.isCdkTask) {
+            if (taskVo.isCdkTask()) {
                 if (taskVo.cdkCode.isEmpty()) {
                     setNormal(StringUtils.getString(R.string.mall_task_status_5))
                 } else {

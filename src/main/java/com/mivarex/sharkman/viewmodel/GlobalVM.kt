@@ -28,7 +28,7 @@ class GlobalVM private constructor() {
      * The database and service are not touched until a method first needs them.
      */
     private val currencyDao: CurrencyDao by lazy { BsMallDB.getInstance().currencyDao() }
-    private val bsMallService by lazy { BsMallService.instance }
+    private val bsMallService by lazy { BsMallService.getInstance() }
 
     ///////////////////////////////////////////////////////////////////////////
     //  currency list of the sharkMan server
@@ -252,7 +252,7 @@ class GlobalVM private constructor() {
                         // Side effect of the mapping: the icon URL for each currency type is
                         // stored in preferences before conversion.
                         PreferencesUtils.setCurrencyIconUrl(it.type, it.icon)
-                        convert(it, CurrencyEntity())
+                        it.convert(CurrencyEntity())
                     }.toMutableList()
                     currencyDao.insert(list)
 
@@ -351,7 +351,7 @@ class GlobalVM private constructor() {
                     value.currencyDetails.forEach {
                         val currencyInfo = currencyListMap[it.currencyId]
                         if (currencyInfo != null) {
-                            val currencyVo = convert(it, CurrencyVo(), currencyInfo)
+                            val currencyVo = it.convert(CurrencyVo(), currencyInfo)
                             // Only types 1, 2 and 4 to 7 are kept; any other type is dropped. If
                             // two details share a single-value type, the later one posted wins.
                             when (currencyVo.type) {
@@ -381,7 +381,7 @@ class GlobalVM private constructor() {
     }
 
 
-    fun getTodaySignInStatus() {
+    fun getTodaySignInStatus_2() {
 
         bsMallService.getTodaySignInStatus()
             .subscribeOn(Schedulers.io())
@@ -428,15 +428,15 @@ class GlobalVM private constructor() {
         private const val TAG = "GlobalVM"
         private val LOCK_OBJ = Any()
         /**
-         * One shared instance per process, created on first access to instance.
+         * One shared instance per process, created on the first getInstance().
          */
         private val sGlobalVM by lazy { GlobalVM() }
-        val instance: GlobalVM
-            get() {
-                synchronized(LOCK_OBJ) {
-                    return sGlobalVM
-                }
+        @JvmStatic
+        fun getInstance(): GlobalVM {
+            synchronized(LOCK_OBJ) {
+                return sGlobalVM
             }
+        }
     }
 
 

@@ -9,7 +9,7 @@ class ObserveEventListObserver(private val observer: androidx.lifecycle.Observer
         // Failures are dropped without notifying the observer. Only successful values are passed
         // on.
         if (it.throwable == null) {
-            observer.onChanged(it.value)
+            observer.onChanged(it.value!!)
         }
     }
 }

@@ -43,10 +43,10 @@ internal class RankListObserver(
                 // flagged self. Every other row is set to false.
                 taskVM.rankList.postValue(value.list.map { it.covert(RankVo()) }.map {
                     if (it.unionId == value.rankInfo?.unionId) {
-                        it.list = value.rankInfo?.list?.map { it.covert(RankRewardVo()) }
-                        it.self = true
+                        it.list = value.rankInfo?.list?.map { it.covert(RankRewardVo()) }?.toMutableList()
+                        it.isSelf = true
                     } else {
-                        it.self = false
+                        it.isSelf = false
                     }
                     it
                 }.toMutableList())
@@ -73,12 +73,12 @@ internal class RankListObserver(
         super.onLoginError(fatal)
         if (Utils.useMyAccount()) {
             MyAccountManager.clearLoginToken()
-            MyAccountManager.registerToShark(tag = "onLoginError@getMoments") {
+            MyAccountManager.registerToShark(null, "onLoginError@getMoments") {
                 taskVM.getRankList(isRefresh, activityId, page, pageSize)
             }
         } else {
             BsAccountManager.clearLoginToken()
-            BsAccountManager.registerToShark(tag = "onLoginError@getMoments") {
+            BsAccountManager.registerToShark(null, "onLoginError@getMoments") {
                 taskVM.getRankList(isRefresh, activityId, page, pageSize)
             }
         }

@@ -26,6 +26,7 @@ import com.mivarex.sharkman.common.util.ToastUtil
 import com.mivarex.sharkman.common.util.UseTimeUtils
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.datasource.network.account.BsAccountManager
+import com.mivarex.sharkman.datasource.network.account.MyAccountManager
 import com.mivarex.sharkman.datasource.protocol.RankInfoDto
 import com.mivarex.sharkman.datasource.protocol.ReportTaskDayTypeDto
 import com.mivarex.sharkman.datasource.protocol.ReportTaskDto
@@ -65,7 +66,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
         private const val TAG = "TaskVM"//类名称
     }
 
-    private val taskRepo by lazy {
+    internal val taskRepo by lazy {
         TaskRepo()
     }
     private val taskDetailsLd by lazy {
@@ -76,10 +77,10 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
         MutableLiveData<List<HomePicVo>>()
     }
 
-    private val singleActTaskListLd by lazy {
+    internal val singleActTaskListLd by lazy {
         hashMapOf<Long, MutableLiveData<List<TaskVo>>>()
     }
-    private val allTaskList by lazy {
+    internal val allTaskList by lazy {
         mutableListOf<TaskVo>()
     }
 
@@ -110,16 +111,16 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
         })
     }
 
-    private val rankInfo by lazy {
+    internal val rankInfo by lazy {
         MutableLiveData<RankInfoVo>()
     }
-    private val selfRankInfo by lazy {
+    internal val selfRankInfo by lazy {
         MutableLiveData<RankVo>()
     }
-    private val rankList by lazy {
+    internal val rankList by lazy {
         MutableLiveData<List<RankVo>>()
     }
-    private val ranLoadFinish by lazy {
+    internal val ranLoadFinish by lazy {
         MutableLiveData<Boolean>()
     }
 
@@ -165,24 +166,19 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
 
     /**
      * The 200 ms debounce collapses bursts of database emissions into the last one. Each delivered
-     * list adds its tasks to allTaskList and triggers reportTaskStatus.
+     * list triggers reportTaskStatus; getTaskList fills allTaskList.
      */
     fun observeEventListLd(
         observer: Observer<List<ActVo>>
     ) {
         addCallback()
         allTaskList.clear()
-        safeSubscribe(
-            taskRepo.getEventListFromDb().subscribeOn(Schedulers.io()).debounce(
-                200,
-                TimeUnit.MILLISECONDS
-            ).observeOn(AndroidSchedulers.mainThread())
-        ) {
+        taskRepo.getEventListFromDb().subscribeOn(Schedulers.io()).debounce(
+            200,
+            TimeUnit.MILLISECONDS
+        ).observeOn(AndroidSchedulers.mainThread()).safeSubscribe {
             if (it.throwable == null) {
-                it.value?.forEach {
-                    allTaskList.addAll(it.taskList)
-                }
-                observer.onChanged(it.value)
+                observer.onChanged(it.value!!)
                 reportTaskStatus {
                 }
             }
@@ -233,8 +229,8 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                 override fun onLoginError(fatal: RespThrowable.SharkApiException) {
                     super.onLoginError(fatal)
                     if (Utils.useMyAccount()) {
-                        BsAccountManager.clearLoginToken()
-                        BsAccountManager.registerToShark(
+                        MyAccountManager.clearLoginToken()
+                        MyAccountManager.registerToShark(
                             null,
                             "onLoginError@getEventList"
                         ) {
@@ -257,20 +253,21 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
 
     }
 
-    private var netWorkTipDialog: AlertDialog? = null
+    internal var netWorkTipDialog: AlertDialog? = null
 
     /**
      * The list is posted only if observeSingleActTaskListTaskLd has created LiveData for eventId,
      * while the callback runs either way. A null result reaches neither.
      */
     fun getTaskList(eventId: Long, callback: ((List<TaskVo>) -> Unit)? = null) {
-        safeSubscribeSingle(
-            taskRepo.getTaskListFromDb(eventId)
+        taskRepo.getTaskListFromDb(eventId)
 
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()), true, {
+                .observeOn(AndroidSchedulers.mainThread()).safeSubscribeSingle(true) {
                 if (it.value != null) {
                     singleActTaskListLd[eventId]?.postValue(it.value?.toMutableList())
+                    // download events find their task in allTaskList
+                    allTaskList.addAll(it.value!!)
 
                     LogUtils.d(
                         "post list:${it.value?.toMutableList()?.map<TaskVo, Long> { taskVo ->
@@ -280,7 +277,6 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                     callback?.invoke(it.value as List<TaskVo>)
                 }
             }
-        )
     }
 
     /**
@@ -293,10 +289,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
         rewardId: Int,
         successBlock: (Int, Int, Int, RankInfoDto.Reward) -> Unit
     ) {
-        safeSubscribe(
-            taskRepo.acquireRankReward(activityId, rewardType, rewardId),
-            true
-        ) {
+        taskRepo.acquireRankReward(activityId, rewardType, rewardId).safeSubscribe(true) {
             if (it.throwable == null) {
                 selfRankInfo.value?.list?.forEach {
                     if (it.rewardId == rewardId) {
@@ -310,8 +303,8 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     }
 
     /**
-     * Results are observed on io, which is why postValue is used. A refresh starts from an empty
-     * list; otherwise the page is appended to the current value.
+     * Results are observed on io, which is why RankListObserver posts. A refresh republishes only
+     * the board and the user's own entry; a load posts the page itself.
      */
     fun getRankList(
         isRefresh: Boolean,
@@ -323,46 +316,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
         taskRepo.getRankFromServer(activityId, page, pageSize)
             .subscribeOn(Schedulers.io()).observeOn(
                 Schedulers.io()
-            ).subscribe(object : SimpleObserver<MutableList<RankVo>>() {
-                override fun onPosted(value: MutableList<RankVo>) {
-                    super.onPosted(value)
-
-                    val list = if (isRefresh) mutableListOf<RankVo>()
-                    else rankList.value?.toMutableList() ?: mutableListOf()
-                    list.addAll(value)
-                    rankList.postValue(list)
-                    // A page shorter than pageSize marks the end. With pageSize 20, a page of 13
-                    // sets true, while exactly 20 sets false and the next page may come back
-                    // empty.
-                    ranLoadFinish.postValue(value.size < pageSize)
-                }
-
-                // Clears the token, registers again, and repeats the same request once
-                // registration completes. The repeated request has its own handler.
-                override fun onLoginError(fatal: RespThrowable.SharkApiException) {
-                    super.onLoginError(fatal)
-                    if (Utils.useMyAccount()) {
-                        BsAccountManager.clearLoginToken()
-                        BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getRankList"
-                        ) {
-                            getRankList(isRefresh, activityId, page, pageSize)
-
-                        }
-                    } else {
-                        BsAccountManager.clearLoginToken()
-                        BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getRankList"
-                        ) {
-                            getRankList(isRefresh, activityId, page, pageSize)
-
-                        }
-
-                    }
-                }
-            })
+            ).subscribe(RankListObserver(isRefresh, this, page, pageSize, activityId))
 
 
     }
@@ -378,12 +332,9 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
 
 
     fun getHomeTask() {
-        safeSubscribe(
-            taskRepo.getHomePic()
+        taskRepo.getHomePic()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-            , true
-        ) {
+                .observeOn(AndroidSchedulers.mainThread()).safeSubscribe(true) {
             if (it.throwable == null) {
                 homePicLd.postValue(it.value?.toMutableList())
 
@@ -521,29 +472,12 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     }
 
     /**
-     * The callback gets false on a login error, on any other error, or on a null value. No
-     * scheduler is set here, so it runs on whatever thread the repo emits on.
+     * On success the callback gets true and GlobalVM takes the new balance; on an error it gets
+     * false (a login error reaches it not at all).
      */
     fun getTaskReward(taskVo: TaskVo, callback: ((Boolean) -> Unit)?) {
 
-        taskRepo.getTaakReward(taskVo.taskId).subscribe(object : SimpleObserver<Boolean?>() {
-            override fun onPosted(value: Boolean?) {
-                super.onPosted(value)
-                callback?.invoke(value ?: false)
-            }
-
-
-            override fun onLoginError(fatal: RespThrowable.SharkApiException) {
-                super.onLoginError(fatal)
-                callback?.invoke(false)
-            }
-
-
-            override fun onError(fatal: RespThrowable) {
-                super.onError(fatal)
-                callback?.invoke(false)
-            }
-        })
+        taskRepo.getTaakReward(taskVo.taskId).subscribe(RewardObserver(callback))
 
     }
 
@@ -632,7 +566,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     }
 
 
-    private var callback: DownLoadListener<DownloadTaskBean?>? = null
+    private var callback: DownLoadListener<DownloadTaskBean>? = null
     /**
      * The listener is built once per ViewModel and unregistered in onCleared. observeEventListLd
      * calls this before loading tasks, because every download event is mapped back to a task
@@ -641,8 +575,8 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     fun addCallback() {
         if (callback == null) {
 
-            callback = object : DownLoadListener<DownloadTaskBean?> {
-                override fun onSuccess(obj: DownloadTaskBean?) {
+            callback = object : DownLoadListener<DownloadTaskBean> {
+                override fun onSuccess(obj: DownloadTaskBean) {
                     Log.d(TAG, "onSuccess: $obj")
                     if (obj is HttpDownloadTaskBean) {
                         obj.apply {
@@ -679,7 +613,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
 
                 }
 
-                override fun onCancel(obj: DownloadTaskBean?) {
+                override fun onCancel(obj: DownloadTaskBean) {
                     super.onCancel(obj)
                     if (obj is HttpDownloadTaskBean) {
                         obj
@@ -693,7 +627,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                     }
                 }
 
-                override fun onFail(error: String, obj: DownloadTaskBean?) {
+                override fun onFail(error: String, obj: DownloadTaskBean) {
                     ToastUtils.showShort(error, *arrayOf())
                     if (obj is HttpDownloadTaskBean) {
                         obj
@@ -707,7 +641,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                     }
                 }
 
-                override fun onProgress(downloadTaskBean: DownloadTaskBean?) {
+                override fun onProgress(downloadTaskBean: DownloadTaskBean) {
                     if (downloadTaskBean is HttpDownloadTaskBean) {
                         downloadTaskBean
                             .apply {
@@ -724,7 +658,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                     }
                 }
 
-                override fun onPause(pauseType: Int, downloadTaskBean: DownloadTaskBean?) {
+                override fun onPause(pauseType: Int, downloadTaskBean: DownloadTaskBean) {
                     super.onPause(pauseType, downloadTaskBean)
                     if (downloadTaskBean is HttpDownloadTaskBean) {
                         downloadTaskBean
@@ -745,17 +679,18 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                                         owner,
                                         total,
                                         {
+                                            DownLoadManager.getInstance().cancel(this)
+                                        },
+                                        {
                                             DownLoadManager.getInstance()
                                                 .resume(this)
                                             currentTask.status = 40
                                             sendMessage(mutableListOf(currentTask))
-                                        },
-                                        {
-                                            DownLoadManager.getInstance().cancel(this)
                                         }
                                     )
+                                } else {
+                                    currentTask.status = 2
                                 }
-                                currentTask.status = 2
                                 currentTask.taskBean = this
                                 sendMessage(mutableListOf(currentTask))
                             }
@@ -1044,9 +979,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
      */
     fun reportTaskStatus(needToast: Boolean = false, block: (() -> Unit)? = null) {
 
-        safeSubscribeSingle(
-            getTaskListFromDb().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-        ) {
+        getTaskListFromDb().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).safeSubscribeSingle {
             val taskStatusList = initTaskStatus(it.value)
 
             // 类型 7、8 按天上报，其余按进度上报
@@ -1088,17 +1021,10 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     }
 
     /**
-     * Results are only logged; errors get SimpleObserver's default handling.
+     * A report that includes type 23 refreshes the stored task list; errors are only logged.
      */
     fun reportTaskByEvent(taskTypes: ArrayList<Int>) {
-        taskRepo.reportTaskByEvent(taskTypes).subscribe(object : SimpleObserver<MutableList<Int>?>() {
-            override fun onPosted(value: MutableList<Int>?) {
-                super.onPosted(value)
-                LogUtils.d("report task by event $taskTypes")
-            }
-
-
-        })
+        taskRepo.reportTaskByEvent(taskTypes).subscribe(ReportTaskByEventObserver(taskTypes, this))
 
 
     }
@@ -1159,7 +1085,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
      * Callers run on download, io and main threads. Posting through updateHandler keeps the blocks
      * on the main thread. The lists sent are often a single task or partial TaskVo objects.
      */
-    private fun sendMessage(list: List<TaskVo>?) {
+    internal fun sendMessage(list: List<TaskVo>?) {
         updateHandler.sendMessage(Message.obtain().apply {
             obj = list
         })
@@ -1180,12 +1106,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     }
 
     fun flowerExchangeSkin(activityID: Int, callback: (String) -> Unit) {
-        taskRepo.flowerExchangeSkin(activityID).subscribe(object : SimpleObserver<String>() {
-            override fun onPosted(value: String) {
-                super.onPosted(value)
-                callback(value)
-            }
-        })
+        taskRepo.flowerExchangeSkin(activityID).subscribe(FlowerExchangeSkinObserver(callback))
     }
 
     fun getWeather(callback: (WeatherHelper.PetWeatherInfo) -> Unit) {

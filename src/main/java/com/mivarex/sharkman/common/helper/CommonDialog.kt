@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.ImageView
 import com.mivarex.sharkman.common.R
+import com.mivarex.sharkman.pojo.TaskVo
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
 import gxd.app.AlertDialog
@@ -217,6 +218,21 @@ object CommonDialog {
 
         (dialog.window?.decorView)?.isClickable = true
         return dialog
+    }
+
+    interface InstallAppListener {
+        fun onClick()
+    }
+
+    /**
+     * Tells that the app a task needs is not installed; the install button calls listener.
+     */
+    fun showInstallAppDialog(activity: Activity, taskVo: TaskVo, listener: InstallAppListener) {
+        AlertDialog.Builder(activity, R.style.Gxd_Theme_Light)
+            .setMessage(activity.getString(R.string.task_app_not_installed, taskVo.title))
+            .setPositiveButton(R.string.upgrade_install) { _, _ -> listener.onClick() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     /**

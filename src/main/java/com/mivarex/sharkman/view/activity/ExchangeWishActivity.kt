@@ -60,11 +60,9 @@ class ExchangeWishActivity : CommonDbActivity<ActivityExchangeWishBinding>() {
                     return@setOnClickListener
                 }
                 if (Utils.useMyAccount()) {
-                    MyAccountManager.registerToShark(loginLocation = "currencyWishKey", action =
-                        { showKeyExchangeDialog() })
+                    MyAccountManager.registerToShark(null, "currencyWishKey") { showKeyExchangeDialog() }
                 } else {
-                    BsAccountManager.registerToShark(loginLocation = "currencyWishKey", action =
-                        { showKeyExchangeDialog() })
+                    BsAccountManager.registerToShark(null, "currencyWishKey") { showKeyExchangeDialog() }
                 }
             }
         mDbHost.btnExchangeRecords.setOnClickListener {
@@ -73,11 +71,9 @@ class ExchangeWishActivity : CommonDbActivity<ActivityExchangeWishBinding>() {
                 return@setOnClickListener
             }
             if (Utils.useMyAccount()) {
-                MyAccountManager.registerToShark(loginLocation = "currencyWishKey", action =
-                    { showExchangeRecordsDialog() })
+                MyAccountManager.registerToShark(null, "currencyWishKey") { showExchangeRecordsDialog() }
             } else {
-                BsAccountManager.registerToShark(loginLocation = "currencyWishKey", action =
-                    { showExchangeRecordsDialog() })
+                BsAccountManager.registerToShark(null, "currencyWishKey") { showExchangeRecordsDialog() }
             }
         }
     }
@@ -93,7 +89,7 @@ class ExchangeWishActivity : CommonDbActivity<ActivityExchangeWishBinding>() {
         BsMallService.getInstance().wishBoxGoods()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<WishBoxGoodsDto.Response>(showErrorToast = true) {
+            .subscribe(object : SimpleObserver<WishBoxGoodsDto.Response>(toastError = true) {
                 override fun onPosted(value: WishBoxGoodsDto.Response) {
                     super.onPosted(value)
                     // The whole goods list is replaced. Nothing from earlier loads is kept.

@@ -79,7 +79,7 @@ class TaskActActivity : CommonDbActivity<ActTaskBinding>() {
         taskVM.observeEventListLd {
             initFragments(it)
         }
-        taskVM.getEventList(refresh = true)
+        taskVM.getEventList(toastError = true)
     }
 
     private val TAG = "TaskActActivity"

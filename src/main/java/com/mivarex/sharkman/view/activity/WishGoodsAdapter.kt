@@ -44,7 +44,7 @@ class WishGoodsAdapter(internal val context: FragmentActivity,private val btnExc
 
     override fun onBindViewHolder(holder: WishGoodViewHolder, position: Int) {
         val data = mData[position]
-        holder.setData(data,selectedIndex != null && position ==selectedIndex,object :OnSelectedCallback {
+        holder.setData(data,selectedIndex != null && position ==selectedIndex,object :OnSelectedCallback() {
             override fun onSelected() {
                 // The full refresh redraws every row, so only the new selectedIndex appears
                 // selected.
@@ -56,7 +56,7 @@ class WishGoodsAdapter(internal val context: FragmentActivity,private val btnExc
                 if((mData[selectedIndex!!].stock ?: 0) > 0){
                     // A missing currency balance counts as 0, so any positive price greys out the
                     // button.
-                    if(mData[selectedIndex!!].realPrice <= (GlobalVM.instance.getUserCurrencyCountById(mData[selectedIndex!!].currencyID) ?: 0L)){
+                    if(mData[selectedIndex!!].realPrice <= (GlobalVM.getInstance().getUserCurrencyCountById(mData[selectedIndex!!].currencyID) ?: 0L)){
                         // If either the user level or the item's level limit is unknown, the level
                         // rule does not block the exchange.
                         if(userLevel == null ||needLevel == null|| userLevel >= needLevel){
@@ -96,9 +96,9 @@ class WishGoodsAdapter(internal val context: FragmentActivity,private val btnExc
                 return@setOnClickListener
             }
             val price = mData[index].realPrice
-            val count = GlobalVM.instance.getUserCurrencyCountById(mData[index].currencyID)
+            val count = GlobalVM.getInstance().getUserCurrencyCountById(mData[index].currencyID)
             if(price > (count ?: 0L)){
-                onShowToastCallback.showToast((GlobalVM.instance.getCurrencyInfoById(mData[index].currencyID)?.name?:"货币") +"不足")
+                onShowToastCallback.showToast((GlobalVM.getInstance().getCurrencyInfoById(mData[index].currencyID)?.name?:"货币") +"不足")
                 return@setOnClickListener
             }
             val userProfile = MyAccountManager.getUserProfile()
@@ -116,14 +116,14 @@ class WishGoodsAdapter(internal val context: FragmentActivity,private val btnExc
                     // The good type is read before the request starts, so the success dialog
                     // matches the item chosen when the exchange was confirmed.
                     val goodType = mData[index].goodType
-                    BsMallService.instance.wishBoxExchangeGood(mData[selectedIndex!!].goodId,couponId)
+                    BsMallService.getInstance().wishBoxExchangeGood(mData[selectedIndex!!].goodId,couponId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SimpleObserver<WishBoxExchangeGoodDto.Response>(null,true,null){
                             override fun onPosted(value: WishBoxExchangeGoodDto.Response) {
                                 super.onPosted(value)
                                 // The balance comes from the server response rather than being
                                 // reduced locally by the price.
-                                GlobalVM.instance.updateCurrencyCount(value.currencyId,value.totalCount)
+                                GlobalVM.getInstance().updateCurrencyCount(value.currencyId,value.totalCount)
                                 PreferencesUtils.markMallResourcesNeedRefresh()
                                 // Type 1 and type 2 open different success screens with the item
                                 // title. Any other type shows no dialog.

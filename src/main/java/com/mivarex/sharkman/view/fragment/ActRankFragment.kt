@@ -89,17 +89,17 @@ class ActRankFragment : CommonDbFragment<FragRankActBinding>() {
         }
 
 
-        taskVM.apply {
+        taskVM.let { vm ->
             // The page number advances only when the load reports success, so a failed page is
             // requested again next time, but the loading flag is cleared either way.
-            observeRanLoadFinish(this@ActRankFragment) {
+            vm.observeRanLoadFinish(this@ActRankFragment) {
                 if (it == true) {
                     page++
                 }
                 loadingMore = false
             }
             //能否领取标志
-            observeRankInfo(this@ActRankFragment) {
+            vm.observeRankInfo(this@ActRankFragment) {
                 rankInfo = it
                 mDbHost.rankInfoVo = it
 
@@ -111,7 +111,7 @@ class ActRankFragment : CommonDbFragment<FragRankActBinding>() {
                         // second; when it ends the ranking is reloaded as a refresh.
                         timer = object : CountDownTimer(countDownTime * 1000, 1000L) {
                             override fun onTick(millisUntilFinished: Long) {
-                                mDbHost.tvCountDown.text = rankInfo!!.timeStr
+                                mDbHost.tvCountDown.text = rankInfo!!.getTimeStr()
                             }
 
                             override fun onFinish() {
@@ -123,7 +123,7 @@ class ActRankFragment : CommonDbFragment<FragRankActBinding>() {
                 }
             }
             //自己的排行情况
-            observeSelfRank(this@ActRankFragment) {
+            vm.observeSelfRank(this@ActRankFragment) {
                 selfRankInfo = it
                 mDbHost.selfRacKVo = (it)
 
@@ -140,7 +140,7 @@ class ActRankFragment : CommonDbFragment<FragRankActBinding>() {
 
             }
             //排行榜情况
-            observeRanList(this@ActRankFragment) {
+            vm.observeRanList(this@ActRankFragment) {
                 it?.let { t ->
 
                     rankList.addAll(t)

@@ -11,7 +11,7 @@ class BrowserFragmentBridge(private val onEventListener: OnBrowserFragmentEventL
     fun getToken(): String = PreferencesUtils.getUserLoginToken()
 
     @JavascriptInterface
-    fun getImei(): String = LAZY_IMEI
+    fun getImei(): String = LAZY_IMEI ?: ""
 
     @JavascriptInterface
     fun getAppVersion(): String = AppUtils.getAppVersionCode().toString()

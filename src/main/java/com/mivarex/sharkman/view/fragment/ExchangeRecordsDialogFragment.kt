@@ -22,7 +22,7 @@ class ExchangeRecordsDialogFragment : CommonDialogDbFragment<DialogExchangeRecor
         //rv
         mDbHost.rvRecords.layoutManager = LinearLayoutManager(context)
         mDbHost.rvRecords.adapter =
-            ExchangeRecordsAdapter(requireContext(), object : OnShowContactUsDialog {
+            ExchangeRecordsAdapter(requireContext(), object : OnShowContactUsDialog() {
                 override fun showDialog(orderId: Int) {
                     (activity as ExchangeWishActivity).showInputAddressDialog(orderId)
                 }

@@ -73,7 +73,7 @@ class RankRewardDialogFragment : CommonDialogDbFragment<DialogRankRewardBinding>
                 dismissAllowingStateLoss()
             } else {
                 // Without rankInfo the tap does nothing.
-                val stage = rankInfo?.stage ?: return@setOnClickListener
+                val stage = rankInfo?.getStage() ?: return@setOnClickListener
                 // Stage 2 passes the claim to the ActRankFragment tagged rankName and leaves this
                 // dialog open. If no fragment has that tag, nothing happens.
                 if (stage == 2) {
@@ -103,7 +103,7 @@ class RankRewardDialogFragment : CommonDialogDbFragment<DialogRankRewardBinding>
                 val rankInfo = rankInfo ?: return
                 // Stage 1 means it is too early, 2 means the reward can be claimed, and anything
                 // else means expired. The click handler claims only on stage 2.
-                when (rankInfo.stage) {
+                when (rankInfo.getStage()) {
                     1 -> {
                         //未到领奖时间
                         mDbHost.btnKnow.text = StringUtils.getString(R.string.not_at_time_for_prize)

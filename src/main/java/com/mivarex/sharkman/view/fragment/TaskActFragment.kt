@@ -93,7 +93,7 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
             mDbHost.actVo = actVo
             setTaskBtn ()
 
-                mDbHost.ivActBg.setBackgroundColor(actVo!!.bgColorInt)
+                mDbHost.ivActBg.setBackgroundColor(actVo!!.getBgColorInt())
 
             updateBlock (actVo!!.id)
             taskVM.observeSingleActTaskListTaskLd(actVo!!.id,this) {
@@ -237,7 +237,7 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
             holder.parent.viewDivider.visibility = if (holder.adapterPosition == 0) View.INVISIBLE else View.VISIBLE
 
             holder.parent.btnTask.apply {
-                taskButtonStatus(this,item)
+                taskButtonStatus(item)
             }
 
             holder.parent.btnTask.setOnClickListener {
@@ -246,7 +246,7 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
                 val activityName = actVo?.name?:""
                 val activity_id = actVo?.id?:0L
 
-                BSEventHelper.activityTask(activityId = activity_id, activityName = activityName, taskId = item.taskId, taskName = item.title, taskbtn = holder.parent.btnTask.text.toString())
+                BSEventHelper.activityTask(activityId = activity_id, activityName = activityName, taskId = item.taskId, taskName = item.title, clickLocation = holder.parent.btnTask.text.toString())
 
                 when {
                     //可领取

@@ -53,7 +53,7 @@ class TaskHomePicView(
      */
     fun initData(picVo: HomePicVo) {
         this.picVo = picVo
-        BindingAdapter.loadImgUrl(ivPic, picVo.picUrl)
+        with(BindingAdapter) { ivPic.loadImgUrl(picVo.picUrl) }
     }
 
     fun dismiss() {

@@ -56,13 +56,13 @@ class WishExchangeConfirmDialogFragment : CommonDialogDbFragment<DialogExchangeW
                     it.tvCost.text = cGoods.currencyCost.toString()
                 }
 
-                mMallRepo.getCouponsFromServer(2, cGoods.goodId) { ret, couponList ->
+                mMallRepo.getCouponsFromServer(2, cGoods.goodId.toLong()) { ret, couponList ->
                     val rv = view?.findViewById<RecyclerView>(R.id.recycler)
                     // The list stays hidden unless the request succeeds and returns at least one
                     // coupon.
                     rv?.visibility = View.GONE
                     if (ret && ret) {
-                        if (couponList.isNotEmpty()) {
+                        if (!couponList.isNullOrEmpty()) {
                             // The first coupon starts out selected (CouponBinder's
                             // selectedPosition begins at 0), so the initial price already includes
                             // its discount. For example, a cost of 100 with a discount of 20 shows
