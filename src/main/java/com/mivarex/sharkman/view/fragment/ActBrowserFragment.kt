@@ -35,7 +35,7 @@ class ActBrowserFragment : CommonDbFragment<FragmentActBrowserBinding>() {
                 }
 
                 override fun onToFeedPage() {
-                    // the bridge calls in on a binder thread; starting an activity is fine there
+                    // bridge calls arrive off the main thread; startActivity is safe from any thread
                     val ctx = activity ?: return
                     ctx.startActivity(Intent(ctx, UnityCommonHostActivity::class.java)
                         .putExtra(Constant.TRANS_FLAG_1, "FeedFragment"))
