@@ -61,7 +61,7 @@ import kotlin.math.min
 @SuppressLint("ClickableViewAccessibility")
 object DialogHelper{
 
-    private val mGlobalVM: GlobalVM by lazy { GlobalVM.getInstance() }
+    private val mGlobalVM: GlobalVM by lazy { GlobalVM.instance }
 
     private val mMallRepo : MallRepo by lazy { MallRepo() }
 
@@ -70,7 +70,7 @@ object DialogHelper{
     fun showSkinVideoPlayDialog(activity: AppCompatActivity, videoUrl: String, onDialogDismissCallback: OnDialogDismissCallback?, onDialogVideoPlayerCallback: OnDialogVideoPlayerCallback?){
         var player : SimpleExoPlayer?= null
         CustomDialog(activity).showDialog(R.layout.dlg_skin_video_show, Gravity.CENTER,  object : CustomDialog.OnCustomDialogListener{
-            override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+            override fun onCustomDialog(dialog: CustomDialog, view: View) {
                 dialog?.setCanceledOnTouchOutside(false)
                 // The `!!` throws if the dialog or its window is null.
                 BarUtils.setNavBarVisibility(dialog?.window!!, false)
@@ -135,7 +135,7 @@ object DialogHelper{
 
     fun showSkinImageDialog(activity: Activity, data : List<String>){
         CustomDialog(activity).showDialog(R.layout.dlg_skin_image_show,  Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
-            override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+            override fun onCustomDialog(dialog: CustomDialog, view: View) {
                 if (dialog != null) {
                     hideSystemUi(dialog)
                 }
@@ -241,7 +241,7 @@ object DialogHelper{
 
     fun showBindSkinConvertDialog(activity: AppCompatActivity, mall: MallSkinVo, callback: ((openBind: Boolean) -> Unit)? = null){
         CustomDialog(activity).showDialog(R.layout.dlg_mall_bind_convert_method,  Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
-            override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+            override fun onCustomDialog(dialog: CustomDialog, view: View) {
                 // The dialog cannot be closed with back or by tapping outside. Only the close
                 // button or the get button closes it.
                 dialog?.setCanceledOnTouchOutside(false)
@@ -279,7 +279,7 @@ object DialogHelper{
         // fails. On failure or an empty list, no coupon list is shown and `binder` stays null.
         mMallRepo.getCouponsFromServer(1, goodsId){ success: Boolean, couponList: List<CouponDto.CouponItem> ->
             CustomDialog(activity).showDialog(R.layout.dlg_mall_convert_method,  Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
-                override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+                override fun onCustomDialog(dialog: CustomDialog, view: View) {
                     dialog?.setCanceledOnTouchOutside(false)
                     dialog?.setCancelable(false)
                     if (dialog != null) {
@@ -432,7 +432,7 @@ object DialogHelper{
 
     fun showConvertDialog(activity: AppCompatActivity, convertInfoBean: ConvertInfoBean, coupon: CouponDto.CouponItem?, callback: ((exchangeStatus: Boolean, remretion: Long) -> Unit)? = null) {
         CustomDialog(activity).showDialog(R.layout.dlg_mall_convert,  Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
-            override fun onCustomDialog(dialog: CustomDialog?, view: View?) {
+            override fun onCustomDialog(dialog: CustomDialog, view: View) {
                 // If the balance is unknown it is treated as 0, so the dialog takes the
                 // not-enough-balance path.
                 val hasCurrencyCount = mGlobalVM.getUserCurrencyCountById(convertInfoBean.currencyId) ?: 0L
@@ -482,11 +482,11 @@ object DialogHelper{
                             1 -> {
                                 activity.fragmentManager
                                 if(Utils.useMyAccount()){
-                                    MyAccountManager.registerToShark(msg = "dialog_helper"){
+                                    MyAccountManager.registerToShark(src = "dialog_helper"){
                                         showMilkCandyExchangeDialog(activity.supportFragmentManager)
                                     }
                                 }else{
-                                    BsAccountManager.registerToShark(trigger = "dialog_helper"){
+                                    BsAccountManager.registerToShark(src = "dialog_helper"){
                                         showMilkCandyExchangeDialog(activity.supportFragmentManager)
                                     }
                                 }
@@ -605,11 +605,11 @@ object DialogHelper{
         }
     }
 
-    interface OnDialogDismissCallback{
+    fun interface OnDialogDismissCallback{
         fun onDialogDismiss()
     }
 
-    interface OnDialogVideoPlayerCallback{
+    fun interface OnDialogVideoPlayerCallback{
         fun onDialogVideoPlayer(player : Player);
     }
 }

@@ -196,7 +196,7 @@ data class MallClockReChargeVo(
                 return assetsHash!=null&& DownloadHelper.fileIsExists(downloadType,assets, assetsHash!!)
         }
 
-        fun getPreviewCover():String?{
+        val previewCover:String? get() {
                 return if(fileIsExist()) cover else{
                         // The disabled cover is shown only when the file is not on disk and the
                         // resource has expired.
@@ -256,7 +256,7 @@ data class MallClockReChargeVo(
         /**
          * 充电动画开关打开且 actionId 大于 0 时返回资源 id，否则返回 0
          */
-        fun getDefaultResourceId():Long{
+        val defaultResourceId:Long get() {
                 if(!PreferencesUtils.spFunctionRechargeAnimIsOpen()) return 0
                 return if(actionId!=null&&actionId!!>0) { id} else 0
         }

@@ -316,7 +316,7 @@ data class MallSkinVo(
     /**
      * 返回正确的预览图
      */
-    fun getPreviewCover(): String? {
+    val previewCover: String? get() {
         // A downloaded file takes precedence, so an expired skin still shows cover when its asset
         // is on disk.
         if (fileIsExist()) {
@@ -410,7 +410,7 @@ data class MallSkinVo(
     /**
      * 应用时使用的avatarCode，为空时使用actionId
      */
-    fun getApplyAvatarCode(): String? {
+    val applyAvatarCode: String? get() {
         return JunkUtil.empty2Null(avatarCode) ?: actionId?.toString()
 
     }

@@ -4,10 +4,10 @@ import com.mivarex.sharkman.datasource.database.AlarmDatabase
 import com.mivarex.sharkman.datasource.database.dao.AlarmAnimationDao
 
 /**
- * Defers database access until invoked; each call reads AlarmDatabase.instance.
+ * Defers database access until invoked; each call reads AlarmDatabase.getInstance().
  */
 internal object AlarmAnimationDaoProvider : Function0<AlarmAnimationDao> {
     override fun invoke(): AlarmAnimationDao {
-        return AlarmDatabase.instance.getAlarmAnimationDao()
+        return AlarmDatabase.getInstance().getAlarmAnimationDao()
     }
 }

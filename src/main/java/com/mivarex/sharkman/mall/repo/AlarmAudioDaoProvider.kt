@@ -4,10 +4,10 @@ import com.mivarex.sharkman.datasource.database.AlarmDatabase
 import com.mivarex.sharkman.datasource.database.dao.AlarmAudioDao
 
 /**
- * Defers database access until invoked; each call reads AlarmDatabase.instance.
+ * Defers database access until invoked; each call reads AlarmDatabase.getInstance().
  */
 internal object AlarmAudioDaoProvider : Function0<AlarmAudioDao> {
     override fun invoke(): AlarmAudioDao {
-        return AlarmDatabase.instance.getAlarmAudioDao()
+        return AlarmDatabase.getInstance().getAlarmAudioDao()
     }
 }

@@ -38,12 +38,12 @@ internal class CouponsObserver(
         super.onLoginError(fatal)
         if(Utils.useMyAccount()){
             MyAccountManager.clearLoginToken()
-            MyAccountManager.registerToShark(null,"onLoginError@exchangeResource") {
+            MyAccountManager.registerToShark(src = "onLoginError@exchangeResource") {
                 repo.getCouponsFromServer(couponType, goodsId, callback)
             }
         }else{
             BsAccountManager.clearLoginToken()
-            BsAccountManager.registerToShark(null,"onLoginError@exchangeResource") {
+            BsAccountManager.registerToShark(src = "onLoginError@exchangeResource") {
                 repo.getCouponsFromServer(couponType, goodsId, callback)
             }
         }

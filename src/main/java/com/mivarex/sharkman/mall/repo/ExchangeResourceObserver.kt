@@ -49,12 +49,12 @@ internal class ExchangeResourceObserver(
         super.onLoginError(fatal)
         if(Utils.useMyAccount()){
             MyAccountManager.clearLoginToken()
-            MyAccountManager.registerToShark(null,"onLoginError@exchangeResource") {
+            MyAccountManager.registerToShark(src = "onLoginError@exchangeResource") {
                 repo.exchangeResource(resId, resType, currencyId, currencyCount, couponId, callback)
             }
         }else{
             BsAccountManager.clearLoginToken()
-            BsAccountManager.registerToShark(null,"onLoginError@exchangeResource") {
+            BsAccountManager.registerToShark(src = "onLoginError@exchangeResource") {
                 repo.exchangeResource(resId, resType, currencyId, currencyCount, couponId, callback)
             }
         }

@@ -30,12 +30,12 @@ class GetVersionObserver(private val callback : (Boolean, VersionInfoDto.Respons
         // Token is cleared in whichever account manager Utils.useMyAccount() selects.
         if (Utils.useMyAccount()) {
             MyAccountManager.clearLoginToken()
-            MyAccountManager.registerToShark("onLoginError@getVersion") { // retry once registered again
+            MyAccountManager.registerToShark(src = "onLoginError@getVersion") { // retry once registered again
                 repo.getVersion(type, callback)
             }
         } else {
             BsAccountManager.clearLoginToken()
-            BsAccountManager.registerToShark("onLoginError@getVersion") { // retry once registered again
+            BsAccountManager.registerToShark(src = "onLoginError@getVersion") { // retry once registered again
                 repo.getVersion(type, callback)
             }
         }

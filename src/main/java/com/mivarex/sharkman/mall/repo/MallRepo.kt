@@ -8,6 +8,7 @@ import com.mivarex.sharkman.common.util.JunkUtil
 import com.mivarex.sharkman.common.util.ThreadPoolUtil
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.datasource.database.AlarmDatabase
+import com.mivarex.sharkman.datasource.database.BsMallDB
 import com.mivarex.sharkman.datasource.database.dao.AlarmAnimationDao
 import com.mivarex.sharkman.datasource.database.dao.AlarmAudioDao
 import com.mivarex.sharkman.datasource.database.dao.ResourceDao
@@ -51,7 +52,7 @@ class MallRepo {
     private val mBsMallServer: BsMallService by lazy {
         loadBsMallServer()
     }
-    private val tag = "MallRepo"
+    internal val tag = "MallRepo"
     internal val mGlobalVM: GlobalVM by lazy {
         loadGlobalVM()
     }
@@ -78,17 +79,17 @@ class MallRepo {
     private val ALARM_MOTION_CONFIG_FILE_NAME = "${ZIP_ANDROID_RESOURCE_DIR}/motion/motion.conf"
 
     private fun loadBsMallServer(): BsMallService {
-        val service = BsMallService.create()
+        val service = BsMallService.getInstance()
         return service
     }
 
     private fun loadGlobalVM(): GlobalVM {
-        val globalVM = GlobalVM.get()
+        val globalVM = GlobalVM.instance
         return globalVM
     }
 
     private fun loadResponseDao(): ResourceDao {
-        return AlarmDatabase.getInstance().getResourceDao()
+        return BsMallDB.getInstance().resourceDao()
     }
 
     private fun loadAlarmAnimationDao(): AlarmAnimationDao {
@@ -121,7 +122,7 @@ class MallRepo {
         // thread, and delivery then moves to the main thread.
         val skinList = mResponseDao.requestList(1)
         for(item in skinList) {
-            val mallSkinVoTmp = convertSkin(item,MallSkinVo())
+            val mallSkinVoTmp = item.convertSkin(MallSkinVo())
             // An unknown currency id leaves the name and icon null. In the list below, an unknown
             // id also sets currencyId to -1, while count and discount are still copied from the
             // row. A null or empty currencyList leaves currencyInfoVoList at its default.
@@ -131,7 +132,7 @@ class MallRepo {
 
             val currencyList = item.currencyList
             if(!currencyList.isNullOrEmpty()){
-                val tmpList = mutableListOf<CurrencyInfoVo>()
+                val tmpList = arrayListOf<CurrencyInfoVo>()
                 currencyList?.forEach {
                     val currencyInfoData = mGlobalVM.getCurrencyInfoById(it.currencyId)
                     val vo = CurrencyInfoVo()
@@ -156,14 +157,14 @@ class MallRepo {
         // requestSkinListForDB.
         val clockList = mResponseDao.requestList(2)
         for(item in clockList) {
-            val mallVoTmp = convertMallClockReCharge(item,MallClockReChargeVo())
+            val mallVoTmp = item.convertMallClockReCharge(MallClockReChargeVo())
             val currencyInfoData = mGlobalVM.getCurrencyInfoById(mallVoTmp.currencyId)
             mallVoTmp.currencyName = currencyInfoData?.name
             mallVoTmp.currencyIcon = currencyInfoData?.icon
 
             val currencyList = item.currencyList
             if(!currencyList.isNullOrEmpty()){
-                val tmpList = mutableListOf<CurrencyInfoVo>()
+                val tmpList = arrayListOf<CurrencyInfoVo>()
                 currencyList?.forEach {
                     val currencyInfoData = mGlobalVM.getCurrencyInfoById(it.currencyId)
                     val vo = CurrencyInfoVo()
@@ -188,14 +189,14 @@ class MallRepo {
         val spaceList = mResponseDao.requestList(8)
         for(item in spaceList) {
             LogUtils.d("staticsssss: ","requestPetListForDB")
-            val mallVoTmp = convertMallPet(item,MallPetVo())
+            val mallVoTmp = item.convertMallPet(MallPetVo())
             val currencyInfoData = mGlobalVM.getCurrencyInfoById(mallVoTmp.currencyId)
             mallVoTmp.currencyName = currencyInfoData?.name
             mallVoTmp.currencyIcon = currencyInfoData?.icon
 
             val currencyList = item.currencyList
             if(!currencyList.isNullOrEmpty()){
-                val tmpList = mutableListOf<CurrencyInfoVo>()
+                val tmpList = arrayListOf<CurrencyInfoVo>()
                 currencyList?.forEach {
                     val currencyInfoData = mGlobalVM.getCurrencyInfoById(it.currencyId)
                     val vo = CurrencyInfoVo()
@@ -219,14 +220,14 @@ class MallRepo {
         // Type 3 rows, per the list in getVersion.
         val clockList = mResponseDao.requestList(3)
         for(item in clockList) {
-            val mallVoTmp = convertMallClockReCharge(item,MallClockReChargeVo())
+            val mallVoTmp = item.convertMallClockReCharge(MallClockReChargeVo())
             val currencyInfoData = mGlobalVM.getCurrencyInfoById(mallVoTmp.currencyId)
             mallVoTmp.currencyName = currencyInfoData?.name
             mallVoTmp.currencyIcon = currencyInfoData?.icon
 
             val currencyList = item.currencyList
             if(!currencyList.isNullOrEmpty()){
-                val tmpList = mutableListOf<CurrencyInfoVo>()
+                val tmpList = arrayListOf<CurrencyInfoVo>()
                 currencyList?.forEach {
                     val currencyInfoData = mGlobalVM.getCurrencyInfoById(it.currencyId)
                     val vo = CurrencyInfoVo()
@@ -250,14 +251,14 @@ class MallRepo {
         // Type 7 rows, per the list in getVersion.
         val spaceList = mResponseDao.requestList(7)
         for(item in spaceList) {
-            val mallVoTmp = convertMallClockReCharge(item,MallClockReChargeVo())
+            val mallVoTmp = item.convertMallClockReCharge(MallClockReChargeVo())
             val currencyInfoData = mGlobalVM.getCurrencyInfoById(mallVoTmp.currencyId)
             mallVoTmp.currencyName = currencyInfoData?.name
             mallVoTmp.currencyIcon = currencyInfoData?.icon
 
             val currencyList = item.currencyList
             if(!currencyList.isNullOrEmpty()){
-                val tmpList = mutableListOf<CurrencyInfoVo>()
+                val tmpList = arrayListOf<CurrencyInfoVo>()
                 currencyList?.forEach {
                     val currencyInfoData = mGlobalVM.getCurrencyInfoById(it.currencyId)
                     val vo = CurrencyInfoVo()
@@ -337,7 +338,7 @@ class MallRepo {
                     // list leaves the stored skins as they are.
                     val removeList = mutableListOf<Long>()
                     it.resourceList?.forEach { resource ->
-                        val resourceEntity = convertEntity(resource, ResourceEntity())
+                        val resourceEntity = resource.convertEntity(ResourceEntity())
                         removeList.add(resourceEntity.resourceId)
                         mResponseDao.insertOrUpdate(resourceEntity, resource.oldData)
                     }
@@ -367,16 +368,14 @@ class MallRepo {
                     if (Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
                         MyAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getSkinList"
+                            src = "onLoginError@getSkinList"
                         ) {
                             getSkinListFromService(onGetDataCallback)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
                         BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getSkinList"
+                            src = "onLoginError@getSkinList"
                         ) {
                             getSkinListFromService(onGetDataCallback)
                         }
@@ -392,7 +391,7 @@ class MallRepo {
     internal fun getVersion(type: Int, callback: (Boolean, VersionInfoDto.Response?) -> Unit) {
         mBsMallServer.getVersion(type)
             .subscribeOn(Schedulers.io())
-            .subscribe(getVersionObserver(callback, this, type))
+            .subscribe(GetVersionObserver(callback, this, type))
     }
 
     fun requestClockList(
@@ -486,7 +485,7 @@ class MallRepo {
                     it.resourceList?.forEach { resource ->
 
                         LogUtils.d("MallRepoClock: ","getClockList\n$resource")
-                        val resourceEntity = convertEntity(resource, ResourceEntity())
+                        val resourceEntity = resource.convertEntity(ResourceEntity())
                         removeList.add(resourceEntity.resourceId)
                         mResponseDao.insertOrUpdate(resourceEntity, resource.oldData)
                     }
@@ -512,16 +511,14 @@ class MallRepo {
                     if (Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
                         MyAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getClockList"
+                            src = "onLoginError@getClockList"
                         ) {
                             getClockListFromService(onGetDataCallback)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
                         BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getClockList"
+                            src = "onLoginError@getClockList"
                         ) {
                             getClockListFromService(onGetDataCallback)
                         }
@@ -540,7 +537,7 @@ class MallRepo {
                     it.resourceList?.forEach { resource ->
 
                         LogUtils.d("staticsssss: ","getPetList\n$resource")
-                        val resourceEntity = convertEntity(resource, ResourceEntity())
+                        val resourceEntity = resource.convertEntity(ResourceEntity())
                         removeList.add(resourceEntity.resourceId)
                         mResponseDao.insertOrUpdate(resourceEntity, resource.oldData)
                     }
@@ -581,16 +578,14 @@ class MallRepo {
                     if (Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
                         MyAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getPetList"
+                            src = "onLoginError@getPetList"
                         ) {
                             getPetListFromService(onGetDataCallback)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
                         BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getPetList"
+                            src = "onLoginError@getPetList"
                         ) {
                             getPetListFromService(onGetDataCallback)
                         }
@@ -646,7 +641,7 @@ class MallRepo {
                     LogUtils.d("requestChargeList ->getRechargeListFromService success")
                     val removeList = mutableListOf<Long>()
                     it.resourceList?.forEach { resource ->
-                        val resourceEntity = convertEntity(resource, ResourceEntity())
+                        val resourceEntity = resource.convertEntity(ResourceEntity())
                         removeList.add(resourceEntity.resourceId)
                         mResponseDao.insertOrUpdate(resourceEntity, resource.oldData)
                     }
@@ -672,16 +667,14 @@ class MallRepo {
                     if (Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
                         MyAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getChargeList"
+                            src = "onLoginError@getChargeList"
                         ) {
                             getRechargeListFromService(onGetDataCallback)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
                         BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getChargeList"
+                            src = "onLoginError@getChargeList"
                         ) {
                             getRechargeListFromService(onGetDataCallback)
                         }
@@ -716,7 +709,6 @@ class MallRepo {
                 } else {
                     getSpaceListFromService(onGetDataCallback)
                 }
-                getSpaceListFromService(onGetDataCallback)
             } else {
                 val mallSpaceVoList = requestSpaceListForDB()
                 GlobalScope.launch(Dispatchers.Main) {
@@ -735,7 +727,7 @@ class MallRepo {
                     LogUtils.d("mBsMallServer.getSpaceList: it:   ${it.resourceList}")
                     val removeList = mutableListOf<Long>()
                     it.resourceList?.forEach { resource ->
-                        val resourceEntity = convertEntity(resource, ResourceEntity())
+                        val resourceEntity = resource.convertEntity(ResourceEntity())
                         removeList.add(resourceEntity.resourceId)
                         mResponseDao.insertOrUpdate(resourceEntity, resource.oldData)
                     }
@@ -761,16 +753,14 @@ class MallRepo {
                     if (Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
                         MyAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getSpaceListFromService"
+                            src = "onLoginError@getSpaceListFromService"
                         ) {
                             getSpaceListFromService(onGetDataCallback)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
                         BsAccountManager.registerToShark(
-                            null,
-                            "onLoginError@getSpaceListFromService"
+                            src = "onLoginError@getSpaceListFromService"
                         ) {
                             getSpaceListFromService(onGetDataCallback)
                         }
@@ -785,12 +775,12 @@ class MallRepo {
     fun getCouponsFromServer(
         couponType: Int,
         goodsID: Long,
-        callback: ((Boolean, MutableList<CouponDto.CouponItem>?) -> Unit)? = null
+        callback: ((Boolean, List<CouponDto.CouponItem>) -> Unit)? = null
     ) {
         mBsMallServer.getCoupons(couponType, goodsID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(getCouponsObserver(callback, this, couponType, goodsID))
+            .subscribe(CouponsObserver(callback, this, couponType, goodsID))
     }
 
     fun exchangeResource(
@@ -804,7 +794,7 @@ class MallRepo {
         mBsMallServer.exchangeResource(resId, resType, currencyId, currencyCount, couponId)
             .subscribeOn(Schedulers.io())
             .subscribe(
-                exchangeResourceObserver(
+                ExchangeResourceObserver(
                     callback,
                     resId,
                     this,
@@ -1080,7 +1070,7 @@ class MallRepo {
     fun getDataByResourceId(
         resourceId: Long,
         resourceType: Int,
-        callback: ((ResourceEntity) -> Unit)?
+        callback: ((ResourceEntity?) -> Unit)?
     ) {
         // The callback runs on the pool thread, not the main thread.
         ThreadPoolUtil.execute {
@@ -1235,136 +1225,4 @@ class MallRepo {
     }
 
     private fun reportTaskEventObserver() = ReportTaskEventObserver()
-
-    private class ExchangeResourceObserver(
-        private val callback: ((Boolean, Long) -> Unit)?,
-        private val resId: Long,
-        private val mallRepo: MallRepo,
-        private val resType: Int,
-        private val currencyId: Int,
-        private val currencyCount: Int,
-        private val couponId: Int
-    ) : Observer<Any> {
-        override fun onSubscribe(d: Disposable) {
-
-        }
-
-        // The Long passed back is -1 on both success and error, so callers learn the outcome only
-        // from the Boolean. exchangeResource adds no observeOn, so this callback is not moved to
-        // the main thread.
-        override fun onNext(t: Any) {
-            callback?.let {
-                it(true, -1)
-            }
-        }
-
-        override fun onError(e: Throwable) {
-            LogUtils.e("exchangeResourceObserver-onError", e)
-            callback?.let {
-                it(false, -1)
-            }
-        }
-
-        override fun onComplete() {
-
-        }
-    }
-
-    private fun exchangeResourceObserver(
-        callback: ((Boolean, Long) -> Unit)?,
-        resId: Long,
-        mallRepo: MallRepo,
-        resType: Int,
-        currencyId: Int,
-        currencyCount: Int,
-        couponId: Int
-    ) = ExchangeResourceObserver(
-        callback,
-        resId,
-        mallRepo,
-        resType,
-        currencyId,
-        currencyCount,
-        couponId
-    )
-
-    private class CouponsObserver(
-        private val callback: ((Boolean, MutableList<CouponDto.CouponItem>?) -> Unit)?,
-        private val mallRepo: MallRepo,
-        private val couponType: Int,
-        private val goodsID: Long
-    ) : Observer<CouponDto.Response> {
-        override fun onSubscribe(d: Disposable) {
-
-        }
-
-        // Success needs a non-empty list; null and empty both report (false, null), so a caller
-        // never receives an empty list. This runs on the main thread because getCouponsFromServer
-        // adds observeOn.
-        override fun onNext(t: CouponDto.Response) {
-            val couponList = t.couponList
-            if (callback != null) {
-                if (!couponList.isNullOrEmpty()) {
-                    val isSuccess = couponList.isNotEmpty()
-                    callback(isSuccess, couponList)
-                } else {
-                    callback(false, null)
-                }
-            }
-        }
-
-        override fun onError(e: Throwable) {
-            if (callback != null) {
-                callback(false, null)
-            }
-        }
-
-        override fun onComplete() {
-
-        }
-    }
-
-    private fun getCouponsObserver(
-        callback: ((Boolean, MutableList<CouponDto.CouponItem>?) -> Unit)?,
-        mallRepo: MallRepo,
-        couponType: Int,
-        goodsID: Long
-    ) = CouponsObserver(
-        callback,
-        mallRepo,
-        couponType,
-        goodsID
-    )
-
-    private class VersionObserver(
-        private val callback: (Boolean, VersionInfoDto.Response?) -> Unit,
-        private val mallRepo: MallRepo,
-        private val type: Int
-    ) : Observer<VersionInfoDto.Response> {
-        override fun onSubscribe(d: Disposable) {
-
-        }
-
-        // Any error, network or parsing, maps to (false, null), and success always carries the
-        // response. Callers still guard its versionList against null.
-        override fun onNext(t: VersionInfoDto.Response) {
-            callback(true, t)
-
-        }
-
-        override fun onError(e: Throwable) {
-            callback(false, null)
-        }
-
-        override fun onComplete() {
-
-        }
-
-    }
-
-    private fun getVersionObserver(
-        callback: (Boolean, VersionInfoDto.Response?) -> Unit,
-        mallRepo: MallRepo,
-        type: Int
-    ) = VersionObserver(callback, mallRepo, type)
 }

@@ -8,6 +8,6 @@ import com.mivarex.sharkman.datasource.database.dao.ResourceDao
  */
 internal object ResourceDaoProvider : () -> ResourceDao{
     override fun invoke(): ResourceDao {
-        return BsMallDB.instance.resourceDao()
+        return BsMallDB.getInstance().resourceDao()
     }
 }

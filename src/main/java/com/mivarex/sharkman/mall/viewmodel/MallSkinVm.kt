@@ -38,7 +38,7 @@ class MallSkinVm(app: Application) : BaseAbsVM(app) {
         MallRepo()
     }
     val mUpManager by lazy {
-        UnityPlayerManager.getInstance()
+        UnityPlayerManager.instance
     }
 
     fun observerMallSkinLd(lifecycleOwner: LifecycleOwner, observer: Observer<List<MallSkinVo>>) {
@@ -120,7 +120,7 @@ class MallSkinVm(app: Application) : BaseAbsVM(app) {
         if (mall.bindId > 0) {
             for (vo in mallSkinList) {
                 if (mall.bindId == vo.id) {
-                    return when (vo.mallSkinStatusBtnStatus) {
+                    return when (vo.getMallSkinStatusBtnStatus()) {
                         //非正常状态 不转换预览
                         -1, 0, 1, 2 -> {
                             false
@@ -188,18 +188,18 @@ class MallSkinVm(app: Application) : BaseAbsVM(app) {
     fun getDataByResourceId(
         resourceId: Long,
         resourceType: Int,
-        callback: (entity: ResourceEntity) -> Unit
+        callback: (entity: ResourceEntity?) -> Unit
     ) {
         mallRepo.getDataByResourceId(resourceId, resourceType, callback)
     }
 
 
     fun restartKBN() {
-        Log.d(TAG, "UnityWallpaperManager.getInstance().isRun():" + UnityWallpaperManager.getInstance().isRun())
-        if (UnityWallpaperManager.getInstance().isRun()) {
+        Log.d(TAG, "UnityWallpaperManager.getInstance().isRun():" + UnityWallpaperManager.instance.isRun)
+        if (UnityWallpaperManager.instance.isRun) {
             // The flag is set before the wallpaper is closed.
             PreferencesUtils.setWallpaperTempCleanFlag(true)
-            UnityWallpaperManager.getInstance().closeWallpaper()
+            UnityWallpaperManager.instance.closeWallpaper()
         }
     }
 

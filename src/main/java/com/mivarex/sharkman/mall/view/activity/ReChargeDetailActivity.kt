@@ -265,10 +265,10 @@ class ReChargeDetailActivity : CommonDbActivity<ActivityRechargeDetailBinding>()
         PreferencesUtils.setRechargeApplyId(id)
         PreferencesUtils.setChargeUsePathDo(
             ChargeUsePathDo(
-                chargeLow = "${chargeInfo?.assetsLocalPath}/coverLessThan70.jpg",
-                videoLow = "${chargeInfo?.assetsLocalPath}/videoLessThan70.mp4",
-                chargeFull = "${chargeInfo?.assetsLocalPath}/coverMoreThan70.jpg",
-                videoFull = "${chargeInfo?.assetsLocalPath}/videoMoreThan70.mp4"
+                coverLessThan70 = "${chargeInfo?.assetsLocalPath}/coverLessThan70.jpg",
+                videoLessThan70 = "${chargeInfo?.assetsLocalPath}/videoLessThan70.mp4",
+                coverMoreThan70 = "${chargeInfo?.assetsLocalPath}/coverMoreThan70.jpg",
+                videoMoreThan70 = "${chargeInfo?.assetsLocalPath}/videoMoreThan70.mp4"
             )
         )
         // The global_button payload refreshes only each item's button, so all of them reflect the

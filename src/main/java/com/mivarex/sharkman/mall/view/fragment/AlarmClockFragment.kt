@@ -210,14 +210,14 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
                 mDbHost.videoView.setMute(!mDbHost.ivVoice.isSelected)
             }
         }
-        mDbHost.loadingView.setOnLoadingListener(object : LoadingView.OnLoadingListener {
+        mDbHost.loadingView.onLoadingListener = object : LoadingView.OnLoadingListener {
             override fun onRefreshClick() {
                 super.onRefreshClick()
                 // Retry asks for the list without the refresh flag.
                 mClockVm.requestClockList()
             }
 
-        })
+        }
 
         taskVm.observerTaskDetailsLd(this) {
             if (it.showDialog) {
@@ -309,7 +309,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
                                 )
                                 // Reloading the coupons makes the coupon observer call setPrice
                                 // again.
-                                GlobalVM.getInstance().requestAllCoupons()
+                                GlobalVM.instance.requestAllCoupons()
                             }
                         }
                     }
@@ -341,7 +341,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
             }
         }
 
-        GlobalVM.getInstance().observerCoupons(this){
+        GlobalVM.instance.observerCoupons(this){
             coupons.clear()
             // A null or empty list leaves no coupons, so both discounts fall back to 0.
             if (it != null && it.isNotEmpty()) {
@@ -396,7 +396,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
         }
     }
 
-    private fun reUnZip(url: String?) {
+    private fun reUnZip(url: String) {
         // isUpdate is cleared before extraction starts, so a later needReUnzip does not extract
         // again only because of the update.
         mDbHost.alarmClockVo = mDbHost.alarmClockVo?.apply { isUpdate = false }
@@ -467,7 +467,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
         DownloadHelper.addCallback(downloadCallback)
     }
 
-    private fun addDataToDB(url: String?, path: String) {
+    private fun addDataToDB(url: String, path: String) {
         val curInfo = mClockVm.getInfoByUrl(url)
         // An unknown url leaves the database and pager untouched.
         if (curInfo != null) {

@@ -152,13 +152,13 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
     }
 
     private fun initListener() {
-        mDbHost.loadingView.setOnLoadingListener(object : LoadingView.OnLoadingListener {
+        mDbHost.loadingView.onLoadingListener = object : LoadingView.OnLoadingListener {
 
             override fun onRefreshClick() {
                 super.onRefreshClick()
                 mallChargeVm.requestChargeList(PreferencesUtils.getMallResourceNeedRefresh(3))
             }
-        })
+        }
         mallChargeVm.observerChargeLd(this) {
             // A null list means the request failed; an empty list changes nothing, so the loading
             // view stays as it was.
@@ -264,7 +264,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                         mDbHost.btnStatus.setLoading()
                         // Marks the item for update so needReUnzip re-extracts it; reUnZip clears
                         // the flag again.
-                        mDbHost.mallChargeVo?.setUpdate(mDbHost.mallChargeVo!!.canApply())
+                        mDbHost.mallChargeVo?.isUpdate = mDbHost.mallChargeVo!!.canApply()
                         mDbHost.mallChargeVo = mDbHost.mallChargeVo
                         DownloadHelper.downloadZipResource(it, 3)
                         setDownloadProgress(0)
@@ -306,7 +306,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                                     mallChargeVm.updateStatus(goodId, 1)
                                     // Refetching coupons re-runs setPrice through the coupon
                                     // observer.
-                                    GlobalVM.getInstance().requestAllCoupons()
+                                    GlobalVM.instance.requestAllCoupons()
                                 }
                             }
                         }
@@ -319,7 +319,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
         }
         // A null or empty coupon list clears the old coupons, so setPrice then resets both
         // discounts to 0.
-        GlobalVM.getInstance().observerCoupons(this) { coupons ->
+        GlobalVM.instance.observerCoupons(this) { coupons ->
             this.coupons.clear()
             if (!coupons.isNullOrEmpty()) {
                 this.coupons.addAll(coupons)
@@ -442,7 +442,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
      * Clears the update flag before extracting so needReUnzip does not start a second extraction.
      */
     private fun reUnZip(url: String) {
-        mDbHost.mallChargeVo?.setUpdate(false)
+        mDbHost.mallChargeVo?.isUpdate = false
         mDbHost.mallChargeVo = mDbHost.mallChargeVo
         val zipPath = DownloadHelper.getChargeZipPath(url)
         val targetPath = DownloadHelper.getChargeUnZipPath()

@@ -1,8 +1,8 @@
 package com.mivarex.sharkman.mall.view.fragment
 
 /**
- * Image URLs arrive as a MutableList, so implementers can modify it.
+ * Receives the image URLs the H5 page asks to share.
  */
 abstract class OnShareListener {
-    abstract fun share(imgUrls: MutableList<String>)
+    abstract fun share(imgUrls: List<String>)
 }

@@ -176,7 +176,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
             PreferencesUtils.setPetIsMute(notMut)
         }
 
-        mDbHost.loadingView.setOnLoadingListener(object : LoadingView.OnLoadingListener {
+        mDbHost.loadingView.onLoadingListener = object : LoadingView.OnLoadingListener {
             override fun onShowAnim() {
                 super.onShowAnim()
             }
@@ -185,7 +185,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
                 super.onRefreshClick()
                 mPetSkinVm.requestPetList()
             }
-        })
+        }
 
         taskVm.observerTaskDetailsLd(this) {
             if (it.showDialog) {
@@ -265,7 +265,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
                             mPetSkinVm.updateStatus(petId, 1)
                             // Coupons are refetched because a conversion may use a coupon. The
                             // coupon observer then calls setPrice again.
-                            GlobalVM.getInstance().requestAllCoupons()
+                            GlobalVM.instance.requestAllCoupons()
                         }
                     }
                 }
@@ -283,7 +283,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
             }
         }
 
-        GlobalVM.getInstance().observerCoupons(this) {
+        GlobalVM.instance.observerCoupons(this) {
             coupons.clear()
             // A null or empty coupon list leaves coupons empty, so setPrice writes zero discounts.
             if (it != null && it.isNotEmpty()) {
@@ -354,7 +354,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
     private fun setPrice() {
         LogUtils.d(TAG, "-> setPrice()")
         val alarmClockVo = mDbHost.alarmClockVo ?: return
-        LogUtils.d(TAG, "-> setPrice() mallChargeVo.id" + mDbHost.alarmClockVo?.getId())
+        LogUtils.d(TAG, "-> setPrice() mallChargeVo.id" + mDbHost.alarmClockVo?.id)
         var maxDiscountToffee = 0
         var maxDiscountSpar = 0
 
@@ -363,17 +363,17 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
         // currency 1 with discounts 5 and 12, plus one of currency 28 with discount 3, give
         // setDiscount(12, 3). Discounts of 0 or less never count.
         for (coupon in coupons) {
-            if (coupon.getGoodsId().toLong() == alarmClockVo.getId()) {
-                LogUtils.d(TAG, "-> setPrice() coupon.goodsId" + coupon.getGoodsId().toLong())
-                when (coupon.getCurrencyID()) {
+            if (coupon.goodsId.toLong() == alarmClockVo.id) {
+                LogUtils.d(TAG, "-> setPrice() coupon.goodsId" + coupon.goodsId.toLong())
+                when (coupon.currencyID) {
                     1 -> {
-                        if (coupon.getDiscountCount() > maxDiscountToffee) {
-                            maxDiscountToffee = coupon.getDiscountCount()
+                        if (coupon.discountCount > maxDiscountToffee) {
+                            maxDiscountToffee = coupon.discountCount
                         }
                     }
                     28 -> {
-                        if (coupon.getDiscountCount() > maxDiscountSpar) {
-                            maxDiscountSpar = coupon.getDiscountCount()
+                        if (coupon.discountCount > maxDiscountSpar) {
+                            maxDiscountSpar = coupon.discountCount
                         }
                     }
                 }
@@ -531,7 +531,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
             mDbHost.alarmClockVo?.let {
                 if (url == it.assets) {
                     it.name?.let { name ->
-                        BSEventHelper.resourceDownloadCompleteEvent(it.id, name, 2)
+                        BSEventHelper.resourceDownloadCompleteEvent(it.id, name, 4)
                     }
                 }
             }

@@ -83,14 +83,14 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
             initialTabIndex = it.getInt("initialTabIndex", 0);
         }
 
-        GlobalVM.getInstance().requestAllCoupons()
+        GlobalVM.instance.requestAllCoupons()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dp = arguments?.getString("sspTab_key")
         aid = arguments?.getString("aid_key")
         Log.d(TAG, "dp params: {$dp}-{$aid}")
-        GlobalVM.getInstance().ensureCurrencyListLoaded()
+        GlobalVM.instance.ensureCurrencyListLoaded()
 
         dp?.let {
             // Deep-link tab names map to indexes in fragmentArray, so this table must follow that
@@ -110,7 +110,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getUnitySyncAction(): Array<String> = arrayOf(
+    override val unitySyncAction: Array<String> get() = arrayOf(
         "bs.intent.action.sync_idle_list_array",
         "bs.intent.action.sync_volume_int",
         "bs.intent.action.sync_mute_boolean",
@@ -124,7 +124,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         get() = "10006"
 
     override val defaultAvatarCode: String by lazy {
-        PreferencesUtils.skinAvatarCode
+        PreferencesUtils.getSkinAvatarCode()
     }
 
     override val bgFilePath: String
@@ -141,13 +141,13 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         // Both account paths run the same refresh once registration to Shark completes.
         if (Utils.useMyAccount()) {
             MyAccountManager.registerToShark(
-                tag = "initOnce@SharkMallFragment"
+                src = "initOnce@SharkMallFragment"
             ) {
                 mVbHost.currencyDetailView.refreshData(false)
             }
         } else {
             BsAccountManager.registerToShark(
-                tag = "initOnce@SharkMallFragment"
+                src = "initOnce@SharkMallFragment"
             ) {
                 mVbHost.currencyDetailView.refreshData(false)
             }
@@ -166,11 +166,11 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
                 // The exchange dialog opens only from the registration callback, never directly
                 // from the tap.
                 if (Utils.useMyAccount()) {
-                    MyAccountManager.registerToShark(tag = "currency0") {
+                    MyAccountManager.registerToShark(src = "currency0") {
                         showMilkCandyExchangeDialog()
                     }
                 } else {
-                    BsAccountManager.registerToShark(tag = "currency0") {
+                    BsAccountManager.registerToShark(src = "currency0") {
                         showMilkCandyExchangeDialog()
                     }
                 }
@@ -206,13 +206,13 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
                 }
                 if (Utils.useMyAccount()) {
                     MyAccountManager.registerToShark(
-                        tag = "currency5"
+                        src = "currency5"
                     ) {
                         showChipExchangeDialog()
                     }
                 } else {
                     BsAccountManager.registerToShark(
-                        tag = "currency5"
+                        src = "currency5"
                     ) {
                         showChipExchangeDialog()
                     }
@@ -251,7 +251,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
             fragment.arguments = bundle
         }
         FragmentUtils.add(childFragmentManager, fragment, R.id.layout_fragment)
-        mVbHost.vvAnimation.setOnVideoListener(object : CommonVideoView.OnVideoListener {
+        mVbHost.vvAnimation.onVideoListener = object : CommonVideoView.OnVideoListener {
             // Completion and error both hide the view and run the stored callback, so the caller's
             // continuation runs either way.
             override fun onVideoCompleted() {
@@ -270,7 +270,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
                 mVbHost.vvAnimation.visibility = View.VISIBLE
                 super.onVideoStart()
             }
-        })
+        }
     }
 
     fun showMilkCandyExchangeDialog() {
@@ -349,10 +349,10 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
             }
 
             when (pos) {
-                2 -> {
+                3 -> {
                     BSEventHelper.onEventClick("mall/alarm_animation")
                 }
-                3 -> {
+                4 -> {
                     BSEventHelper.onEventClick("mall/charge_animation")
                 }
             }
@@ -373,7 +373,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         tabView.selectPosition(initialTabIndex)
     }
 
-    override fun onInitScene(result: Boolean, extra: String?) {
+    override fun onInitScene(result: Boolean, extra: String) {
         LogUtils.d("onInitScene: Mall Init Finish")
         // childFragmentManager throws on a fragment that is not attached, and this callback can
         // arrive after detach.

@@ -229,7 +229,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
                                    mallSpaceVm.updateStatus(needNewTaskId, 1)
                                    // Refreshing the coupons feeds the coupon observer below, which
                                    // clears and reloads the list and then calls setPrice.
-                                   GlobalVM.getInstance().requestAllCoupons()
+                                   GlobalVM.instance.requestAllCoupons()
                                }
                            }
                        } else {
@@ -254,11 +254,11 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
         mDbHost.ivViewFullscreen.clickThrottleFirst(mDis) {
             // The shared owner and the selected space are set before the full-screen view starts,
             // so that view can read them.
-            MallSpaceVm.setSharedViewModelStoreOwner(this@SharkSpaceFragment)
-            MallSpaceVm.setViewSpaceVo(mDbHost.mallSpaceVo)
+            MallSpaceVm.sharedViewModelStoreOwner = this@SharkSpaceFragment
+            MallSpaceVm.viewSpaceVo = mDbHost.mallSpaceVo
             MallUnityStarter.start(hostAct, "10007")
         }
-        GlobalVM.getInstance().observerCoupons(lifecycleOwner = this) {
+        GlobalVM.instance.observerCoupons(lifecycleOwner = this) {
             coupons.clear()
             // A null or empty list leaves coupons empty, so setPrice resets both discounts to 0.
             if (!it.isNullOrEmpty()){
@@ -279,7 +279,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
             var coinDiscount = 0
             var toffeeDiscount = 0
             coupons.forEach {
-                if (it.goodsId == mDbHost.mallSpaceVo?.id){
+                if (it.goodsId.toLong() == mDbHost.mallSpaceVo?.id){
                     when(it.currencyID) {
                         1 -> {
                             if (it.discountCount > coinDiscount)
@@ -297,7 +297,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
         }
     }
 
-    private fun reUnZip(url: String?) = mallSpaceVm.computeCoroutine {
+    private fun reUnZip(url: String) = mallSpaceVm.computeCoroutine {
         // isUpdate is cleared before unzipping so needReUnzip does not start another unzip for the
         // same item.
         mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { this.isUpdate = false }

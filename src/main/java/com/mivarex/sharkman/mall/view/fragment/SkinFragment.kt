@@ -62,11 +62,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
 
     private var sceneInit = false
 
-    private val sceneCode = "10006"
+    override val sceneCode = "10006"
 
-    override fun getSceneCode() = this.sceneCode
-
-    override val defaultAvatarCode: String by lazy { defaultAvatarCodeProvider() }
+    override val defaultAvatarCode: String by lazy { SkinFragmentDefaultAvatarCode() }
 
     companion object {
         /**
@@ -76,7 +74,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         const val SCALE_SEEKBAR_SHOW_DURATION = 5000L
     }
 
-    override fun getUnitySyncAction(): Array<String> {
+    override val unitySyncAction: Array<String> get() {
         return arrayOf(
             "bs.intent.action.sync_idle_list_array",
             "bs.intent.action.sync_volume_int",
@@ -91,9 +89,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
 
     override fun layoutResId() = R.layout.fragment_skin
 
-    private val mallSkinVm: MallSkinVm by viewModels()
+    internal val mallSkinVm: MallSkinVm by viewModels()
     private val taskVm: TaskVM by viewModels()
-    private val mUnityManager: UnityPlayerManager by lazy { unityManagerProvider() }
+    private val mUnityManager: UnityPlayerManager by lazy { SkinFragmentUnityManager() }
 
     private var skinList = mutableListOf<MallSkinVo>()
 
@@ -151,7 +149,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         }
     }
 
-    override fun onInitScene(result: Boolean, extra: String?) {
+    override fun onInitScene(result: Boolean, extra: String) {
         Log.i(TAG, "onInitScene: $result")
         sceneInit = result
 
@@ -174,11 +172,11 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         return (mUnityPlayer?.parent == mDbHost.layoutModel)
     }
 
-    override fun getUnityPlayerParent(): ViewGroup {
+    override val unityPlayerParent: ViewGroup get() {
         return mDbHost.layoutModel
     }
 
-    override fun getBgFilePath(): String {
+    override val bgFilePath: String get() {
         return ""
     }
 
@@ -186,13 +184,13 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         aid = arguments?.getString("aid_key")
         Log.d(TAG, "dp params: {$aid}")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private val addUnityRunnable: () -> Unit = {
+    private val addUnityRunnable = Runnable {
         LogUtils.i("add unity run")
         addUnity()
     }
@@ -203,7 +201,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         if (isHidden) return
         if (hasPlayerAdded()) return
 
-        addUnityPlayerInto(mDbHost.layoutModel, delayMillis = 0)
+        mDbHost.layoutModel.addUnityPlayerInto(delay = 0)
         mUnityManager.setSceneBgVisible(true)
         mUnityManager.setTranslucent(false)
         mallSkinVm.delayPost(100) {
@@ -222,8 +220,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         if (!isHidden) {
             val mallSkinVo = mDbHost.mallSkinVo ?: return
             Log.i(TAG, "needUnZip:${mallSkinVo.needUnZip()}")
-            Log.i(TAG, "isUpdate:${mallSkinVo.isUpdate()}")
+            Log.i(TAG, "isUpdate:${mallSkinVo.isUpdate}")
             mallSkinVm.ioCoroutine {
+                updateSkinOnResume(mallSkinVo)
             }
         }
 
@@ -417,9 +416,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
                             DialogHelper.showConvertMethodDialog(
                                 mallSkinVo.id,
                                 requireActivity() as AppCompatActivity,
-                                list
-                            ) { _, _ ->
-                            }
+                                list,
+                                SkinFragmentConvertListener(this@SkinFragment)
+                            )
                         }
                     }
                     1, 4 -> {
@@ -501,7 +500,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             }
         })
 
-        GlobalVM.getInstance().observerCoupons(this) {
+        GlobalVM.instance.observerCoupons(this) {
             coupons.clear()
             if (!it.isNullOrEmpty()) {
                 coupons.addAll(it)
@@ -547,7 +546,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         var sDiscount = 0
         var oDiscount = 0
         coupons.forEach {
-            if (it.goodsId == mallSkinVo.id) {
+            if (it.goodsId.toLong() == mallSkinVo.id) {
                 if (it.currencyID == 1) {
                     if (it.discountCount > sDiscount) sDiscount = it.discountCount
                 } else if (it.currencyID == 28) {
@@ -625,7 +624,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
      */
     fun reUnZip(assetUrl: String) = mallSkinVm.computeCoroutine {
         mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply { isUpdate = false }
-        DownloadHelper.unZip(DownloadHelper.getUnityResourcePath(assetUrl), DownloadHelper.getUnityUnZipDir()) {}
+        DownloadHelper.unZip(DownloadHelper.getUnityResourcePath(assetUrl), DownloadHelper.getUnityUnZipDir(), SkinFragmentReUnZipCallback(this@SkinFragment, assetUrl))
         mallSkinVm.getInfoByUrl(assetUrl)?.let {
             mDbHost.vpSkin.updateItem(it.id, true)
         }
@@ -736,7 +735,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             HandlerHelper.removeCallbacksOnMain(addUnityRunnable)
             HandlerHelper.removeCallbacksOnMain(showUnityShowRunnable)
             mUnityManager.resetAction()
-            (mUnityManager.player as? View)?.visibility = View.GONE
+            (mUnityManager.getPlayer() as? View)?.visibility = View.GONE
             LogUtils.i("layoutModel.isVisible:  false")
             mDbHost.layoutModel.removeAllViews()
             hideScaleView()
@@ -751,10 +750,10 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         }
     }
 
-    private val showUnityShowRunnable: () -> Unit = {
+    private val showUnityShowRunnable = Runnable {
         LogUtils.e("show unity run")
 
-        addUnityPlayerInto(mDbHost.layoutModel, delayMillis = 0)
+        mDbHost.layoutModel.addUnityPlayerInto(delay = 0)
         mUnityManager.setSceneBgVisible(true)
         mUnityManager.setTranslucent(false)
         unityModelShow()
@@ -809,9 +808,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
                     // For skins that are not selected, only the stored progress in the list is
                     // reset.
                     mallSkinVm.mallSkinList.forEachIndexed { index, skinVo ->
-                        if (skinVo.asset == url) mallSkinVm.mallSkinList[index].setDownloadProgress(
-                            -1
-                        )
+                        if (skinVo.asset == url) mallSkinVm.mallSkinList[index].downloadProgress = -1
                     }
                 }
             }
@@ -850,7 +847,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             // progress is cleared.
             mallSkinVm.getInfoByUrl(url)?.let {
                 mDbHost.vpSkin.updateItem(it.id, true)
-                it.setDownloadProgress(-1)
+                it.downloadProgress = -1
             }
 
             showToastPic(url)
@@ -926,9 +923,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
     /**
      * The progress is written into the current skin, and assigning it back refreshes the binding.
      */
-    private fun setDownloadProgress(progress: Int) {
+    internal fun setDownloadProgress(progress: Int) {
         mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply {
-            setDownloadProgress(progress)
+            downloadProgress = progress
         }
     }
 

@@ -10,12 +10,12 @@ internal class SkinFragmentConvertSuccessListener(private val fragment: SkinFrag
         // Status 1 must be set here before canApply() is read for the pager item.
         fragment.mDbHost.mallSkinVo = fragment.mDbHost.mallSkinVo?.apply { status = 1 }
         fragment.mDbHost.vpSkin.updateItem(
-            infoId = id,
-            enable = fragment.mDbHost.mallSkinVo?.canApply() ?: false,
+            id = id,
+            canApply = fragment.mDbHost.mallSkinVo?.canApply() ?: false,
             status = 1
         )
         fragment.mallSkinVm.updateStatus(id, status = 1)
-        GlobalVM.getInstance().requestAllCoupons()
+        GlobalVM.instance.requestAllCoupons()
 
     }
 

@@ -3,8 +3,8 @@ package com.mivarex.sharkman.mall.view.fragment
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 
 /**
- * Reads PreferencesUtils.skinAvatarCode on every call, and callers must handle null.
+ * Reads the stored skin avatar code on every call.
  */
-internal object SkinFragmentDefaultAvatarCode : () -> String? {
-    override fun invoke(): String? = PreferencesUtils.skinAvatarCode
+internal object SkinFragmentDefaultAvatarCode : () -> String {
+    override fun invoke(): String = PreferencesUtils.getSkinAvatarCode()
 }

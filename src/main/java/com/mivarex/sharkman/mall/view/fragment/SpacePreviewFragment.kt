@@ -90,7 +90,7 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
     private fun updateUnity(show: Boolean) {
         Log.e(TAG, "updateUnity: $show")
         if (show) {
-            addUnityPlayerInto(mDbHost.layoutModel)
+            mDbHost.layoutModel.addUnityPlayerInto()
             // The model scale is reset to 0 every time the player is attached.
             mUPManager.setModelScale(0)
             mUnityManager.setTranslucent(true)
@@ -116,9 +116,9 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
         HandlerHelper.runOnMainThread(100, addUnityRunnable)
     }
 
-    override fun getBgFilePath(): String = ""
+    override val bgFilePath: String get() = ""
 
-    override fun getUnityPlayerParent(): ViewGroup {
+    override val unityPlayerParent: ViewGroup get() {
         return mDbHost.layoutModel
     }
 
@@ -205,8 +205,8 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
                                             // The local copy is updated right away for the button.
                                             // The shared view model is updated by resource id so
                                             // the list screen matches.
-                                            mDbHost.mallSpaceVo?.setStatus(1)
-                                            // setStatus changes the object in place, so the same
+                                            mDbHost.mallSpaceVo?.status = 1
+                                            // This changes the object in place, so the same
                                             // object is assigned again to make the binding re-read
                                             // it and redraw the button.
                                             mDbHost.mallSpaceVo = mDbHost.mallSpaceVo
@@ -223,7 +223,7 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
                         assets?.run {
                             mDbHost.btnStatus.setLoading()
                             mDbHost.mallSpaceVo?.apply {
-                                mDbHost.mallSpaceVo = this.apply { setUpdate(canApply()) }
+                                mDbHost.mallSpaceVo = this.apply { isUpdate = canApply() }
                             }
                             DownloadHelper.downloadZipResource(
                                 this,
@@ -290,7 +290,7 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
         return super.onBackClick()
     }
 
-    override fun onSoundStateChanged(isSoundOn: Boolean, isLocal: Boolean, sender: String) {
+    override fun onSoundStateChanged(isSoundOn: Boolean, isLocal: Boolean, sender: String?) {
         super.onSoundStateChanged(isSoundOn, isLocal, sender)
         // Changes sent by this fragment are skipped because the icon was already toggled on click.
         if (sender == javaClass.name) {
@@ -301,13 +301,13 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
 
     private fun needReUnzip() {
         mDbHost.mallSpaceVo?.apply {
-            if (needReUnzip() || isUpdate()) {
+            if (needReUnzip() || isUpdate) {
                 reUnZip(assets)
             }
         }
     }
 
-    private fun showToastPic(url: String?) {
+    private fun showToastPic(url: String) {
         mallSpaceVm.getInfoByUrl(url)?.run {
             tip?.let {
                 ToastPicture.makeText(requireContext(), it, thumbnail, 1000)
@@ -407,9 +407,9 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
      * The update flag is cleared before unzipping. On success the local path is set here and in
      * the shared view model, and progress goes back to -1.
      */
-    private fun reUnZip(url: String?): Job {
+    private fun reUnZip(url: String): Job {
         return mallSpaceVm.computeCoroutine {
-            mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { setUpdate(false) }
+            mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { isUpdate = false }
             val unzipDir = DownloadHelper.getSharkSpaceUnZipPath()
             DownloadHelper.unZip(DownloadHelper.getSharkSpaceZipPath(url), unzipDir) {
                 mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { assetsLocalPath = it }

@@ -36,11 +36,11 @@ class WishBoxFragment : CommonDbFragment<FragmentWishBoxBinding>() {
 
     fun toExchangeWishPage() {
         if (Utils.useMyAccount()) {
-            MyAccountManager.registerToShark(null, "wish_box") {
+            MyAccountManager.registerToShark(src = "wish_box") {
                 ExchangeWishActivity.start(hostAct as Context)
             }
         } else {
-            BsAccountManager.registerToShark(null, "wish_box") {
+            BsAccountManager.registerToShark(src = "wish_box") {
                 ExchangeWishActivity.start(hostAct as Context)
             }
         }

@@ -180,15 +180,14 @@ class MallPreviewViewpager : ConstraintLayout {
     }
 
 
-    fun getViewpager(): ViewPager2 {
-        return mViewpager
-    }
+    val viewpager: ViewPager2
+        get() = mViewpager
 
     fun setOnItemSelectedListener(onItemSelectedListener: OnItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener
     }
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         fun onItemSelected(position: Int)
     }
 }

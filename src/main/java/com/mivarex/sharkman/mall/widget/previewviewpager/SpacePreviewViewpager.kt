@@ -122,7 +122,7 @@ class SpacePreviewViewpager @JvmOverloads constructor(
         this.onItemSelectedListener = onItemSelectedListener
     }
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         fun onItemSelected(position: Int)
     }
 
@@ -185,5 +185,5 @@ class SpacePreviewViewpager @JvmOverloads constructor(
         mVpAdapter.notifyDataSetChanged()
     }
 
-    fun getViewpager(): ViewPager2 = mViewpager
+    val viewpager: ViewPager2 get() = mViewpager
 }
