@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivarex.sharkman.mall.R;
 
 /**
- * Binding for dialog_exchange_records: close icon and the record list.
+ * Data binding for the wish exchange records dialog: close icon and the record list.
  */
 public abstract class DialogExchangeRecordsBinding extends ViewDataBinding {
   @NonNull
@@ -23,22 +23,23 @@ public abstract class DialogExchangeRecordsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvRecords;
 
-  protected DialogExchangeRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RecyclerView rvRecords) {
+  protected DialogExchangeRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, RecyclerView rvRecords) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.rvRecords = rvRecords;
   }
 
   @NonNull
-  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogExchangeRecordsBinding>inflateInternal(inflater, R.layout.dialog_exchange_records, root, attachToRoot, component);
   }
 
@@ -49,7 +50,8 @@ public abstract class DialogExchangeRecordsBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogExchangeRecordsBinding>inflateInternal(inflater, R.layout.dialog_exchange_records, null, false, component);
   }
 

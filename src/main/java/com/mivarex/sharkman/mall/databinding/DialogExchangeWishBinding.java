@@ -4,67 +4,65 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_exchange_wish: message, cost with its currency icon, the coupon list and the two buttons.
+ * Data binding for the wish exchange confirm dialog: good text, cost, coupon list and the two buttons.
  */
 public abstract class DialogExchangeWishBinding extends ViewDataBinding {
   @NonNull
+  public final AppCompatButton btnCancel;
+
+  @NonNull
+  public final AppCompatButton btnConfirm;
+
+  @NonNull
   public final ImageView ivClose;
-
-  @NonNull
-  public final TextView tvContent;
-
-  @NonNull
-  public final LinearLayout llCost;
 
   @NonNull
   public final ImageView ivCurrencyIcon;
 
   @NonNull
-  public final TextView tvCost;
-
-  @NonNull
   public final RecyclerView recycler;
 
   @NonNull
-  public final TextView btnCancel;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView btnConfirm;
+  public final TextView tvCost;
 
-  protected DialogExchangeWishBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvContent, LinearLayout llCost, ImageView ivCurrencyIcon, TextView tvCost, RecyclerView recycler, TextView btnCancel, TextView btnConfirm) {
+  protected DialogExchangeWishBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton btnCancel, AppCompatButton btnConfirm, ImageView ivClose, ImageView ivCurrencyIcon, RecyclerView recycler, TextView tvContent, TextView tvCost) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.tvContent = tvContent;
-    this.llCost = llCost;
-    this.ivCurrencyIcon = ivCurrencyIcon;
-    this.tvCost = tvCost;
-    this.recycler = recycler;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
+    this.ivClose = ivClose;
+    this.ivCurrencyIcon = ivCurrencyIcon;
+    this.recycler = recycler;
+    this.tvContent = tvContent;
+    this.tvCost = tvCost;
   }
 
   @NonNull
-  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogExchangeWishBinding>inflateInternal(inflater, R.layout.dialog_exchange_wish, root, attachToRoot, component);
   }
 
@@ -75,7 +73,8 @@ public abstract class DialogExchangeWishBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogExchangeWishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogExchangeWishBinding>inflateInternal(inflater, R.layout.dialog_exchange_wish, null, false, component);
   }
 

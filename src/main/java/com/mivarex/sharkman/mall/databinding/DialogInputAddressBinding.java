@@ -5,21 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
 /**
- * Binding for dialog_input_address: name, phone and address fields with a confirm button.
+ * Data binding for the delivery address dialog: name, phone and address fields.
  */
 public abstract class DialogInputAddressBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final AppCompatButton btnConfirm;
+
+  @NonNull
+  public final EditText etAddress;
 
   @NonNull
   public final EditText etName;
@@ -28,30 +31,28 @@ public abstract class DialogInputAddressBinding extends ViewDataBinding {
   public final EditText etPhone;
 
   @NonNull
-  public final EditText etAddress;
+  public final ImageView ivClose;
 
-  @NonNull
-  public final TextView btnConfirm;
-
-  protected DialogInputAddressBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, EditText etName, EditText etPhone, EditText etAddress, TextView btnConfirm) {
+  protected DialogInputAddressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton btnConfirm, EditText etAddress, EditText etName, EditText etPhone, ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
+    this.btnConfirm = btnConfirm;
+    this.etAddress = etAddress;
     this.etName = etName;
     this.etPhone = etPhone;
-    this.etAddress = etAddress;
-    this.btnConfirm = btnConfirm;
+    this.ivClose = ivClose;
   }
 
   @NonNull
-  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogInputAddressBinding>inflateInternal(inflater, R.layout.dialog_input_address, root, attachToRoot, component);
   }
 
@@ -62,7 +63,8 @@ public abstract class DialogInputAddressBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogInputAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogInputAddressBinding>inflateInternal(inflater, R.layout.dialog_input_address, null, false, component);
   }
 

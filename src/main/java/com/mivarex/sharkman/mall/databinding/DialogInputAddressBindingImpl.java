@@ -1,18 +1,23 @@
 package com.mivarex.sharkman.mall.databinding;
-import com.mivarex.sharkman.mall.R;
-import com.mivarex.sharkman.mall.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
-@SuppressWarnings("unchecked")
-public class DialogInputAddressBindingImpl extends DialogInputAddressBinding  {
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.sharkman.mall.R;
+
+/**
+ * This layout has no variables, so executeBindings writes nothing to the views.
+ */
+public class DialogInputAddressBindingImpl extends DialogInputAddressBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.et_name, 2);
@@ -22,27 +27,22 @@ public class DialogInputAddressBindingImpl extends DialogInputAddressBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogInputAddressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogInputAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.EditText) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -72,25 +72,18 @@ public class DialogInputAddressBindingImpl extends DialogInputAddressBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    //end
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_intimacy_instruction: close icon and the instruction text.
+ * Data binding for the intimacy item instruction dialog: close icon and text.
  */
 public abstract class DialogIntimacyInstructionBinding extends ViewDataBinding {
   @NonNull
@@ -23,22 +24,23 @@ public abstract class DialogIntimacyInstructionBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvContent;
 
-  protected DialogIntimacyInstructionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvContent) {
+  protected DialogIntimacyInstructionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.tvContent = tvContent;
   }
 
   @NonNull
-  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogIntimacyInstructionBinding>inflateInternal(inflater, R.layout.dialog_intimacy_instruction, root, attachToRoot, component);
   }
 
@@ -49,7 +51,8 @@ public abstract class DialogIntimacyInstructionBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogIntimacyInstructionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogIntimacyInstructionBinding>inflateInternal(inflater, R.layout.dialog_intimacy_instruction, null, false, component);
   }
 

@@ -3,8 +3,8 @@ package com.mivarex.sharkman.mall.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,27 +15,34 @@ import androidx.databinding.ViewDataBinding;
 import com.mivarex.sharkman.mall.R;
 import com.mivarex.sharkman.pojo.RankRewardVo;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_rank_reward: the reward icon comes from rankRewardVo; name and button are set by the caller.
+ * Data binding for the rank reward dialog. The bound RankRewardVo supplies the reward icon.
  */
 public abstract class DialogRankRewardBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnKnow;
+
   @NonNull
   public final ImageView ivClose;
 
   @NonNull
-  public final TextView tvName;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView btnKnow;
+  public final TextView tvName;
 
   @Bindable
   protected RankRewardVo mRankRewardVo;
 
-  protected DialogRankRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvName, TextView btnKnow) {
+  protected DialogRankRewardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnKnow, ImageView ivClose, ImageView ivIcon, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.tvName = tvName;
     this.btnKnow = btnKnow;
+    this.ivClose = ivClose;
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   public abstract void setRankRewardVo(@Nullable RankRewardVo rankRewardVo);
@@ -46,15 +53,15 @@ public abstract class DialogRankRewardBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogRankRewardBinding>inflateInternal(inflater, R.layout.dialog_rank_reward, root, attachToRoot, component);
   }
 
@@ -65,7 +72,8 @@ public abstract class DialogRankRewardBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogRankRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogRankRewardBinding>inflateInternal(inflater, R.layout.dialog_rank_reward, null, false, component);
   }
 

@@ -1,18 +1,24 @@
 package com.mivarex.sharkman.mall.databinding;
-import com.mivarex.sharkman.mall.R;
-import com.mivarex.sharkman.mall.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
-@SuppressWarnings("unchecked")
-public class DialogRankRewardBindingImpl extends DialogRankRewardBinding  {
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.sharkman.mall.BR;
+import com.mivarex.sharkman.mall.R;
+
+/**
+ * Dirty bits: 0x1 means rankRewardVo was replaced, 0x2 a full invalidate.
+ */
+public class DialogRankRewardBindingImpl extends DialogRankRewardBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 2);
         sViewsWithIds.put(R.id.tv_name, 3);
@@ -20,29 +26,22 @@ public class DialogRankRewardBindingImpl extends DialogRankRewardBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.ImageView mboundView1;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogRankRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DialogRankRewardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[4]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (gxd.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.ivIcon.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -76,6 +75,7 @@ public class DialogRankRewardBindingImpl extends DialogRankRewardBinding  {
             return variableSet;
     }
 
+    @Override
     public void setRankRewardVo(@Nullable com.mivarex.sharkman.pojo.RankRewardVo RankRewardVo) {
         this.mRankRewardVo = RankRewardVo;
         synchronized(this) {
@@ -87,8 +87,6 @@ public class DialogRankRewardBindingImpl extends DialogRankRewardBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -99,18 +97,24 @@ public class DialogRankRewardBindingImpl extends DialogRankRewardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String rankRewardVoIcon = null;
         com.mivarex.sharkman.pojo.RankRewardVo rankRewardVo = mRankRewardVo;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            com.mivarex.sharkman.mall.helper.BindingAdapter.loadRankRewardImgUrl(this.mboundView1, rankRewardVo != null ? rankRewardVo.getIcon() : null);
+
+                if (rankRewardVo != null) {
+                    // read rankRewardVo.getIcon()
+                    rankRewardVoIcon = rankRewardVo.getIcon();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.ivIcon, rankRewardVoIcon);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): rankRewardVo
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }

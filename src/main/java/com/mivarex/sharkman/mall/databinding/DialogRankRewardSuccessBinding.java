@@ -4,49 +4,52 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_rank_reward_success: close icon, title, message and confirm button.
+ * Data binding for the rank reward success dialog: close icon, title, content and confirm button.
  */
 public abstract class DialogRankRewardSuccessBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final AppCompatButton btnConfirm;
 
   @NonNull
-  public final TextView tvTitle;
+  public final ImageView ivClose;
 
   @NonNull
   public final TextView tvContent;
 
   @NonNull
-  public final TextView btnConfirm;
+  public final TextView tvTitle;
 
-  protected DialogRankRewardSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvTitle, TextView tvContent, TextView btnConfirm) {
+  protected DialogRankRewardSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton btnConfirm, ImageView ivClose, TextView tvContent, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.tvTitle = tvTitle;
-    this.tvContent = tvContent;
     this.btnConfirm = btnConfirm;
+    this.ivClose = ivClose;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
-  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogRankRewardSuccessBinding>inflateInternal(inflater, R.layout.dialog_rank_reward_success, root, attachToRoot, component);
   }
 
@@ -57,7 +60,8 @@ public abstract class DialogRankRewardSuccessBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogRankRewardSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogRankRewardSuccessBinding>inflateInternal(inflater, R.layout.dialog_rank_reward_success, null, false, component);
   }
 

@@ -3,8 +3,8 @@ package com.mivarex.sharkman.mall.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,40 +13,43 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_rank_rule: title, rule text and the close and got-it buttons.
+ * Data binding for the rank rule dialog: title, rule text and the two close controls.
  */
 public abstract class DialogRankRuleBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final Button btnKnow;
 
   @NonNull
-  public final TextView tvTitle;
+  public final ImageView ivClose;
 
   @NonNull
   public final TextView tvRule;
 
   @NonNull
-  public final TextView btnKnow;
+  public final TextView tvTitle;
 
-  protected DialogRankRuleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvTitle, TextView tvRule, TextView btnKnow) {
+  protected DialogRankRuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnKnow, ImageView ivClose, TextView tvRule, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.tvTitle = tvTitle;
-    this.tvRule = tvRule;
     this.btnKnow = btnKnow;
+    this.ivClose = ivClose;
+    this.tvRule = tvRule;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
-  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogRankRuleBinding>inflateInternal(inflater, R.layout.dialog_rank_rule, root, attachToRoot, component);
   }
 
@@ -57,7 +60,8 @@ public abstract class DialogRankRuleBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogRankRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogRankRuleBinding>inflateInternal(inflater, R.layout.dialog_rank_rule, null, false, component);
   }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,48 +13,51 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_share: reward hint and the WeChat, moments and cancel buttons.
+ * Data binding for the share sheet: daily reward hint and the share buttons.
  */
 public abstract class DialogShareBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llHint;
-
-  @NonNull
-  public final ImageView ivIcon;
-
-  @NonNull
-  public final TextView tvNum;
-
-  @NonNull
-  public final TextView btnWechat;
+  public final TextView btnCancel;
 
   @NonNull
   public final TextView btnMoment;
 
   @NonNull
-  public final TextView btnCancel;
+  public final TextView btnWechat;
 
-  protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llHint, ImageView ivIcon, TextView tvNum, TextView btnWechat, TextView btnMoment, TextView btnCancel) {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LinearLayout llHint;
+
+  @NonNull
+  public final TextView tvNum;
+
+  protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnCancel, TextView btnMoment, TextView btnWechat, ImageView ivIcon, LinearLayout llHint, TextView tvNum) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llHint = llHint;
-    this.ivIcon = ivIcon;
-    this.tvNum = tvNum;
-    this.btnWechat = btnWechat;
-    this.btnMoment = btnMoment;
     this.btnCancel = btnCancel;
+    this.btnMoment = btnMoment;
+    this.btnWechat = btnWechat;
+    this.ivIcon = ivIcon;
+    this.llHint = llHint;
+    this.tvNum = tvNum;
   }
 
   @NonNull
-  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogShareBinding>inflateInternal(inflater, R.layout.dialog_share, root, attachToRoot, component);
   }
 
@@ -66,7 +68,8 @@ public abstract class DialogShareBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogShareBinding>inflateInternal(inflater, R.layout.dialog_share, null, false, component);
   }
 

@@ -3,8 +3,8 @@ package com.mivarex.sharkman.mall.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,44 +13,47 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_task_exchange: rule image, reward image and name, and the exchange button.
+ * Data binding for the task exchange dialog: item image, name, rule image and exchange button.
  */
 public abstract class DialogTaskExchangeBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final Button btnKnow;
 
   @NonNull
-  public final ImageView ivRule;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivImg;
 
   @NonNull
-  public final TextView tvName;
+  public final ImageView ivRule;
 
   @NonNull
-  public final TextView btnKnow;
+  public final TextView tvName;
 
-  protected DialogTaskExchangeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, ImageView ivRule, ImageView ivImg, TextView tvName, TextView btnKnow) {
+  protected DialogTaskExchangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnKnow, ImageView ivClose, ImageView ivImg, ImageView ivRule, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.ivRule = ivRule;
-    this.ivImg = ivImg;
-    this.tvName = tvName;
     this.btnKnow = btnKnow;
+    this.ivClose = ivClose;
+    this.ivImg = ivImg;
+    this.ivRule = ivRule;
+    this.tvName = tvName;
   }
 
   @NonNull
-  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogTaskExchangeBinding>inflateInternal(inflater, R.layout.dialog_task_exchange, root, attachToRoot, component);
   }
 
@@ -61,7 +64,8 @@ public abstract class DialogTaskExchangeBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogTaskExchangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogTaskExchangeBinding>inflateInternal(inflater, R.layout.dialog_task_exchange, null, false, component);
   }
 

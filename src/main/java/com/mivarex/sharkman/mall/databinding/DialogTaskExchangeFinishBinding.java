@@ -3,8 +3,8 @@ package com.mivarex.sharkman.mall.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,36 +13,39 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for dialog_task_exchange_finish: the code text and the got-it button.
+ * Data binding for the exchange finished dialog: close icon, button and the copyable contact text.
  */
 public abstract class DialogTaskExchangeFinishBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final Button btnKnow;
 
   @NonNull
   public final TextView cannenTv;
 
   @NonNull
-  public final TextView btnKnow;
+  public final ImageView ivClose;
 
-  protected DialogTaskExchangeFinishBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView cannenTv, TextView btnKnow) {
+  protected DialogTaskExchangeFinishBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnKnow, TextView cannenTv, ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.cannenTv = cannenTv;
     this.btnKnow = btnKnow;
+    this.cannenTv = cannenTv;
+    this.ivClose = ivClose;
   }
 
   @NonNull
-  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogTaskExchangeFinishBinding>inflateInternal(inflater, R.layout.dialog_task_exchange_finish, root, attachToRoot, component);
   }
 
@@ -53,7 +56,8 @@ public abstract class DialogTaskExchangeFinishBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static DialogTaskExchangeFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<DialogTaskExchangeFinishBinding>inflateInternal(inflater, R.layout.dialog_task_exchange_finish, null, false, component);
   }
 

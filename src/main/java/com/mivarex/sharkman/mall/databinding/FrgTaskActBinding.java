@@ -17,11 +17,14 @@ import com.mivarex.sharkman.pojo.ActVo;
 import com.mivarex.sharkman.weight.TaskActButton;
 
 /**
- * Binding for frg_task_act: activity background and title images from actVo, the rule icon, the task list and the exchange button.
+ * Data binding for one task activity page. The bound ActVo supplies the background, title image and rule icon visibility.
  */
 public abstract class FrgTaskActBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivActBg;
+
+  @NonNull
+  public final ImageView ivActTitle;
 
   @NonNull
   public final ImageView ivRule;
@@ -35,9 +38,11 @@ public abstract class FrgTaskActBinding extends ViewDataBinding {
   @Bindable
   protected ActVo mActVo;
 
-  protected FrgTaskActBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivActBg, ImageView ivRule, RecyclerView recyclerTaskList, TaskActButton taskbtn) {
+  protected FrgTaskActBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivActBg, ImageView ivActTitle, ImageView ivRule, RecyclerView recyclerTaskList, TaskActButton taskbtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivActBg = ivActBg;
+    this.ivActTitle = ivActTitle;
     this.ivRule = ivRule;
     this.recyclerTaskList = recyclerTaskList;
     this.taskbtn = taskbtn;
@@ -51,15 +56,15 @@ public abstract class FrgTaskActBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FrgTaskActBinding>inflateInternal(inflater, R.layout.frg_task_act, root, attachToRoot, component);
   }
 
@@ -70,7 +75,8 @@ public abstract class FrgTaskActBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static FrgTaskActBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<FrgTaskActBinding>inflateInternal(inflater, R.layout.frg_task_act, null, false, component);
   }
 

@@ -1,50 +1,49 @@
 package com.mivarex.sharkman.mall.databinding;
-import com.mivarex.sharkman.mall.R;
-import com.mivarex.sharkman.mall.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
-@SuppressWarnings("unchecked")
-public class FrgTaskActBindingImpl extends FrgTaskActBinding  {
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.sharkman.mall.BR;
+import com.mivarex.sharkman.mall.R;
+
+/**
+ * Dirty bits: 0x1 means actVo was replaced, 0x2 a full invalidate.
+ */
+public class FrgTaskActBindingImpl extends FrgTaskActBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.iv_act_bg, 2);
-        sViewsWithIds.put(R.id.iv_rule, 3);
         sViewsWithIds.put(R.id.recycler_task_list, 4);
         sViewsWithIds.put(R.id.taskbtn, 5);
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    @NonNull
-    private final android.widget.ImageView mboundView1;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FrgTaskActBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FrgTaskActBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.mivarex.sharkman.weight.TaskActButton) bindings[5]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.ivActBg.setTag(null);
+        this.ivActTitle.setTag(null);
+        this.ivRule.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -78,6 +77,7 @@ public class FrgTaskActBindingImpl extends FrgTaskActBinding  {
             return variableSet;
     }
 
+    @Override
     public void setActVo(@Nullable com.mivarex.sharkman.pojo.ActVo ActVo) {
         this.mActVo = ActVo;
         synchronized(this) {
@@ -89,8 +89,6 @@ public class FrgTaskActBindingImpl extends FrgTaskActBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -101,19 +99,32 @@ public class FrgTaskActBindingImpl extends FrgTaskActBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String actVoActBgUrl = null;
+        java.lang.String actVoActTitleUrl = null;
+        int actVoRuleVisibility = 0;
         com.mivarex.sharkman.pojo.ActVo actVo = mActVo;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.ivActBg, actVo != null ? actVo.getActBgUrl() : null);
-            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.mboundView1, actVo != null ? actVo.getActTitleUrl() : null);
+
+                if (actVo != null) {
+                    // read actVo.getActBgUrl()
+                    actVoActBgUrl = actVo.getActBgUrl();
+                    // read actVo.getActTitleUrl()
+                    actVoActTitleUrl = actVo.getActTitleUrl();
+                    // read actVo.ruleVisibility()
+                    actVoRuleVisibility = actVo.ruleVisibility();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.ivActBg, actVoActBgUrl);
+            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.ivActTitle, actVoActTitleUrl);
+            this.ivRule.setVisibility(actVoRuleVisibility);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): actVo
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }

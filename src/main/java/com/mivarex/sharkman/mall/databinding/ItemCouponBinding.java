@@ -14,19 +14,38 @@ import androidx.databinding.ViewDataBinding;
 import com.mivarex.sharkman.datasource.protocol.CouponDto;
 import com.mivarex.sharkman.mall.R;
 
+import gxd.widget.TextView;
+
 /**
- * Binding for item_coupon: icon, name, count and expiry from couponVo; ivStatus shows the chosen row.
+ * Data binding for one coupon row. The bound coupon supplies icon, name, count and expiry.
  */
 public abstract class ItemCouponBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final ImageView ivStatus;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvExpire;
+
+  @NonNull
+  public final TextView tvName;
 
   @Bindable
   protected CouponDto.CouponItem mCouponVo;
 
-  protected ItemCouponBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivStatus) {
+  protected ItemCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivIcon, ImageView ivStatus, TextView tvCount, TextView tvExpire, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
     this.ivStatus = ivStatus;
+    this.tvCount = tvCount;
+    this.tvExpire = tvExpire;
+    this.tvName = tvName;
   }
 
   public abstract void setCouponVo(@Nullable CouponDto.CouponItem couponVo);
@@ -37,15 +56,15 @@ public abstract class ItemCouponBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
+  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemCouponBinding>inflateInternal(inflater, R.layout.item_coupon, root, attachToRoot, component);
   }
 
@@ -56,7 +75,8 @@ public abstract class ItemCouponBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+  public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<ItemCouponBinding>inflateInternal(inflater, R.layout.item_coupon, null, false, component);
   }
 

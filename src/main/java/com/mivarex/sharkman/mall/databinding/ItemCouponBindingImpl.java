@@ -1,56 +1,49 @@
 package com.mivarex.sharkman.mall.databinding;
-import com.mivarex.sharkman.mall.R;
-import com.mivarex.sharkman.mall.BR;
+
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.view.View;
-@SuppressWarnings("unchecked")
-public class ItemCouponBindingImpl extends ItemCouponBinding  {
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.sharkman.mall.BR;
+import com.mivarex.sharkman.mall.R;
+
+/**
+ * Dirty bits: 0x1 means couponVo was replaced, 0x2 a full invalidate.
+ */
+public class ItemCouponBindingImpl extends ItemCouponBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_status, 5);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
-    private final android.widget.TextView mboundView2;
-    @NonNull
-    private final android.widget.TextView mboundView3;
-    @NonNull
-    private final android.widget.TextView mboundView4;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemCouponBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemCouponBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[5]
+            , (gxd.widget.TextView) bindings[3]
+            , (gxd.widget.TextView) bindings[4]
+            , (gxd.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
-        this.mboundView4.setTag(null);
+        this.ivIcon.setTag(null);
+        this.tvName.setTag(null);
+        this.tvCount.setTag(null);
+        this.tvExpire.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -84,6 +77,7 @@ public class ItemCouponBindingImpl extends ItemCouponBinding  {
             return variableSet;
     }
 
+    @Override
     public void setCouponVo(@Nullable com.mivarex.sharkman.datasource.protocol.CouponDto.CouponItem CouponVo) {
         this.mCouponVo = CouponVo;
         synchronized(this) {
@@ -95,8 +89,6 @@ public class ItemCouponBindingImpl extends ItemCouponBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -107,21 +99,36 @@ public class ItemCouponBindingImpl extends ItemCouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String couponVoIcon = null;
+        java.lang.String couponVoName = null;
+        java.lang.String couponVoCountStr = null;
+        java.lang.String couponVoExpireStr = null;
         com.mivarex.sharkman.datasource.protocol.CouponDto.CouponItem couponVo = mCouponVo;
+
         if ((dirtyFlags & 0x3L) != 0) {
-            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.mboundView1, couponVo != null ? couponVo.getIcon() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, couponVo != null ? couponVo.getName() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, couponVo != null ? couponVo.countStr() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, couponVo != null ? couponVo.expireStr() : null);
+
+                if (couponVo != null) {
+                    // read couponVo.getIcon()
+                    couponVoIcon = couponVo.getIcon();
+                    // read couponVo.getName()
+                    couponVoName = couponVo.getName();
+                    // read couponVo.countStr()
+                    couponVoCountStr = couponVo.countStr();
+                    // read couponVo.expireStr()
+                    couponVoExpireStr = couponVo.expireStr();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.mivarex.sharkman.mall.helper.BindingAdapter.loadImgUrl(this.ivIcon, couponVoIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, couponVoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, couponVoCountStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExpire, couponVoExpireStr);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): couponVo
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }
