@@ -61,7 +61,7 @@ import kotlin.math.min
 @SuppressLint("ClickableViewAccessibility")
 object DialogHelper{
 
-    private val mGlobalVM: GlobalVM by lazy { GlobalVM.instance }
+    private val mGlobalVM: GlobalVM by lazy { GlobalVM.getInstance() }
 
     private val mMallRepo : MallRepo by lazy { MallRepo() }
 

@@ -3,10 +3,10 @@ package com.mivarex.sharkman.mall.repo
 import com.mivarex.sharkman.viewmodel.GlobalVM
 
 /**
- * Each call returns GlobalVM.instance, read only when invoked.
+ * Each call returns GlobalVM.getInstance(), read only when invoked.
  */
 internal object GlobalVMProvider : () -> GlobalVM {
     override fun invoke(): GlobalVM {
-        return GlobalVM.instance
+        return GlobalVM.getInstance()
     }
 }

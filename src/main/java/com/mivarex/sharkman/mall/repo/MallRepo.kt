@@ -84,7 +84,7 @@ class MallRepo {
     }
 
     private fun loadGlobalVM(): GlobalVM {
-        val globalVM = GlobalVM.instance
+        val globalVM = GlobalVM.getInstance()
         return globalVM
     }
 

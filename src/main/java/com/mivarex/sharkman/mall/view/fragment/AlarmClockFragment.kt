@@ -309,7 +309,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
                                 )
                                 // Reloading the coupons makes the coupon observer call setPrice
                                 // again.
-                                GlobalVM.instance.requestAllCoupons()
+                                GlobalVM.getInstance().requestAllCoupons()
                             }
                         }
                     }
@@ -341,7 +341,7 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
             }
         }
 
-        GlobalVM.instance.observerCoupons(this){
+        GlobalVM.getInstance().observerCoupons(this){
             coupons.clear()
             // A null or empty list leaves no coupons, so both discounts fall back to 0.
             if (it != null && it.isNotEmpty()) {

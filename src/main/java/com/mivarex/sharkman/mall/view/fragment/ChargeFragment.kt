@@ -306,7 +306,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                                     mallChargeVm.updateStatus(goodId, 1)
                                     // Refetching coupons re-runs setPrice through the coupon
                                     // observer.
-                                    GlobalVM.instance.requestAllCoupons()
+                                    GlobalVM.getInstance().requestAllCoupons()
                                 }
                             }
                         }
@@ -319,7 +319,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
         }
         // A null or empty coupon list clears the old coupons, so setPrice then resets both
         // discounts to 0.
-        GlobalVM.instance.observerCoupons(this) { coupons ->
+        GlobalVM.getInstance().observerCoupons(this) { coupons ->
             this.coupons.clear()
             if (!coupons.isNullOrEmpty()) {
                 this.coupons.addAll(coupons)

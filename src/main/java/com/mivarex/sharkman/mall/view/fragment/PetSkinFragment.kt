@@ -265,7 +265,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
                             mPetSkinVm.updateStatus(petId, 1)
                             // Coupons are refetched because a conversion may use a coupon. The
                             // coupon observer then calls setPrice again.
-                            GlobalVM.instance.requestAllCoupons()
+                            GlobalVM.getInstance().requestAllCoupons()
                         }
                     }
                 }
@@ -283,7 +283,7 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
             }
         }
 
-        GlobalVM.instance.observerCoupons(this) {
+        GlobalVM.getInstance().observerCoupons(this) {
             coupons.clear()
             // A null or empty coupon list leaves coupons empty, so setPrice writes zero discounts.
             if (it != null && it.isNotEmpty()) {

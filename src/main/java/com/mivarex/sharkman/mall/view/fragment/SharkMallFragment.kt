@@ -83,14 +83,14 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
             initialTabIndex = it.getInt("initialTabIndex", 0);
         }
 
-        GlobalVM.instance.requestAllCoupons()
+        GlobalVM.getInstance().requestAllCoupons()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dp = arguments?.getString("sspTab_key")
         aid = arguments?.getString("aid_key")
         Log.d(TAG, "dp params: {$dp}-{$aid}")
-        GlobalVM.instance.ensureCurrencyListLoaded()
+        GlobalVM.getInstance().ensureCurrencyListLoaded()
 
         dp?.let {
             // Deep-link tab names map to indexes in fragmentArray, so this table must follow that

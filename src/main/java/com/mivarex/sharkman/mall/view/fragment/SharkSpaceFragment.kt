@@ -229,7 +229,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
                                    mallSpaceVm.updateStatus(needNewTaskId, 1)
                                    // Refreshing the coupons feeds the coupon observer below, which
                                    // clears and reloads the list and then calls setPrice.
-                                   GlobalVM.instance.requestAllCoupons()
+                                   GlobalVM.getInstance().requestAllCoupons()
                                }
                            }
                        } else {
@@ -258,7 +258,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
             MallSpaceVm.viewSpaceVo = mDbHost.mallSpaceVo
             MallUnityStarter.start(hostAct, "10007")
         }
-        GlobalVM.instance.observerCoupons(lifecycleOwner = this) {
+        GlobalVM.getInstance().observerCoupons(lifecycleOwner = this) {
             coupons.clear()
             // A null or empty list leaves coupons empty, so setPrice resets both discounts to 0.
             if (!it.isNullOrEmpty()){

@@ -500,7 +500,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             }
         })
 
-        GlobalVM.instance.observerCoupons(this) {
+        GlobalVM.getInstance().observerCoupons(this) {
             coupons.clear()
             if (!it.isNullOrEmpty()) {
                 coupons.addAll(it)

@@ -15,7 +15,7 @@ internal class SkinFragmentConvertSuccessListener(private val fragment: SkinFrag
             status = 1
         )
         fragment.mallSkinVm.updateStatus(id, status = 1)
-        GlobalVM.instance.requestAllCoupons()
+        GlobalVM.getInstance().requestAllCoupons()
 
     }
 

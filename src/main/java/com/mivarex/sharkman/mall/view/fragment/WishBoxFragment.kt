@@ -153,7 +153,7 @@ class WishBoxFragment : CommonDbFragment<FragmentWishBoxBinding>() {
 
     fun showCurrencyExchangeDialog(currencyId: Int) {
         // Currency type 5 is exchanged as chips, type 1 as milk candy
-        when (GlobalVM.instance.getCurrencyInfoById(currencyId)?.type) {
+        when (GlobalVM.getInstance().getCurrencyInfoById(currencyId)?.type) {
             5 -> {
                 (parentFragment as SharkMallFragment).showChipExchangeDialog()
             }

@@ -17,7 +17,7 @@ class WishBoxJsBridge constructor(
     @JavascriptInterface
     fun drew(videoId: Int) {
         onPlayVideoListener.play(videoId)
-        GlobalVM.instance.requestUserCurrencyDetail()
+        GlobalVM.getInstance().requestUserCurrencyDetail()
         PreferencesUtils.markMallResourcesNeedRefresh()
     }
 
