@@ -152,13 +152,13 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
     }
 
     private fun initListener() {
-        mDbHost.loadingView.setOnLoadingListener(object : LoadingView.OnLoadingListener {
+        mDbHost.loadingView.onLoadingListener = object : LoadingView.OnLoadingListener {
 
             override fun onRefreshClick() {
                 super.onRefreshClick()
                 mallChargeVm.requestChargeList(PreferencesUtils.getMallResourceNeedRefresh(3))
             }
-        })
+        }
         mallChargeVm.observerChargeLd(this) {
             // A null list means the request failed; an empty list changes nothing, so the loading
             // view stays as it was.
@@ -264,7 +264,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                         mDbHost.btnStatus.setLoading()
                         // Marks the item for update so needReUnzip re-extracts it; reUnZip clears
                         // the flag again.
-                        mDbHost.mallChargeVo?.setUpdate(mDbHost.mallChargeVo!!.canApply())
+                        mDbHost.mallChargeVo?.isUpdate = mDbHost.mallChargeVo!!.canApply()
                         mDbHost.mallChargeVo = mDbHost.mallChargeVo
                         DownloadHelper.downloadZipResource(it, 3)
                         setDownloadProgress(0)
@@ -442,7 +442,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
      * Clears the update flag before extracting so needReUnzip does not start a second extraction.
      */
     private fun reUnZip(url: String) {
-        mDbHost.mallChargeVo?.setUpdate(false)
+        mDbHost.mallChargeVo?.isUpdate = false
         mDbHost.mallChargeVo = mDbHost.mallChargeVo
         val zipPath = DownloadHelper.getChargeZipPath(url)
         val targetPath = DownloadHelper.getChargeUnZipPath()
