@@ -133,8 +133,8 @@ class HomePageFragment : UnityVbBaseFragment<LayoutFrgHomePageBinding>(), View.O
     private val mPickWallpaper = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri ?: return@registerForActivityResult
         val mimeType = requireContext().contentResolver.getType(uri) ?: "unknown"
-        val path = UriUtils.uri2File(uri)?.path ?: return@registerForActivityResult
         mHomepageVM.ioCoroutine {
+            val path = UriUtils.uri2File(uri)?.path ?: return@ioCoroutine
             mHomepageVM.copyWallpaper(mimeType, path) { newPath ->
                 mHomepageVM.uiCoroutine { WallpaperFileCallback(mimeType, this@HomePageFragment)(newPath) }
             }
