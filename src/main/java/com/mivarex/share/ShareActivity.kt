@@ -249,10 +249,10 @@ class ShareActivity : CommonDbActivity<ActivityShareBinding>(), WbShareCallback 
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is checked. On denial the listener is cleared, so a later
-        // storage result cannot reach the old listener.
+        // Only the first grant result is checked; an empty result (request cancelled) counts as a
+        // denial. On denial the listener is cleared, so a later storage result cannot reach it.
         if (requestCode == PermissionHelper.REQUEST_CODE_STORAGE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPermissionHelper.mOnPermissionListener?.onAllGranted()
             } else {
                 mPermissionHelper.mOnPermissionListener?.onDenied()

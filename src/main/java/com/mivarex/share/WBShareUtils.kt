@@ -109,7 +109,7 @@ class WBShareUtils {
         if (wbApi == null) {
             Log.e(TAG, "you should init wbapi first")
         }
-        wbApi?.shareMessage(message, shareByClientOnly)
+        wbApi?.shareMessage(weakReference?.get(), message, shareByClientOnly)
         // 记录今日分享
         BSEventHelper.sharedEvent()
         // Reports task event type 15 on an IO thread; the result is never read, and the empty

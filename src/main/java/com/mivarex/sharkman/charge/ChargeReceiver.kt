@@ -51,7 +51,7 @@ class ChargeReceiver : BroadcastReceiver(){
          * direct 为 true 时直接注册，否则仅在充电动画开启时注册
          * */
         fun register(context: Context,direct :Boolean = false) {
-            if (Utils.isMivaRex) {
+            if (Utils.isMivaRex()) {
                 Log.i(TAG,"on shark device, should not register")
                 return
             }
@@ -115,7 +115,7 @@ class ChargeReceiver : BroadcastReceiver(){
             Log.i(TAG, "anim not open, pass")
             return
         }
-        if (Utils.isMivaRex) {
+        if (Utils.isMivaRex()) {
             Log.i(TAG, "on shark device, pass")
             return
         }

@@ -86,7 +86,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
             exchangeChip(i) { errorCode, msg ->
                 if (errorCode == 0) {
                     dismiss()
-                    ToastUtils.showShort(this@clickThrottleFirst.context.getString(R.string.str_exchange_success))
+                    ToastUtils.showShort(getString(R.string.str_exchange_success))
                 } else {
                     ToastUtils.showShort(msg)
                 }
@@ -119,7 +119,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
      * GlobalVM before the callback runs. A null list skips the update but still reports success.
      */
     private fun exchangeChip(count: Int, callback: (Int, String?) -> Unit) {
-        BsMallService.instance.exchangeWishChip(count)
+        BsMallService.getInstance().exchangeWishChip(count)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<WishChipExchangeDto.Response>() {
@@ -127,7 +127,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
                     super.onPosted(value)
                     //update currency
                     value.list?.forEach {
-                        GlobalVM.instance.updateCurrencyCount(it.currencyId, it.totalCount)
+                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount.toLong())
                     }
                     callback(0, null)
                 }

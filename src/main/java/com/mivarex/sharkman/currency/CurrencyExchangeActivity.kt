@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -104,13 +105,13 @@ class CurrencyExchangeActivity : CommonDbActivity<ActivityCurrencyExchangeBindin
             })
 
         if (Utils.useMyAccount()) {
-            MyAccountManager.registerToShark(tag = "CurrencyExchangeActivity@initOnce") {
+            MyAccountManager.registerToShark(src = "CurrencyExchangeActivity@initOnce") {
                 // This runs once registration completes, so the balance reflects the signed-in
                 // account.
                 mDbHost.currencyDetailView.refreshData(false)
             }
         } else {
-            BsAccountManager.registerToShark(tag = "CurrencyExchangeActivity@initOnce") {
+            BsAccountManager.registerToShark(src = "CurrencyExchangeActivity@initOnce") {
                 mDbHost.currencyDetailView.refreshData(false)
             }
         }
@@ -125,11 +126,11 @@ class CurrencyExchangeActivity : CommonDbActivity<ActivityCurrencyExchangeBindin
                 return@setOnClickListener
             }
             if (Utils.useMyAccount()) {
-                MyAccountManager.registerToShark(tag = "currency0") {
+                MyAccountManager.registerToShark(src = "currency0") {
                     showMilkCandyExchangeDialog()
                 }
             } else {
-                BsAccountManager.registerToShark(tag = "currency0") {
+                BsAccountManager.registerToShark(src = "currency0") {
                     showMilkCandyExchangeDialog()
                 }
             }
@@ -142,7 +143,8 @@ class CurrencyExchangeActivity : CommonDbActivity<ActivityCurrencyExchangeBindin
                 mDbHost.currencyDetailView.refreshData()
             }
         }
-        registerReceiver(loginStateReceiver, filter)
+        // Only this app sends the login action.
+        ContextCompat.registerReceiver(this, loginStateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initTab(tabView: CommonTabSelectView) {

@@ -131,7 +131,7 @@ class KeyExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentKeyExchan
                     // A null list skips the update but still reports success. Each entry replaces
                     // the global count of its currency with the server's total.
                     value.list?.forEach {
-                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount)
+                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount.toLong())
                     }
                     callback(0, null)
                 }

@@ -116,7 +116,7 @@ class MinkCandyExchangeDialogFragment :
                     // A null list skips the update but still reports success. Each entry replaces
                     // its currency's global count with the server total.
                     value.list?.forEach {
-                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount)
+                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount.toLong())
                     }
                     callback(0, null)
 

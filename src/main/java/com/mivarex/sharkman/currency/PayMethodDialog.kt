@@ -98,7 +98,7 @@ class PayMethodDialog(context: Activity, value: PayMethodDto.Response) : Dialog(
                         override fun onPosted(value: PaymentInfoBean) {
                             super.onPosted(value)
                             Log.i(TAG, "payViaWechat onPosted: $value")
-                            val wechatId = value.appId
+                            val wechatId = value.AppId
                             // An empty appId starts no payment and only logs, so the user sees no
                             // feedback.
                             if (!wechatId.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ class PayMethodDialog(context: Activity, value: PayMethodDto.Response) : Dialog(
                             super.onPosted(value)
                             Log.i(TAG, "payViaAliPay onPosted: $value")
                             // Alipay needs payUrl from the response, while WeChat needs appId.
-                            if (!value.payUrl.isNullOrEmpty()) {
+                            if (!value.PayUrl.isNullOrEmpty()) {
                                 PayUtil.payByAli(
                                     mActivity,
                                     value,

@@ -45,7 +45,7 @@ class SparPackFragment : Fragment() {
 
     private var mBinding: FragmentSparPackBinding? = null
 
-    private val mBsPayServer by lazy { BsPayService.getInstance() }
+    private val mBsPayServer by lazy { BsPayService.instance }
 
     private var index: Int? = null
 
@@ -186,7 +186,7 @@ class SparPackFragment : Fragment() {
         // Both account paths register with the same tag and run the same follow-up. Only the
         // account manager differs.
         if (Utils.useMyAccount()) {
-            MyAccountManager.registerToShark(tag = "chooseSKU") {
+            MyAccountManager.registerToShark(src = "chooseSKU") {
                 // With double prize active, the user confirms the price first, and the pay method
                 // query runs only after confirming.
                 if (hasDoublePrize) {
@@ -196,7 +196,7 @@ class SparPackFragment : Fragment() {
                 }
             }
         } else {
-            BsAccountManager.registerToShark(tag = "chooseSKU") {
+            BsAccountManager.registerToShark(src = "chooseSKU") {
                 if (hasDoublePrize) {
                     showDoubleConfirmDialog(skuIndex)
                 } else {

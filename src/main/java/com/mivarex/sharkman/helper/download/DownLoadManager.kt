@@ -11,8 +11,12 @@ class DownLoadManager {
     companion object {
         private val LOCK_OBJ = Any()
 
+        @JvmStatic
+        fun getInstance(): DownLoadManager = synchronized(LOCK_OBJ) { downloadManager }
+
+        // Callers use both forms.
         val instance: DownLoadManager
-            get() = synchronized(LOCK_OBJ) { downloadManager }
+            @JvmName("instance") get() = getInstance()
 
         private val downloadManager: DownLoadManager by lazy {
             DownLoadManager()

@@ -67,9 +67,8 @@ abstract class DownLoadService<T : DownloadTaskBean> : Service() {
     val downloadTaskList: MutableList<DownloadTaskBean> by lazy {
         Collections.synchronizedList(ArrayList<DownloadTaskBean>())
     }
-    fun getTaskList(): List<DownloadTaskBean> {
-        return downloadTaskList
-    }
+    val taskList: List<DownloadTaskBean>
+        get() = downloadTaskList
 
     /**
      * Runs on the main looper, so notification and broadcast updates happen on the main thread.
@@ -156,11 +155,11 @@ abstract class DownLoadService<T : DownloadTaskBean> : Service() {
 
     abstract fun initDownloadList(taskBeans: ArrayList<T>?)
 
-    abstract fun cancelDownload(task: T): Boolean
+    abstract fun cancelDownload(task: T?): Boolean
 
-    abstract fun pauseDownload(task: T)
+    abstract fun pauseDownload(task: T?)
 
-    abstract fun resumeDownload(task: T)
+    abstract fun resumeDownload(task: T?)
 
     abstract fun initFromStart(intent: Intent?, flags: Int, startId: Int)
 

@@ -54,7 +54,7 @@ object DownloadHelper {
     private var netWorkTipDialog: AlertDialog? = null
 
     val downloadListener: DownLoadListener<DownloadTaskBean> = object : DownLoadListener<DownloadTaskBean> {
-        override fun onSuccess(downloadTaskBean: DownloadTaskBean?) {
+        override fun onSuccess(downloadTaskBean: DownloadTaskBean) {
             if (downloadTaskBean is HttpDownloadTaskBean) {
                 LogUtils.d("onSuccess: downloadTaskBean.Url: ${downloadTaskBean.url}")
                 val savePath = downloadTaskBean.localPath
@@ -115,7 +115,7 @@ object DownloadHelper {
             }
         }
 
-        override fun onFail(error: String, downloadTaskBean: DownloadTaskBean?) {
+        override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) {
             // 下载失败
             ToastUtils.showShort(error)
             LogUtils.d("onFail:    errorMsg: $error")
@@ -126,7 +126,7 @@ object DownloadHelper {
             }
         }
 
-        override fun onProgress(downloadTaskBean: DownloadTaskBean?) {
+        override fun onProgress(downloadTaskBean: DownloadTaskBean) {
             // 下载进度
 
             if (downloadTaskBean is HttpDownloadTaskBean) {
@@ -137,7 +137,7 @@ object DownloadHelper {
             }
         }
 
-        override fun onPause(pauseType: Int, downloadTaskBean: DownloadTaskBean?) {
+        override fun onPause(pauseType: Int, downloadTaskBean: DownloadTaskBean) {
             // 下载暂停
             super.onPause(pauseType, downloadTaskBean)
 
@@ -146,7 +146,7 @@ object DownloadHelper {
                     netWorkTipDialog = CommonDialog.showUseMobileNetDownloadTipDialog(
                         ActivityUtils.getTopActivity(),
                         downloadTaskBean.total,
-                        cancelCallBack = {
+                        cancelBlock = {
                             downloadPauseTaskList.remove(downloadTaskBean.url)
                             DownLoadManager.getInstance().cancel(downloadTaskBean)
                             netWorkTipDialog = null
@@ -154,7 +154,7 @@ object DownloadHelper {
                                 it.onDownloadFailed(downloadTaskBean.url)
                             }
 
-                        }, confirmCallBack = {
+                        }, confirmBlock = {
                             DownLoadManager.getInstance().resume(downloadTaskBean)
                             netWorkTipDialog = null
                         })
@@ -162,7 +162,7 @@ object DownloadHelper {
             }
         }
 
-        override fun onCancel(downloadTaskBean: DownloadTaskBean?) {
+        override fun onCancel(downloadTaskBean: DownloadTaskBean) {
             // 下载取消
             super.onCancel(downloadTaskBean)
             if (downloadTaskBean is HttpDownloadTaskBean) {
@@ -186,10 +186,10 @@ object DownloadHelper {
         DownLoadManager.getInstance().apply {
             LogUtils.d("url: $url")
             addDownloadTask(HttpDownloadTaskBean(url, savePath))
-            startDownload(DownloadConfig(delay = true))
+            startDownload(DownloadConfig())
         }
         //添加回调
-        DownLoadCallBack.getInstance().registerListener(downloadListener = downloadListener)
+        DownLoadCallBack.getInstance().registerListener(downloadListener)
     }
 
 

@@ -2,7 +2,7 @@ package com.mivarex.sharkman.helper.download.cosxml
 
 import android.content.Intent
 
-import com.mivarex.sharkman.datasource.sp.PreferencesUtils
+import com.mivarex.sharkman.helper.TencentCloudStore
 import com.mivarex.sharkman.helper.download.DownLoadService
 import com.mivarex.sharkman.helper.download.DownloadTaskBean
 import com.blankj.utilcode.util.NetworkUtils
@@ -142,7 +142,7 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
 
     override fun startDownloadTask() {
         super.startDownloadTask()
-        if (hasTaskInList() && downloadingTasks.size < getMaxDownNumSameTime()) {
+        if (hasTaskInList() && downloadingTasks.size < maxDownNumSameTime) {
             val task = taskList[0]
             // A head entry that is not a waiting Cosxml bean is removed and the next one is tried.
             if (task !is CosxmlDownLoadBean || task.downloadState != "download_waiting") {
@@ -154,7 +154,7 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
             task.downloadState = "downloading"
             download(task)
             // Recurses until the concurrent limit is reached or the list runs out.
-            if (downloadingTasks.size < getMaxDownNumSameTime()) {
+            if (downloadingTasks.size < maxDownNumSameTime) {
                 startDownloadTask()
             }
         } else {
@@ -201,10 +201,10 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
             // Start time in seconds. The stored expire time is passed unchanged.
             val curTime = System.currentTimeMillis() / 1000
             // Read on every fetch, so newly stored credentials take effect at the next refresh.
-            val token = PreferencesUtils.tencentCloudSessionToken
-            val secretId = PreferencesUtils.tencentCloudSecretId
-            val secretKey = PreferencesUtils.tencentCloudSecretKey
-            val expireTime = PreferencesUtils.tencentCloudExpireTime
+            val token = TencentCloudStore.tencentCloudSessionToken
+            val secretId = TencentCloudStore.tencentCloudSecretId
+            val secretKey = TencentCloudStore.tencentCloudSecretKey
+            val expireTime = TencentCloudStore.tencentCloudExpireTime
 
             return SessionQCloudCredentials(secretId, secretKey, token, curTime, expireTime)
         }

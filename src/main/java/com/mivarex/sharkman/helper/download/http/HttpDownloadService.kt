@@ -252,7 +252,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
         }
     }
 
-    override fun resumeDownload(task: HttpDownloadTaskBean) {
+    override fun resumeDownload(task: HttpDownloadTaskBean?) {
         // 从 taskList 自动执行
         startDownloadTask()
     }
