@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mivarex.sharkman.dataengine.databinding.FragmentIntimacyBindingImpl;
 import com.mivarex.sharkman.dataengine.databinding.FragmentPersonalInfoBindingImpl;
 
 import java.util.ArrayList;
@@ -15,11 +16,14 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_FRAGMENTPERSONALINFO = 1;
+  private static final int LAYOUT_FRAGMENTINTIMACY = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTPERSONALINFO = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mivarex.sharkman.dataengine.R.layout.fragment_intimacy, LAYOUT_FRAGMENTINTIMACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mivarex.sharkman.dataengine.R.layout.fragment_personal_info, LAYOUT_FRAGMENTPERSONALINFO);
   }
 
@@ -32,6 +36,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTINTIMACY: {
+          if ("layout/fragment_intimacy_0".equals(tag)) {
+            return new FragmentIntimacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_intimacy is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALINFO: {
           if ("layout/fragment_personal_info_0".equals(tag)) {
             return new FragmentPersonalInfoBindingImpl(component, view);
@@ -71,9 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/fragment_intimacy_0", com.mivarex.sharkman.dataengine.R.layout.fragment_intimacy);
       sKeys.put("layout/fragment_personal_info_0", com.mivarex.sharkman.dataengine.R.layout.fragment_personal_info);
     }
   }

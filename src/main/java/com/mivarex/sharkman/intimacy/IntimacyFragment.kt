@@ -44,15 +44,13 @@ class IntimacyFragment : UnityDbBaseFragment<FragmentIntimacyBinding>() {
     private var showInstructionDialogFlag = false
     private val mMallRepo: MallRepo by lazy { MallRepo() }
 
-    override val defaultAvatarCode
-        get() = PreferencesUtils.getSkinAvatarCode()
+    override fun getDefaultAvatarCode(): String = PreferencesUtils.getSkinAvatarCode()
 
-    override val sceneCode = "10002"
-    override val bgFilePath: String?
-        get() = ""
+    override fun getSceneCode(): String = "10002"
+    override fun getBgFilePath(): String? = ""
     private val sOrientation = 11
     override fun layoutResId() = R.layout.fragment_intimacy
-    private val mBsMallService:BsMallService by lazy { BsMallService.instance }
+    private val mBsMallService:BsMallService by lazy { BsMallService.getInstance() }
 
     override fun initOnce() {
         super.initOnce()
@@ -251,7 +249,7 @@ class IntimacyFragment : UnityDbBaseFragment<FragmentIntimacyBinding>() {
             mask.setOnClickListener {
                 mBsMallService.receiveIntimacyPrize(prize.id,levelId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : SimpleObserver<Void>(bShowToast = true) {
+                        .subscribe(object : SimpleObserver<Void>(toastError = true) {
                             // Refetching rebuilds every node, so claimed prizes pick up their new
                             // receiveState from the server.
                             override fun onPosted(value: Void) {
@@ -263,8 +261,8 @@ class IntimacyFragment : UnityDbBaseFragment<FragmentIntimacyBinding>() {
                                     }else   {
                                         PreferencesUtils.markMallResourcesNeedRefresh()
                                     }
-                                    if (prize.resourceID == 1713434032L){
-                                        mMallRepo.updateStatus(prize.resourceID,4,1)
+                                    if (prize.resourceID == 1713434032){
+                                        mMallRepo.updateStatus(prize.resourceID.toLong(),4,1)
                                     }
                                 }
                             }
@@ -280,8 +278,7 @@ class IntimacyFragment : UnityDbBaseFragment<FragmentIntimacyBinding>() {
         }
     }
 
-    override val unitySyncAction: Array<String>?
-        get() =  arrayOf("bs.intent.action.sync_idle_list_array","bs.intent.action.sync_volume_int","bs.intent.action.sync_mute_boolean","bs.intent.action.sync_avatar_str","bs.intent.action.sync_fps_int")
+    override fun getUnitySyncAction(): Array<out String>? =  arrayOf("bs.intent.action.sync_idle_list_array","bs.intent.action.sync_volume_int","bs.intent.action.sync_mute_boolean","bs.intent.action.sync_avatar_str","bs.intent.action.sync_fps_int")
 
 
     override fun loadSceneDelay() = 200L

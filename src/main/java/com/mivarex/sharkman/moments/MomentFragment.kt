@@ -131,7 +131,7 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
 
     override fun onResume() {
         super.onResume()
-        GuideAudioPlay.instance.setPause(false)
+        GuideAudioPlay.getInstance().isPause = false
         // Cancels the delayed detach from onPause, so a quick pause and resume does not drop the
         // player.
         mRemoveUnityJob?.cancel()
@@ -356,6 +356,8 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
                     mGuideVM.checkGuide {
                         isInGuide = false
                         updateUnity(true)
+                        // The server's guide flags are known only now.
+                        if (GuideConfig.isNeedMoment()) startMomentGuide()
                     }
                     AttemptResult<Unit>(Unit, null)
                 } catch (e: Throwable) {
@@ -368,6 +370,19 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
                     updateUnity(true)
                 }
             }, 1000)
+        }
+    }
+
+    /**
+     * Points the moment guide at the first card. The player is hidden while it shows, and a
+     * completed guide is reported to the server.
+     */
+    private fun startMomentGuide() {
+        val firstCard = mDbHost.momentsList.getChildAt(0) ?: return
+        momentGuide.initMomentPage(mRootView, listOf(firstCard), {
+            updateUnity(it == MomentGuide.UNITY_SHOW)
+        }) { completed ->
+            if (completed) mGuideVM.setGuide(GuideConfig.KEY_GUIDE_MOMENT)
         }
     }
 
@@ -506,9 +521,10 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
     override fun feedClick(moment: MomentsDto.Moment) {
         BSEventHelper.momentAction(moment.mid, 2)
         mMomentVM.requestFeedCost {
-            // A negative cost means the cost request failed, so no dialog is shown.
-            if (it >= 0) {
-                showFeedConfirmDialog(moment, it)
+            // A negative cost means the cost request failed, so no dialog is shown; a missing
+            // cost counts as 0.
+            if ((it ?: 0) >= 0) {
+                showFeedConfirmDialog(moment, it ?: 0)
             } else {
                 ToastUtils.showShort(R.string.str_net_error)
             }
@@ -587,7 +603,7 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
 
     override fun onPause() {
         super.onPause()
-        GuideAudioPlay.instance.setPause(true)
+        GuideAudioPlay.getInstance().isPause = true
         momentGuide.stopPlayer()
         // Detaching is deferred by 200 ms so that onResume can cancel it.
         mRemoveUnityJob = mMomentVM.delayPost(200) {

@@ -115,30 +115,32 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
             }
         }
         // These handlers are attached once per holder and read the Moment from the view tag set in
-        // bind(), so they always act on the currently bound item. Unqualified tag, speed and
-        // playAnimation() refer to the clicked view.
+        // bind(), so they always act on the currently bound item. `it` is the clicked view.
         baseViewBinding.lottieIsLike.clickThrottleFirst(mDis) {
-            val moment = tag as? Moment ?: return@clickThrottleFirst
+            val moment = it.tag as? Moment ?: return@clickThrottleFirst
             if (!NetworkUtils.isConnected()) {
                 ToastUtil.showWhiteToast(R.string.network_toast, true)
                 return@clickThrottleFirst
             }
+            // Sent before the local toggle: the fragment likes an unliked moment on the server,
+            // and its answer replaces the count shown.
+            mFrgRef.get()?.likeClick(moment)
             // 本地切换点赞状态并刷新点赞数
             moment.liked = !moment.liked
-            // The like state is toggled locally with no server call here. For example, 5 likes
-            // going from unliked to liked becomes 6, and unliking it again gives 5.
+            // The like state is toggled locally at once. For example, 5 likes going from unliked
+            // to liked becomes 6, and unliking it again gives 5.
             moment.likes = if (moment.liked) moment.likes + 1 else moment.likes - 1
             viewHolder.binding.tvTotalHeart.text = convertToString(moment.likes)
             // A speed of -1 plays the like animation backwards, returning it to the unliked frame.
-            speed = if (moment.liked) 1f else -1f
-            playAnimation()
+            it.speed = if (moment.liked) 1f else -1f
+            it.playAnimation()
         }
         baseViewBinding.ivFeed.clickThrottleFirst(mDis) {
             if (!NetworkUtils.isConnected()) {
                 ToastUtil.showWhiteToast(R.string.network_toast, true)
                 return@clickThrottleFirst
             }
-            val moment = tag as MomentsDto.Moment
+            val moment = it.tag as MomentsDto.Moment
             // The feed callback runs only while canFeed() is true. The fragment is reached through
             // a weak reference, so nothing happens once it has been collected.
             if (moment.canFeed()) {
@@ -146,12 +148,12 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
             }
         }
         baseViewBinding.rvContainer.clickThrottleFirst(mDis) {
-            val moment = tag as? Moment ?: return@clickThrottleFirst
+            val moment = it.tag as? Moment ?: return@clickThrottleFirst
 
             if (moment.type == 3) { //语音
-                val ivVoicePlay = findViewById<LottieAnimationView>(R.id.iv_voice_play)
-                val ivVoice = findViewById<LottieAnimationView>(R.id.iv_voice)
-                val mProgressbarVoiceLoading = findViewById<ProgressBar>(R.id.progress_bar_voice_click_loading)
+                val ivVoicePlay = it.findViewById<LottieAnimationView>(R.id.iv_voice_play)
+                val ivVoice = it.findViewById<LottieAnimationView>(R.id.iv_voice)
+                val mProgressbarVoiceLoading = it.findViewById<ProgressBar>(R.id.progress_bar_voice_click_loading)
 
                 // Tapping the item that is already playing acts as a toggle: it stops playback,
                 // resets the views and returns before any tracking event is sent.
@@ -286,10 +288,10 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
 
         val item = data.get(position)
-        val monthDay = item.dateTitle
+        val monthDay = item.getDateTitle()
         // The date header is hidden when the day and month match the previous item, so each date
         // shows only on its first moment. Position 0 always shows it.
-        val isPubTime = if (position > 0 && (monthDay.first == data.get(position - 1).dateTitle.first) && (monthDay.second == data.get(position - 1).dateTitle.second)) true else false
+        val isPubTime = if (position > 0 && (monthDay.first == data.get(position - 1).getDateTitle().first) && (monthDay.second == data.get(position - 1).getDateTitle().second)) true else false
 
         holder.bind(item, isPubTime, position)
         // Alpha is reset on every bind in case a recycled root was left with another value.
@@ -379,7 +381,7 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
     open class BaseViewHolder(val binding: ItemMomentsBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
         open fun bind(moment: MomentsDto.Moment, isPubTime: Boolean, position: Int) {
-            val monthDay = moment.dateTitle
+            val monthDay = moment.getDateTitle()
             if (isPubTime) {
                 binding.tvDay.visibility = View.INVISIBLE
                 binding.tvMonth.visibility = View.INVISIBLE
@@ -390,7 +392,7 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
                 binding.tvMonth.text = monthDay.second
             }
 
-            binding.tvUpdateTime.setText(moment.publishTime)
+            binding.tvUpdateTime.setText(moment.getPublishTime())
 
             if(moment.liked){
                 binding.lottieIsLike.setProgress(1f)

@@ -97,12 +97,12 @@ class MomentsViewModel(app: Application) : BaseAbsVM(app) {
                     super.onLoginError(fatal)
                     if(Utils.useMyAccount()) {
                         MyAccountManager.clearLoginToken()
-                        MyAccountManager.registerToShark("onLoginError@getMoments") {
+                        MyAccountManager.registerToShark(src = "onLoginError@getMoments") {
                             loadData(latestMid)
                         }
                     } else {
                         BsAccountManager.clearLoginToken()
-                        BsAccountManager.registerToShark("onLoginError@getMoments") {
+                        BsAccountManager.registerToShark(src = "onLoginError@getMoments") {
                             loadData(latestMid)
                         }
                     }
@@ -133,14 +133,14 @@ class MomentsViewModel(app: Application) : BaseAbsVM(app) {
                         super.onLoginError(fatal)
                         if(Utils.useMyAccount()) {
                             MyAccountManager.clearLoginToken()
-                            MyAccountManager.registerToShark("onLoginError@like") {
+                            MyAccountManager.registerToShark(src = "onLoginError@like") {
                                 // The retry reuses the original moment object, so its liked flag
                                 // is checked again.
                                 likeClick(moment)
                             }
                         } else {
                             BsAccountManager.clearLoginToken()
-                            BsAccountManager.registerToShark("onLoginError@like") {
+                            BsAccountManager.registerToShark(src = "onLoginError@like") {
                                 likeClick(moment)
                             }
                         }
@@ -219,12 +219,12 @@ class MomentsViewModel(app: Application) : BaseAbsVM(app) {
                         super.onLoginError(fatal)
                         if(Utils.useMyAccount()) {
                             MyAccountManager.clearLoginToken()
-                            MyAccountManager.registerToShark("onLoginError@momentFeed") {
+                            MyAccountManager.registerToShark(src = "onLoginError@momentFeed") {
                                 feedClick(moment)
                             }
                         } else {
                             BsAccountManager.clearLoginToken()
-                            BsAccountManager.registerToShark("onLoginError@momentFeed") {
+                            BsAccountManager.registerToShark(src = "onLoginError@momentFeed") {
                                 feedClick(moment)
                             }
                         }

@@ -53,7 +53,7 @@ class MsgAdapter(val context: Context,
                     content = "<font color='#EDEDED'>$msgboxIntroHi1</font>",
                     createTime = System.currentTimeMillis()))
 
-                mUPManager.playRandomAction(*UnityActionSoundDataUtil.actionDataList
+                mUPManager.playRandomAction(*UnityActionSoundDataUtil.getActionDataList()
                     .map { actionSoundDo -> actionSoundDo.actionGroup }
                     .flatten()
                     .map { actionGroup -> actionGroup.actionId }
@@ -115,7 +115,7 @@ class MsgAdapter(val context: Context,
                                     content = "<font color='#EDEDED'>$msgboxIntroHi2</font>",
                                     createTime = System.currentTimeMillis()))
 
-                                mUPManager.playRandomAction(*UnityActionSoundDataUtil.actionDataList
+                                mUPManager.playRandomAction(*UnityActionSoundDataUtil.getActionDataList()
                                     .map { actionSoundDo -> actionSoundDo.actionGroup }
                                     .flatten()
                                     .map { actionGroup -> actionGroup.actionId }
@@ -278,7 +278,7 @@ class MsgAdapter(val context: Context,
                 holder.audio.setOnClickListener {
                     BSEventHelper.clickMessage(PreferencesUtils.getSkinAvatarCode().toLong(),
                         PreferencesUtils.spSharkSpaceId(),
-                        mData[position].messageId)
+                        mData[position].messageId.toLong())
 
                     holder.audioStatus = AudioStatus.Loading
 
@@ -290,23 +290,23 @@ class MsgAdapter(val context: Context,
                             override fun onStart() {
                                 holder.audioStatus = AudioStatus.Playing
 
-                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
-                                    R.drawable.animation_ic_audio_play)
+                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
+                                    R.drawable.animation_ic_audio_play) }
                                 (holder.audioPlayAnimation.drawable as AnimationDrawable).start()
 
                             }
 
                             override fun onFailure() {
                                 holder.audioStatus = AudioStatus.Failed
-                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
-                                    R.drawable.svg_ic_audio_play_3)
+                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
+                                    R.drawable.svg_ic_audio_play_3) }
 
                             }
 
                             override fun onFinish() {
                                 holder.audioStatus = AudioStatus.StandBy
-                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
-                                    R.drawable.svg_ic_audio_play_3)
+                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
+                                    R.drawable.svg_ic_audio_play_3) }
 
                             }
 

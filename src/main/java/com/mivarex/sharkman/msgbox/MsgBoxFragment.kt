@@ -83,25 +83,25 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
 
     private fun initData() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        getMDbHost().rvMsg.layoutManager = linearLayoutManager
+        mDbHost.rvMsg.layoutManager = linearLayoutManager
         msgAdapter = MsgAdapter(
             requireContext(),
             linearLayoutManager,
             mMsgBoxVM,
-            getMUPManager(),
-            getMDbHost().btnIntroOk
+            mUPManager,
+            mDbHost.btnIntroOk
         )
-        getMDbHost().rvMsg.adapter = msgAdapter
+        mDbHost.rvMsg.adapter = msgAdapter
         // With no item animator, items are not animated when they change.
-        getMDbHost().rvMsg.itemAnimator = null
+        mDbHost.rvMsg.itemAnimator = null
     }
 
     private fun initView() {
         // onDestroyView reports exposure from this time. If initView never ran, it stays null and
         // nothing is reported.
         startTime = System.currentTimeMillis()
-        Log.d(TAG, "initView: isUnityHasParent()=$isUnityHasParent")
-        getMDbHost().ivBack.clickThrottleFirst(getMDis()) {
+        Log.d(TAG, "initView: isUnityHasParent()=${isUnityHasParent()}")
+        mDbHost.ivBack.clickThrottleFirst(mDis) {
             // Back clicks are ignored unless the fragment is resumed.
             if (!isResumed) {
                 return@clickThrottleFirst
@@ -112,17 +112,17 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
         val spSharkSpaceFile = PreferencesUtils.spSharkSpaceFile()
         // An empty stored path falls back to the bundled background.
         if (TextUtils.isEmpty(spSharkSpaceFile)) {
-            getMDbHost().ivSpaceBg.setImageResource(R.drawable.bg_main)
+            mDbHost.ivSpaceBg.setImageResource(R.drawable.bg_main)
         } else {
             GlideUtil.loadImage(
-                getMDbHost().ivSpaceBg,
+                mDbHost.ivSpaceBg,
                 SpaceDefine.pathToImageFile(spSharkSpaceFile)
             )
         }
     }
 
     override fun getUnityPlayerParent(): ViewGroup? {
-        return getMDbHost().layoutModel
+        return mDbHost.layoutModel
     }
 
     private fun updateUnity(show: Boolean) {
@@ -133,13 +133,13 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
             if (hasPlayerAdded()) {
                 return
             }
-            addUnityPlayerInto(getMDbHost().layoutModel)
+            addUnityPlayerInto(mDbHost.layoutModel)
             // Touch is disabled while the player is shown here and re-enabled when it is removed.
-            getMUPManager().setModelScale(PreferencesUtils.spScale())
-            getMUPManager().setTouchEnable(false)
+            mUPManager.setModelScale(PreferencesUtils.spScale())
+            mUPManager.setTouchEnable(false)
         } else {
-            getMDbHost().layoutModel.removeAllViews()
-            getMUPManager().setTouchEnable(true)
+            mDbHost.layoutModel.removeAllViews()
+            mUPManager.setTouchEnable(true)
         }
     }
 
@@ -147,7 +147,7 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
      * True only when the player's parent is this exact layout.
      */
     private fun hasPlayerAdded(): Boolean =
-        mUnityPlayer?.parent == getMDbHost().layoutModel
+        mUnityPlayer?.parent == mDbHost.layoutModel
 
     override fun onInitScene(result: Boolean, extra: String?) {
         // Remove-then-post means repeated calls leave a single add, 100 ms later.
@@ -155,7 +155,7 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
         HandlerHelper.runOnMainThread(100, addUnityRunnable)
 
         // Idle actions depend on whether the random-behavior setting is non-empty.
-        getMUPManager().setIdleActions(*UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty()))
+        mUPManager.setIdleActions(*UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty()))
     }
 
     override fun onDestroyView() {
@@ -167,7 +167,7 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
         MediaPlayerUtils.stopPlay()
         // Turns sound back on after muteJob turned it off, and restores the stored volume.
         UnitySyncManager.syncSoundState(true)
-        getMUPManager().setVolume(PreferencesUtils.spSoundSettingVolume())
+        mUPManager.setVolume(PreferencesUtils.spSoundSettingVolume())
         // Drops a queued add so it cannot run after the view is destroyed.
         HandlerHelper.removeCallbacksOnMain(addUnityRunnable)
     }
@@ -192,7 +192,7 @@ class MsgBoxFragment : UnityDbBaseFragment<LayoutFrgMsgboxBinding>() {
     override fun onBackClick(): Boolean {
         HandlerHelper.removeCallbacksOnMain(addUnityRunnable)
         updateUnity(false)
-        getMUPManager().setTouchEnable(true)
+        mUPManager.setTouchEnable(true)
         return super.onBackClick()
     }
 

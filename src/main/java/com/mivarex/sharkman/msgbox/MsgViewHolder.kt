@@ -60,14 +60,16 @@ class MsgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * StandBy and Playing show no status icon; only Loading, Failed and NotLoaded have one.
      */
-    fun setAudioStatus(status: AudioStatus) {
-        when (status) {
-            AudioStatus.StandBy -> showAudioStatusView(null)
-            AudioStatus.Loading -> showAudioStatusView(audioStatusLoading)
-            AudioStatus.Failed -> showAudioStatusView(audioStatusLoadFailed)
-            AudioStatus.Playing -> showAudioStatusView(null)
-            AudioStatus.NotLoaded -> showAudioStatusView(audioStatusNotLoaded)
+    var audioStatus: AudioStatus = AudioStatus.StandBy
+        set(status) {
+            field = status
+            when (status) {
+                AudioStatus.StandBy -> showAudioStatusView(null)
+                AudioStatus.Loading -> showAudioStatusView(audioStatusLoading)
+                AudioStatus.Failed -> showAudioStatusView(audioStatusLoadFailed)
+                AudioStatus.Playing -> showAudioStatusView(null)
+                AudioStatus.NotLoaded -> showAudioStatusView(audioStatusNotLoaded)
+            }
         }
-    }
 
 }

@@ -81,7 +81,7 @@ class OwnSpaceAdapter(
                 ivImg.borderColor = Color.parseColor("#FFBA36")
                 ivImg.borderWidth = context.resources.getDimension(R.dimen.gxd_dimen_6)
             } else {
-                ivImg.borderColor = null
+                ivImg.borderColor = Color.TRANSPARENT
                 ivImg.borderWidth = 0f
             }
         }
