@@ -185,9 +185,10 @@ class ChargeReceiver : BroadcastReceiver(){
             powerConnected = false
             // The CPU wake lock is held only around startActivity and released as soon as it
             // returns.
-            AlarmAlertWakeLock.acquireCpuWakeLock(Utils.app)
+            val wakeLock = AlarmAlertWakeLock.createPartialWakeLock(Utils.app)
+            wakeLock?.acquire(10_000L)
             SMChargeUI.jump(Utils.app,latestLevel)
-            AlarmAlertWakeLock.releaseCpuLock()
+            wakeLock?.release()
         }
     }
 

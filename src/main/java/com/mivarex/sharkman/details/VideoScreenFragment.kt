@@ -93,7 +93,7 @@ class VideoScreenFragment : CommonDbFragment<FragmentVideoScreenBinding>(),
         )
         player.playWhenReady = true
         mDbHost.videoView.player = player
-        mDbHost.videoView.player?.audioComponent?.setVolume(1f)
+        mDbHost.videoView.player?.volume = 1f
         Log.d(TAG, "onActivityCreated =======mediaUrl = [${moment?.mediaUrl}]")
 
         // The controller's retry goes through the same connection check and Wi-Fi/mobile-data

@@ -121,7 +121,7 @@ class FeedFragment : UnityDbBaseFragment<FragmentFeedBinding>(), OnGiftListEvent
                     if (page == 1) {
                         giftListAdapter?.dailyFavoriteGiftId = value.favoriteGiftID
                         GlideUtil.loadImage(mDbHost.dailyFavoriteIcon, value.favoriteGiftIcon)
-                        mDbHost.dailyFavoriteName.text = value.favoriteGiftName
+                        mDbHost.dailyFavoriteName.setText(value.favoriteGiftName)
                     }
                     value.actionList?.let { actionList = it }
                     // A short page is the last one.

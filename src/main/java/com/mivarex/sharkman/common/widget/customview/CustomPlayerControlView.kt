@@ -38,7 +38,7 @@ class CustomPlayerControlView @JvmOverloads constructor(
         binding.ivVolume.isSelected = true
         binding.ivVolume.setOnClickListener {
             it.isSelected = !it.isSelected
-            player?.audioComponent?.volume = if (it.isSelected) 1f else 0f
+            player?.volume = if (it.isSelected) 1f else 0f
         }
     }
 
