@@ -36,11 +36,11 @@ class WishBoxFragment : CommonDbFragment<FragmentWishBoxBinding>() {
 
     fun toExchangeWishPage() {
         if (Utils.useMyAccount()) {
-            MyAccountManager.registerToShark(null, "wish_box") {
+            MyAccountManager.registerToShark(src = "wish_box") {
                 ExchangeWishActivity.start(hostAct as Context)
             }
         } else {
-            BsAccountManager.registerToShark(null, "wish_box") {
+            BsAccountManager.registerToShark(src = "wish_box") {
                 ExchangeWishActivity.start(hostAct as Context)
             }
         }
@@ -153,7 +153,7 @@ class WishBoxFragment : CommonDbFragment<FragmentWishBoxBinding>() {
 
     fun showCurrencyExchangeDialog(currencyId: Int) {
         // Currency type 5 is exchanged as chips, type 1 as milk candy
-        when (GlobalVM.instance.getCurrencyInfoById(currencyId)?.type) {
+        when (GlobalVM.getInstance().getCurrencyInfoById(currencyId)?.type) {
             5 -> {
                 (parentFragment as SharkMallFragment).showChipExchangeDialog()
             }
