@@ -1,16 +1,35 @@
-// Routes of the shop server stand-in (ShopServer): path -> handler, one function per area. A
-// handler returns the answer's data (null for none) or throws ApiError; keys follow the app's DTOs.
+// Routes of the shop server stand-in (ShopServer): path -> handler, one function per area, and the
+// helpers they share. A handler returns the answer's data (null for none) or throws ApiError; keys
+// follow the app's DTOs. The other areas are in ShopMallRoutes.kt, ShopEventRoutes.kt,
+// ShopCharacterRoutes.kt and ShopMedia.kt.
 package com.mivarex.sharkman.server
 
 import com.google.gson.JsonObject
 import com.mivarex.sharkman.server.ShopServer.ApiError
 import com.mivarex.sharkman.server.ShopServer.Auth
+import com.mivarex.sharkman.server.ShopServer.ShopRequest
+import com.mivarex.sharkman.server.ShopState.Account
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 internal fun ShopServer.installRoutes() {
     accountRoutes()
     currencyRoutes()
     homeRoutes()
     payRoutes()
+    mallRoutes()
+    wishRoutes()
+    eventRoutes()
+    signInRoutes()
+    shareRoutes()
+    momentRoutes()
+    intimacyRoutes()
+    giftRoutes()
+    messageRoutes()
+    mediaRoutes()
+    reportRoutes()
 }
 
 internal fun ShopServer.obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
@@ -18,21 +37,58 @@ internal fun ShopServer.obj(vararg pairs: Pair<String, Any?>): JsonObject = Json
 }
 
 private val MOBILE = Regex("^1[3-9]\\d{9}$")
-private const val DAY = 24 * 60 * 60 * 1000L
+internal const val DAY = 24 * 60 * 60 * 1000L
+internal val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-private fun ShopServer.intimacy(exp: Int): JsonObject {
-    val levels = seed.getAsJsonArray("intimacyLevels").map { it.asJsonObject }
-    val index = levels.indexOfLast { it.get("exp").asInt <= exp }.coerceAtLeast(0)
-    val current = levels[index]
-    val next = levels.getOrNull(index + 1) ?: current
+internal fun badParams(): Nothing = throw ApiError(1102, "参数格式错误")
+internal fun notFound(): Nothing = throw ApiError(1113, "记录不存在")
+
+/** The local time of ms in the server's zone. */
+internal fun ShopServer.time(ms: Long): LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), state.zone)
+
+internal fun ShopServer.media(req: ShopRequest, name: String) = "${req.base}/media/$name"
+
+internal fun ShopServer.currencyName(id: Int) = seed.currencies.firstOrNull { it.id == id }?.name ?: ""
+
+internal fun ShopServer.resource(id: Long): SeedResource? = seed.resources.firstOrNull { it.id == id }
+
+/** The highest level exp reaches. */
+internal fun ShopServer.level(exp: Int): SeedLevel =
+    seed.intimacyLevels.lastOrNull { it.exp <= exp } ?: seed.intimacyLevels.firstOrNull() ?: SeedLevel()
+
+internal fun ShopServer.nextLevel(exp: Int): SeedLevel = seed.intimacyLevels.firstOrNull { it.exp > exp } ?: level(exp)
+
+/** The Intimacy entity. */
+internal fun ShopServer.intimacy(exp: Int): JsonObject {
+    val current = level(exp)
     return obj(
-        "Level" to current.get("level").asInt, "LevelName" to current.get("name").asString, "Exp" to exp,
-        "CurLevelExp" to current.get("exp").asInt, "NextLevelExp" to next.get("exp").asInt
+        "Level" to current.level, "LevelName" to current.name, "Exp" to exp,
+        "CurLevelExp" to current.exp, "NextLevelExp" to nextLevel(exp).exp
     )
 }
 
+/** A balance change as CurrencyChangeInfo and its kin read it. */
+internal fun change(me: Account, id: Int, variation: Long) =
+    JsonObject().apply {
+        addProperty("currency_id", id)
+        addProperty("total_count", me.balance(id))
+        addProperty("variation", variation)
+    }
+
+/** Gives a reward: type 1 adds currency, any other type the resource. */
+internal fun grant(me: Account, reward: SeedReward) {
+    if (reward.type == 1) me.add(reward.id.toInt(), reward.count.toLong()) else me.resources.add(reward.id)
+}
+
+/** A reward as RewardDto and its kin read it. */
+internal fun ShopServer.rewardJson(req: ShopRequest, reward: SeedReward) = obj(
+    "RewardType" to reward.type, "RewardId" to reward.id, "RewardCount" to reward.count,
+    "Name" to if (reward.type == 1) currencyName(reward.id.toInt()) else resource(reward.id)?.name,
+    "Icon" to media(req, if (reward.type == 1) "currency-${reward.id}.png" else "res-${reward.id}.png")
+)
+
 /** The profile as UserProfileDto.Response and HomeInfoDto.Profile read it. */
-private fun ShopServer.profile(account: ShopState.Account): JsonObject {
+private fun ShopServer.profile(account: Account): JsonObject {
     val intimacy = intimacy(account.exp)
     return obj(
         "TogetherDay" to ((clock() - account.created) / DAY + 1), "Model" to account.model,
@@ -42,14 +98,12 @@ private fun ShopServer.profile(account: ShopState.Account): JsonObject {
     )
 }
 
-private fun badParams(): Nothing = throw ApiError(1102, "参数格式错误")
-
 private fun ShopServer.accountRoutes() {
     // The code is only logged: the log is this stand-in's SMS.
     route("/ssj/account/send-code", Auth.DEVICE) { req ->
         val mobile = req.string("Mobile")?.takeIf { MOBILE.matches(it) } ?: badParams()
         val code = "%06d".format(state.random.nextInt(1_000_000))
-        state.codes[mobile] = code to clock() + seed.get("codeLifetimeMs").asLong
+        state.codes[mobile] = code to clock() + seed.codeLifetimeMs
         log("send-code $mobile: $code")
         null
     }
@@ -66,12 +120,26 @@ private fun ShopServer.accountRoutes() {
         account.model = req.header("Model") ?: ""
         val profile = profile(account)
         obj(
-            "Token" to state.newToken(account), "Expiration" to seed.get("tokenLifetimeMs").asLong,
+            "Token" to state.newToken(account), "Expiration" to seed.tokenLifetimeMs,
             "Profile" to obj(
                 "Nickname" to account.nickname, "UnionID" to account.unionId, "Avatar" to account.avatar,
                 "Level" to profile.get("Level"), "Intimacy" to profile.get("Intimacy"), "Gender" to account.gender
             ),
             "DeviceCode" to (req.header("DeviceCode")?.takeIf { it.isNotEmpty() } ?: state.hex(8))
+        )
+    }
+    // The account SDK's login: its code names the account, a new code makes a new one.
+    route("/ssj/login/v1", Auth.DEVICE) { req ->
+        val code = req.string("code")?.takeIf { it.isNotEmpty() } ?: badParams()
+        val account = state.accounts.getOrPut("sdk:$code") { state.newAccount("") }
+        account.model = req.header("Model") ?: ""
+        obj(
+            "Token" to state.newToken(account), "Expiration" to seed.tokenLifetimeMs, "NeedUpdate" to 0,
+            "UserID" to account.unionId.filter { it.isDigit() }.toIntOrNull(),
+            "Profile" to obj(
+                "UID" to account.unionId, "UnionID" to account.unionId, "UserName" to account.nickname,
+                "Avatar" to account.avatar, "Intimacy" to intimacy(account.exp)
+            )
         )
     }
     route("/ssj/account/logout", Auth.TOKEN) { req ->
@@ -81,7 +149,7 @@ private fun ShopServer.accountRoutes() {
     route("/ssj/account/profile", Auth.TOKEN) { req -> profile(req.me) }
     // The first nickname change is free; later ones cost the seed's nickname price.
     route("/ssj/account/get-nickname-cost", Auth.TOKEN) { req ->
-        obj("Cost" to seed.getAsJsonObject("nickname").get("cost").asInt, "IsFree" to if (req.me.nicknameChanges == 0) 1 else 0)
+        obj("Cost" to seed.nickname.cost, "IsFree" to if (req.me.nicknameChanges == 0) 1 else 0)
     }
     // UpdateType 1 avatar, 2 nickname, 3 gender.
     route("/ssj/account/update-profile", Auth.TOKEN) { req ->
@@ -90,13 +158,7 @@ private fun ShopServer.accountRoutes() {
             1 -> me.avatar = req.string("Avatar")?.takeIf { it.isNotEmpty() } ?: badParams()
             2 -> {
                 val name = req.string("NickName")?.trim()?.takeIf { it.isNotEmpty() } ?: badParams()
-                if (me.nicknameChanges > 0) {
-                    val price = seed.getAsJsonObject("nickname")
-                    val id = price.get("currencyId").asInt
-                    val left = (me.currency[id] ?: 0) - price.get("cost").asInt
-                    if (left < 0) throw ApiError(4001, "余额不足")
-                    me.currency[id] = left
-                }
+                if (me.nicknameChanges > 0) me.pay(seed.nickname.currency, seed.nickname.cost.toLong())
                 me.nickname = name
                 me.nicknameChanges++
             }
@@ -108,34 +170,67 @@ private fun ShopServer.accountRoutes() {
 }
 
 private fun ShopServer.currencyRoutes() {
+    route("/ssj/currency/define/get/v2", Auth.SIGNED) { req ->
+        obj("list" to seed.currencies.map {
+            obj("id" to it.id, "type" to it.type, "name" to it.name, "icon" to media(req, "currency-${it.id}.png"))
+        })
+    }
     route("/ssj/currency/user/detail/v2", Auth.TOKEN) { req ->
         obj("list" to req.me.currency.map { (id, count) -> obj("currency_id" to id, "count" to count) })
     }
+    route("/ssj/currency/user/exchange/toffee/v2", Auth.TOKEN) { req ->
+        obj("list" to exchange(req, "toffee"))
+    }
+    route("/ssj/currency/user/exchange/chip/v2", Auth.TOKEN) { req ->
+        obj("List" to exchange(req, "chip").map { pascal(it) })
+    }
+    route("/ssj/currency/user/exchange/wish-key/v2", Auth.TOKEN) { req ->
+        obj("List" to exchange(req, "wishKey").map { pascal(it) })
+    }
+}
+
+/** count exchanges of the seed's kind: both balances after it, source first. */
+private fun ShopServer.exchange(req: ShopRequest, kind: String): List<JsonObject> {
+    val rule = seed.exchanges[kind] ?: notFound()
+    val count = req.int("count")?.takeIf { it > 0 } ?: badParams()
+    val me = req.me
+    val (from, cost) = rule.from
+    val (to, gain) = rule.to
+    me.pay(from, cost.toLong() * count)
+    me.add(to, gain.toLong() * count)
+    return listOf(change(me, from, -cost.toLong() * count), change(me, to, gain.toLong() * count))
+}
+
+private fun pascal(change: JsonObject) = JsonObject().apply {
+    add("CurrencyID", change.get("currency_id"))
+    add("TotalCount", change.get("total_count"))
+    add("Variation", change.get("variation"))
 }
 
 private fun ShopServer.homeRoutes() {
-    // MessageCount counts the seed's messages newer than syncTime (seconds).
+    // MessageCount counts the published messages newer than syncTime (seconds).
     route("/ssj/home/info/v2", Auth.TOKEN) { req ->
         val me = req.me
-        val since = req.string("syncTime")?.toLongOrNull() ?: 0
+        val since = req.long("syncTime") ?: 0
         obj(
             "Currency" to me.currency.map { (id, count) -> obj("Count" to count, "CurrencyID" to id) },
             "Profile" to profile(me).apply { addProperty("Mobile", me.mobile) },
-            "MessageBox" to obj("MessageCount" to seed.getAsJsonArray("messages").count { it.asJsonObject.get("time").asLong > since })
+            "MessageBox" to obj("MessageCount" to messages().count { it.time > since })
         )
     }
 }
 
+/** The seed's messages published by now, oldest first. */
+internal fun ShopServer.messages() = seed.messages.filter { it.time * 1000 <= clock() }.sortedBy { it.time }
+
 /** The pay server: orders are made and can be paid for, but every order stays unpaid. */
 private fun ShopServer.payRoutes() {
     route("/pay-api/v2/order/goods-list", Auth.TOKEN) {
-        obj("List" to seed.getAsJsonArray("goods"), "IsDouble" to seed.get("doublePrize").asBoolean)
+        obj("List" to seed.goods, "IsDouble" to seed.doublePrize)
     }
     route("/pay-api/v2/order/payUrl", Auth.TOKEN) { req ->
         val sku = req.string("GoodsCode")
-        if (seed.getAsJsonArray("goods").none { it.asJsonObject.get("GoodsCode").asString == sku }) {
-            throw ApiError(1113, "商品不存在")
-        }
+        if (seed.goods.none { it.get("GoodsCode").asString == sku }) throw ApiError(1113, "商品不存在")
         val order = state.newOrder(req.me, sku!!)
         obj(
             "PayId" to order.id, "WxAppPayUrl" to "weixin://app/pay?payId=${order.id}",
@@ -144,7 +239,7 @@ private fun ShopServer.payRoutes() {
         )
     }
     // The caller's order named by PayId; with signed, Sign and TimeStamp must be the order's.
-    fun ShopServer.ShopRequest.order(signed: Boolean = false): ShopState.Order {
+    fun ShopRequest.order(signed: Boolean = false): ShopState.Order {
         val order = state.orders[int("PayId")]
         if (order == null || order.account !== me) throw ApiError(1113, "订单不存在")
         if (signed && (string("Sign") != order.sign || string("TimeStamp") != order.timestamp)) throw ApiError(1103, "签名错误")
@@ -167,3 +262,6 @@ private fun ShopServer.payRoutes() {
         obj("PayState" to 0)
     }
 }
+
+/** Monday = 1 .. Sunday = 7. */
+internal fun LocalDate.weekday() = dayOfWeek.value

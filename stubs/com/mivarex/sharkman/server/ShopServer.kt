@@ -1,7 +1,8 @@
 // Stand-in for the shop server behind IBsMall (BsMallService) and the pay server behind IBsPay
 // (BsPayService): an HTTP server on loopback that checks the app's signing headers, decrypts its
 // request bodies, encrypts its answers, and computes each answer from the request and in-memory
-// state seeded from seed.json beside this file. Routes are in ShopRoutes.kt.
+// state seeded from seed.json beside this file. Routes are in ShopRoutes.kt and the Shop*Routes.kt
+// files; ShopMedia.kt has the plain routes (media, packs, holidays, the report server).
 package com.mivarex.sharkman.server
 
 import com.google.gson.Gson
@@ -28,8 +29,11 @@ import javax.crypto.spec.SecretKeySpec
  * - the body is Base64(IV + AES-CBC(json)) with key SHA-256(Timestamp)[0..16]; signed bodies carry
  *   app_version equal to the AppVersion header (and imei, rom_version);
  * - the answer, HTTP 200, is {"code", "message", "data"} encrypted the same way with the seed's
- *   responseKey. code 0 is success; failures use the app's ShareState codes (1101 body, 1103
- *   signature, 1105 app id, 3002 no login). An unknown path answers HTTP 404.
+ *   responseKey. code 0 is success; failures use the app's ShareState codes (1101 body, 1102
+ *   parameters, 1103 signature, 1105 app id, 1113 no such record, 3002 no login, 3010 local time)
+ *   and, where the app has none, 4001 too little balance, 4002 already done, 4003 not yet allowed.
+ *   An unknown path answers HTTP 404.
+ * Plain routes (plain) answer GETs and the report server's calls without envelope or encryption.
  */
 class ShopServer(seedFile: File = File(SEED)) {
     /** The server's time in ms; tokens and codes expire by it. */
@@ -37,22 +41,33 @@ class ShopServer(seedFile: File = File(SEED)) {
     var log: (String) -> Unit = { println("[ShopServer] $it") }
 
     internal val gson = Gson()
-    internal val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
+    internal val seed: Seed = gson.fromJson(seedFile.readText(), Seed::class.java)
     internal val state = ShopState(this)
     private val routes = HashMap<String, Route>()
+    private val plainRoutes = HashMap<String, (HttpExchange) -> Reply?>()
     private var server: HttpServer? = null
 
-    /** Who may call a route: DEVICE the login calls (no app id), SIGNED the signed calls, TOKEN those with a live token. */
-    enum class Auth { DEVICE, SIGNED, TOKEN }
+    /**
+     * Who may call a route: DEVICE the login calls (no app id), SIGNED the signed calls (the account
+     * when a live token comes along), TOKEN those with a live token, DEVICE_TOKEN a live token
+     * without app id (postBrowserMoment).
+     */
+    enum class Auth { DEVICE, SIGNED, TOKEN, DEVICE_TOKEN }
 
     class Route(val auth: Auth, val handler: (ShopRequest) -> Any?)
 
+    /** A plain answer. */
+    class Reply(val type: String, val bytes: ByteArray)
+
     class ShopRequest(val headers: Headers, val body: JsonObject, val account: ShopState.Account?) {
         fun header(name: String): String? = headers.getFirst(name)
-        fun string(key: String): String? = body.get(key)?.takeIf { !it.isJsonNull }?.asString
+        fun string(key: String): String? = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString
         fun int(key: String): Int? = string(key)?.toIntOrNull()
-        /** The caller's account; present on TOKEN routes. */
+        fun long(key: String): Long? = string(key)?.toLongOrNull()
+        /** The caller's account; present on TOKEN and DEVICE_TOKEN routes. */
         val me: ShopState.Account get() = account!!
+        /** This server as the caller reached it, for the URLs in answers. */
+        val base: String get() = "http://" + (header("Host") ?: "127.0.0.1")
     }
 
     /** A failed answer: code and message go into the envelope. */
@@ -64,6 +79,11 @@ class ShopServer(seedFile: File = File(SEED)) {
 
     fun route(path: String, auth: Auth, handler: (ShopRequest) -> Any?) {
         routes[path] = Route(auth, handler)
+    }
+
+    /** A plain route for path and, when it ends with "/", everything below it. */
+    fun plain(path: String, handler: (HttpExchange) -> Reply?) {
+        plainRoutes[path] = handler
     }
 
     val port: Int get() = server!!.address.port
@@ -88,8 +108,22 @@ class ShopServer(seedFile: File = File(SEED)) {
             val path = exchange.requestURI.path
             val route = routes[path]
             if (route == null) {
-                log("$path -> 404")
-                exchange.sendResponseHeaders(404, -1)
+                val plain = plainRoutes[path] ?: plainRoutes[path.substringBeforeLast('/') + "/"]
+                val reply = try {
+                    plain?.invoke(exchange)
+                } catch (e: Exception) {
+                    log("$path -> 500 $e")
+                    exchange.sendResponseHeaders(500, -1)
+                    return
+                }
+                log("$path -> ${if (reply == null) 404 else 200}")
+                if (reply == null) {
+                    exchange.sendResponseHeaders(404, -1)
+                    return
+                }
+                exchange.responseHeaders.add("Content-Type", reply.type)
+                exchange.sendResponseHeaders(200, reply.bytes.size.toLong())
+                exchange.responseBody.write(reply.bytes)
                 return
             }
             val answer = JsonObject()
@@ -108,7 +142,7 @@ class ShopServer(seedFile: File = File(SEED)) {
                 return
             }
             log("$path -> ${answer.get("code")}")
-            val bytes = encrypt(answer.toString(), seed.get("responseKey").asString).toByteArray()
+            val bytes = encrypt(answer.toString(), seed.responseKey).toByteArray()
             exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.write(bytes)
@@ -122,7 +156,8 @@ class ShopServer(seedFile: File = File(SEED)) {
         if (timestamp?.toLongOrNull() == null || headers.getFirst("Model").isNullOrEmpty() || appVersion.isNullOrEmpty()) {
             throw ApiError(1103, "签名错误")
         }
-        if (auth != Auth.DEVICE && headers.getFirst("BsAppID") != seed.get("appId").asString) {
+        val device = auth == Auth.DEVICE || auth == Auth.DEVICE_TOKEN
+        if (!device && headers.getFirst("BsAppID") != seed.appId) {
             throw ApiError(1105, "无效的appId")
         }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8).trim()
@@ -135,12 +170,11 @@ class ShopServer(seedFile: File = File(SEED)) {
                 throw ApiError(1101, "请求体无法解析")
             }
         }
-        if (auth != Auth.DEVICE && text.isNotEmpty() && body.get("app_version")?.takeIf { it.isJsonPrimitive }?.asString != appVersion) {
+        if (!device && text.isNotEmpty() && body.get("app_version")?.takeIf { it.isJsonPrimitive }?.asString != appVersion) {
             throw ApiError(1103, "签名错误")
         }
-        val account = if (auth == Auth.TOKEN) {
-            state.accountOf(headers.getFirst("Token")) ?: throw ApiError(3002, "未登录")
-        } else null
+        val account = state.accountOf(headers.getFirst("Token"))
+        if (account == null && (auth == Auth.TOKEN || auth == Auth.DEVICE_TOKEN)) throw ApiError(3002, "未登录")
         return ShopRequest(headers, body, account)
     }
 
