@@ -45,7 +45,7 @@ class BaseApplication : Application() {
 
         Utils.init(this)  // Utils在使用前需要进行初始化
 
-        instance = this
+        sInstance = this
         val curProcessName = Utils.getCurrentProcessName(applicationContext)
         val verFullStr = "verCode:2050000388,verName:5.0.388.20250331"
         Log.i("BaseApplication", "SSJ-Init, ProcessName:$curProcessName,$verFullStr")
@@ -203,7 +203,7 @@ class BaseApplication : Application() {
         val unityPrefs = CPSPUtils.getDirectBootInstance("sp_unity")
         // Copies every player pref into sp_unity. The three listed keys are URL-decoded, so
         // "a%20b" is stored as "a b". Other values are copied unchanged.
-        unityPrefs.put(true, playerprefs.all.mapValues { entry ->
+        unityPrefs.put(true, playerprefs.getAll().mapValues { entry ->
             when (entry.key) {
                 "SceneConfig10003", "SceneConfig10004", "HeiShaLocalPrefs" -> {
                     Uri.decode(entry.value.toString())
@@ -228,7 +228,9 @@ class BaseApplication : Application() {
 
         private const val TAG = "BaseApplication"
 
+        private var sInstance: BaseApplication by Delegates.notNull()
+
         @JvmStatic
-        var instance: BaseApplication by Delegates.notNull()
+        fun getInstance(): BaseApplication = sInstance
     }
 }

@@ -21,7 +21,7 @@ abstract class UnityBaseActivity : BaseActivity(), Handler.Callback {
     /**
      * The player comes from onUnityPlayerInit, which subclasses can override.
      */
-    protected val mUnityPlayer by SingletonDelegate<BsUnityPlayer>(init = { onUnityPlayerInit() })
+    protected val mUnityPlayer by SingletonDelegate<BsUnityPlayer>(initBlock = { onUnityPlayerInit() })
     protected val mHandler by lazy { Handler(this) }
     protected var mUnityReady = false
     protected var mOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE

@@ -286,7 +286,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
             )
         }
         // step4: 回调Unity已及时就绪方法
-        ((mCurrentFrag as? UnityFrgLifecycle).takeIf { getMUnityReady() })?.onHostUnityReady()
+        ((mCurrentFrag as? UnityFrgLifecycle).takeIf { mUnityReady })?.onHostUnityReady()
     }
 
     override fun onBackStackChanged() {
@@ -299,7 +299,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
             if (mCurrentFrag == null) super.onBackPressed() else {
                 mCurrentFrag?.onBackStackResume()
                 ((mCurrentFrag as? UnityFrgLifecycle).takeIf
-                { getMUnityReady() })?.onHostUnityReady(true)
+                { mUnityReady })?.onHostUnityReady(true)
             }
         }, 10)
     }
@@ -581,7 +581,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
         Log.i(TAG, "logout: manualLogoutConfirmed: $manualLogoutConfirmed")
         // The wallpaper is hidden in Unity before it is closed and its service stopped. A passive
         // logout stops here and the app keeps running.
-        if (UnityWallpaperManager.getInstance().isRun) {
+        if (UnityWallpaperManager.getInstance().isRun()) {
             UnitySyncManager.syncVisible(false)
             UnityWallpaperManager.getInstance().closeWallpaper()
             stopService(Intent(this@UnityCommonHostActivity, UnityWallpaperService::class.java))

@@ -63,7 +63,7 @@ object AccountChangeManager {
         // No account is logged in: dialog code 1 clears and restarts, code 2 starts a login.
         if (!checkAccountIsLogin) {
             mAccountDialog =
-                CommonDialog.showAccoundChangeDialog(context, type = 1, false) { code ->
+                CommonDialog.showAccoundChangeDialog(context, accountType = 1, false) { code ->
                     when (code) {
                         1 -> {
                             CommonDialog.showRestartLoading(context)
@@ -93,7 +93,7 @@ object AccountChangeManager {
             // A different account is logged in: code 1 clears and restarts, code 3 opens the
             // account app's user information screen.
             mAccountDialog =
-                CommonDialog.showAccoundChangeDialog(context, type = 2, false) { code ->
+                CommonDialog.showAccoundChangeDialog(context, accountType = 2, false) { code ->
                     when (code) {
                         1 -> {
                             CommonDialog.showRestartLoading(context)

@@ -48,7 +48,7 @@ object MsgboxManager {
         // This runs on first access of the object and reads the database on the calling thread.
         val pair = msgboxDb.getMessageDao().loadHistoryMessages()
         hasMoreHistory = pair.first
-        messages = pair.second
+        messages = pair.second.toMutableList()
     }
 
     fun syncTime(): Long {
@@ -78,7 +78,7 @@ object MsgboxManager {
         BsMallService.getInstance().msgBoxMessages(syncMsgTime / 1000, count)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<MsgBoxMessagesDto.Response>(enableAbort = true) {
+            .subscribe(object : SimpleObserver<MsgBoxMessagesDto.Response>() {
                 override fun onPosted(value: MsgBoxMessagesDto.Response) {
                     super.onPosted(value)
                     // A reply of exactly count + 1 messages means more are waiting. For example,
@@ -87,7 +87,7 @@ object MsgboxManager {
                     val list = value.messages.map {
                         MsgboxMessageEntry(
                             messageId = it.messageId,
-                            messageType = it.messageType,
+                            type = it.messageType,
                             content = it.content,
                             fileHash = it.fileHash,
                             errWarn = it.errWarn,
@@ -154,7 +154,7 @@ object MsgboxManager {
         } else {
             instance.addDownloadTask(HttpDownloadTaskBean(url, msgBoxAudioPath))
             val listener = object : DownLoadListener<DownloadTaskBean> {
-                override fun onSuccess(downloadTaskBean: DownloadTaskBean?) {
+                override fun onSuccess(downloadTaskBean: DownloadTaskBean) {
                     // Only play if no other audio was requested while downloading
                     if (url == currentPlayURL) {
                         callback.onStart()
@@ -170,12 +170,12 @@ object MsgboxManager {
                     DownLoadCallBack.getInstance().unregisterListener(this)
                 }
 
-                override fun onFail(error: String, downloadTaskBean: DownloadTaskBean?) {
+                override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) {
                     callback.onFailure()
                     DownLoadCallBack.getInstance().unregisterListener(this)
                 }
 
-                override fun onProgress(downloadTaskBean: DownloadTaskBean?) {
+                override fun onProgress(downloadTaskBean: DownloadTaskBean) {
                     LogUtils.d("url: $url, progress: ${downloadTaskBean?.progress}")
                 }
             }

@@ -40,8 +40,8 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
         private const val PARAMS_KEY_M_ID = "mId"
         private val sInstance by lazy { UnityPlayerManager() }
 
-        val instance: UnityPlayerManager
-            get() = sInstance
+        @JvmStatic
+        fun getInstance(): UnityPlayerManager = sInstance
     }
 
     /**
@@ -84,10 +84,11 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
     /**
      * get unity player
      */
-    fun getPlayer(): BsUnityPlayer? {
-        LogUtils.d("getPlayer")
-        return mPlayer
-    }
+    val player: BsUnityPlayer?
+        get() {
+            LogUtils.d("getPlayer")
+            return mPlayer
+        }
 
     fun requestFocus(): UnityPlayerManager {
         mPlayer?.requestFocus()
@@ -140,7 +141,7 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
     }
 
     fun isTouchEnable(): Boolean {
-        return mPlayer?.isTouchEnable ?: false
+        return mPlayer?.isTouchEnable() ?: false
     }
 
     fun setTranslucent(isTranslucent: Boolean = true): BsUnityPlayer? {
@@ -149,7 +150,7 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
 
     fun setActive(visible: Boolean) = mPlayer?.setActive(visible)
 
-    fun isActive() = mPlayer?.isActive ?: false
+    fun isActive() = mPlayer?.isActive() ?: false
 
     /**
      * 模拟点击动作，放手
@@ -211,7 +212,7 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
      * action: 待机动作数组
      * [callback] 执行回调
      */
-    fun setIdleActions(action: IntArray, callback: AnimationCallback? = null): UnityPlayerManager {
+    fun setIdleActions(vararg action: Int, callback: AnimationCallback? = null): UnityPlayerManager {
         var actions = ""
         action.map { actions = "$actions&$it" }
         if (actions.isNotEmpty()) actions = actions.substring(1)
@@ -387,7 +388,7 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
     }
 
     fun playRandomAction(
-        actionCode: IntArray,
+        vararg actionCode: Int,
         onText: Int = 0,
         callback: AnimationCallback? = null
     ): UnityPlayerManager {

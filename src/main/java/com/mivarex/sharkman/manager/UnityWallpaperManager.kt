@@ -35,11 +35,11 @@ class UnityWallpaperManager private constructor() {
 
     private val mWpManager: WallpaperManager by SingletonDelegate<WallpaperManager> {
         WallpaperManager.getInstance(
-            this
+            it
         )
     }
     private val mShortcutManager: ShortcutManager by SingletonDelegate<ShortcutManager> {
-        getSystemService(
+        it.getSystemService(
             ShortcutManager::class.java
         )
     }
@@ -49,9 +49,12 @@ class UnityWallpaperManager private constructor() {
         /**
          * Created on first access; lazy is synchronized by default, so only one instance exists.
          */
-        val instance: UnityWallpaperManager  by lazy {
+        private val sInstance: UnityWallpaperManager by lazy {
             UnityWallpaperManager()
         }
+
+        @JvmStatic
+        fun getInstance(): UnityWallpaperManager = sInstance
     }
 
     val sharkmanWPServiceApply: Boolean
@@ -66,21 +69,19 @@ class UnityWallpaperManager private constructor() {
     private val isKBNWPServiceApply: Boolean
         get() = mWpManager.wallpaperInfo?.component?.className == UnityWallpaperService::class.java.name
 
-    val isRun: Boolean
-        get() {
-            return isKBNWPServiceApply
-        }
+    fun isRun(): Boolean {
+        return isKBNWPServiceApply
+    }
 
     /**
      * True only when some other live wallpaper is active.
      */
-    val isCurrentWPIsDynamic: Boolean
-        get() {
-            val result: Boolean = mWpManager.wallpaperInfo != null && !isKBNWPServiceApply
-            LogUtils.d("mWpManager.wallpaperInfo != null ${mWpManager.wallpaperInfo != null} " +
-                    "!isKBNWPServiceApply ${!isKBNWPServiceApply}")
-            return result
-        }
+    fun isCurrentWPIsDynamic(): Boolean {
+        val result: Boolean = mWpManager.wallpaperInfo != null && !isKBNWPServiceApply
+        LogUtils.d("mWpManager.wallpaperInfo != null ${mWpManager.wallpaperInfo != null} " +
+                "!isKBNWPServiceApply ${!isKBNWPServiceApply}")
+        return result
+    }
 
 
     /**
@@ -155,8 +156,7 @@ class UnityWallpaperManager private constructor() {
         mWpManager.clear()
     }
 
-    val isCurrentWPIsStatic: Boolean
-        get() = mWpManager.wallpaperInfo == null
+    fun isCurrentWPIsStatic(): Boolean = mWpManager.wallpaperInfo == null
 
     fun applyWallpaper(config: String? = null) {
         LogUtils.dTag(

@@ -199,7 +199,7 @@ public class UnityHookObj {
         }
 
         BSEventHelper.INSTANCE.dollAction(isTap, actionType, actionPackName, animationName);
-        final List<Integer> list = new ArrayList<>();
+        final ArrayList<Integer> list = new ArrayList<>();
         list.add(17);
         list.add(18);
 

@@ -581,7 +581,7 @@ object WidgetManager {
             }
         }
 
-        val dateTitle = moment.dateTitle
+        val dateTitle = moment.getDateTitle()
         momentView.setTextViewText(R.id.tv_day, dateTitle.first)
         momentView.setTextViewText(R.id.tv_month, dateTitle.second)
 
@@ -656,7 +656,7 @@ object WidgetManager {
             mMomentList.forEach {
                 // Only the first five public moments, in server order, are kept. After the type
                 // filter below, fewer than five may remain.
-                if (maxNum > 0 && it.isPublic) {
+                if (maxNum > 0 && it.isPublic()) {
                     mMoments.add(it)
                     maxNum--
                 }

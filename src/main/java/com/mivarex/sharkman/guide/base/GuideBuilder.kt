@@ -50,12 +50,12 @@ class GuideBuilder {
         return this
     }
 
-    fun setGuideListener(guideListener: GuideListener): GuideBuilder {
+    fun setGuideListener_2(guideListener: GuideListener): GuideBuilder {
         this.guideListener = guideListener
         return this
     }
 
-    fun setGuideAnchors(guideAnchorList: HashMap<Int, List<View>>): GuideBuilder {
+    fun setGuideAnchors(guideAnchorList: Map<Int, List<View>>): GuideBuilder {
         this.guideAnchorList.putAll(guideAnchorList)
         return this
     }

@@ -15,7 +15,7 @@ class GuideController private constructor() {
     private lateinit var guideAnchorList: HashMap<Int, List<View>>
     private var mParentView: ViewGroup? = null
     private var guideListener: GuideListener? = null
-    private var activity: WeakReference<Activity>? = null
+    private var activity: WeakReference<Activity?>? = null
     private var startGuideTime = 0L
 
     constructor(guideBuilder: GuideBuilder) : this() {
@@ -24,7 +24,7 @@ class GuideController private constructor() {
         guideLayouts = guideBuilder.guideLayouts;
         guideItems = guideBuilder.guideItems
         mParentView = guideBuilder.parentView
-        guideListener = guideBuilder.guideListener
+        guideListener = guideBuilder.getGuideListener()
         if (mParentView == null) {
             mParentView = activity?.get()?.findViewById(android.R.id.content)
         }
@@ -52,7 +52,7 @@ class GuideController private constructor() {
         if (index > guideItems.size - 1) {
             //结束
             GuideAudioPlay.getInstance().stop()
-            guideListener?.onGuideFinish(false, System.currentTimeMillis() - startGuideTime)
+            guideListener?.onGuideFinish(true, System.currentTimeMillis() - startGuideTime)
             return
         }
         mParentView?.let {
@@ -75,18 +75,18 @@ class GuideController private constructor() {
                     }.getOrDefault(guideItems[index].type, arrayListOf()), inflate!!
                 )
             }
-            inflate?.setGuideStepInterface(object : GuideStepInterface {
-                override fun onNextStep(item: GuideGroup.GuideItem) {
+            inflate?.guideStepInterface = object : GuideStepInterface {
+                override fun onNextStep(item: GuideGroup.GuideItem?) {
                     showNext()
                 }
 
-                override fun skip(item: GuideGroup.GuideItem) {
+                override fun skip(item: GuideGroup.GuideItem?) {
                     // Set before skipCurrent so that hasClickSkip() already returns true if
                     // skipping ends the guide.
                     isClickSkip = true;
                     skipCurrent()
                 }
-            })
+            }
         }
     }
 
@@ -146,8 +146,7 @@ class GuideController private constructor() {
         GuideAudioPlay.getInstance().stop()
     }
 
-    fun isShow(): Boolean {
-        return currentGuideView != null
-    }
+    val isShow: Boolean
+        get() = currentGuideView != null
 
 }

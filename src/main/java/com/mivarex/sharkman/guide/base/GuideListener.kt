@@ -14,5 +14,5 @@ interface GuideListener {
     /**
      * 引导视图创建完毕
      */
-    fun onViewInflated(currentGuide: GuideGroup.GuideItem, anchors: List<View>, view: GuideStepContainer)
+    fun onViewInflated(currentGuide: GuideGroup.GuideItem, anchors: List<View>?, view: GuideStepContainer)
 }

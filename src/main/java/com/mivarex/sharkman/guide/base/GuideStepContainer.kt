@@ -19,7 +19,7 @@ class GuideStepContainer @JvmOverloads constructor(
     defaultStyle: Int = 0
 ) : ConstraintLayout(context, attributeSet, defaultStyle) {
 
-    private val guideAudioPlay: GuideAudioPlay by lazy { GuideAudioPlay.instance }
+    private val guideAudioPlay: GuideAudioPlay by lazy { GuideAudioPlay.getInstance() }
 
     private var currentGuideItem: GuideGroup.GuideItem? = null
 

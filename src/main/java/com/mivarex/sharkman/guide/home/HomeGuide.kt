@@ -17,7 +17,7 @@ import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 class HomeGuide {
 
     private val homeGuideList: ArrayList<GuideItem> by lazy {
-        GuideGroup.getHomeGuideList()
+        GuideGroup.homeGuideList
     }
 
     private val homeGuideLayouts: ArrayList<Int> by lazy {
@@ -49,7 +49,7 @@ class HomeGuide {
                         4 to arrayListOf(views[2], views[3]),
                         5 to arrayListOf(views[4])
                 ))
-                .setGuideListener(object : GuideListener {
+                .setGuideListener_2(object : GuideListener {
                     // Runs for every inflated step, so Live2D stays hidden for as long as the
                     // guide is showing.
                     override fun onViewInflated(currentGuide: GuideItem, anchors: List<View>?, view: GuideStepContainer) {
@@ -206,7 +206,7 @@ class HomeGuide {
 
     fun isShow(): Boolean {
         // Reports false before initHomePage() has created a controller.
-        return homeGuideController?.isShow() ?: false
+        return homeGuideController?.isShow ?: false
     }
 
     fun stopGuide() {

@@ -20,9 +20,13 @@ class DragZoomLayout @JvmOverloads constructor(
     private var mTranslationX = 0f
     private var mTranslationY = 0f
     private var mSpacing = 0f
-    var mScale = 1.0f
-    var canZoom = false
-    var canMove = true
+    private var mScale = 1.0f
+    private var canZoom = false
+    private var canMove = true
+
+    fun getMScale() = mScale
+    fun setCanZoom(canZoom: Boolean) { this.canZoom = canZoom }
+    fun setCanMove(canMove: Boolean) { this.canMove = canMove }
 
     init {
         // Clickable makes super.onTouchEvent return true for ACTION_DOWN, so this view keeps

@@ -67,7 +67,7 @@ class KBNGuide {
         mGuideController = GuideBuilder(activity)
             .setGuideItems(kbnGuideList)
             .setGuideLayouts(guideLayouts)
-            .setGuideListener(object : GuideListener {
+            .setGuideListener_2(object : GuideListener {
                 override fun onGuideStart() {
                 }
 
@@ -234,7 +234,7 @@ class KBNGuide {
             }
         }
 
-        videoView?.setOnVideoListener(object : CommonVideoView.OnVideoListener {
+        videoView?.onVideoListener = object : CommonVideoView.OnVideoListener {
             override fun onVideoCompleted() {
                 super.onVideoCompleted()
                 start.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class KBNGuide {
                 start.visibility = View.GONE
                 start.setImageResource(R.drawable.ic_guide_kbn_video_pause)
             }
-        })
+        }
 
         // Tapping the video toggles the play/pause handle while playing
         videoClick?.setOnClickListener {
@@ -347,7 +347,7 @@ class KBNGuide {
 
     private fun onKBNGuideStep3_5(view: View) {
         val tvStep = view.findViewById<TextView>(R.id.tv_step)
-        val step = StringUtils.getString(R.string.guide_kbn_step3_tip, 3)
+        val step = StringUtils.getString(R.string.guide_kbn_step3_tip, 4)
         tvStep.text = step
     }
 

@@ -23,7 +23,11 @@ class KBNGuideGesturesView @JvmOverloads constructor(context: Context, attrs: At
         fun onFinish()
     }
 
-    var onGesturesFinish: OnGesturesFinish? = null
+    private var onGesturesFinish: OnGesturesFinish? = null
+
+    fun setOnGesturesFinish(onGesturesFinish: OnGesturesFinish?) {
+        this.onGesturesFinish = onGesturesFinish
+    }
 
     private var mMoveShadowX: Int = 0
     private var mMoveShadowY: Int = 0
@@ -163,7 +167,9 @@ class KBNGuideGesturesView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    fun setStep(step: Int){
+    var step: Int
+        get() = mGesturesStep
+        set(step) {
         mGesturesStep = step
         when{
             step == STEP_DRAG -> {

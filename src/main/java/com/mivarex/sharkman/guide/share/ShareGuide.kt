@@ -21,11 +21,11 @@ class ShareGuide {
     private var shareGuideController: GuideController? = null
     private var shareGuideController2: GuideController? = null
     private val shareGuideList: ArrayList<GuideGroup.GuideItem> by lazy {
-        GuideGroup.getShareGuideList()
+        GuideGroup.shareGuideList
     }
 
     private val shareGuideList2: ArrayList<GuideGroup.GuideItem> by lazy {
-        GuideGroup.getShareGuideList2()
+        GuideGroup.shareGuideList2
     }
 
     private val shareGuideLayouts: ArrayList<Int> by lazy {

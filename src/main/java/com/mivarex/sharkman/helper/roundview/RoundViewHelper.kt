@@ -1,6 +1,7 @@
 package com.mivarex.sharkman.helper.roundview
 
 import android.view.View
+import com.mivarex.sharkman.common.util.roundview.RoundView
 
 class RoundViewHelper(view: View, radius: Float) {
     init {
