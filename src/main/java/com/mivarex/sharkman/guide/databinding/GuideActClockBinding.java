@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.guide.R;
 
+/**
+ * Data binding for guide_act_clock, the empty screen the clock guide draws over.
+ */
 public abstract class GuideActClockBinding extends ViewDataBinding {
   protected GuideActClockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -19,6 +22,8 @@ public abstract class GuideActClockBinding extends ViewDataBinding {
   @NonNull
   public static GuideActClockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the default component, so a component registered through DataBindingUtil applies to
+    // this path too.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -44,6 +49,8 @@ public abstract class GuideActClockBinding extends ViewDataBinding {
   @Deprecated
   public static GuideActClockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
+    // Never attaches: parent is null and attachToRoot is false, so the caller must add getRoot()
+    // to a hierarchy itself.
     return ViewDataBinding.<GuideActClockBinding>inflateInternal(inflater, R.layout.guide_act_clock, null, false, component);
   }
 
@@ -56,6 +63,8 @@ public abstract class GuideActClockBinding extends ViewDataBinding {
    */
   @Deprecated
   public static GuideActClockBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of a guide_act_clock inflation, since the lookup is keyed
+    // by that layout id.
     return (GuideActClockBinding)bind(component, view, R.layout.guide_act_clock);
   }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * This layout declares no variables and no observed fields, so executing bindings only clears the
+ * dirty flag.
+ */
 public class GuideActClockBindingImpl extends GuideActClockBinding {
 
     @Nullable
@@ -25,9 +29,10 @@ public class GuideActClockBindingImpl extends GuideActClockBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private GuideActClockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        // Clears the root's tag so it is not read again as a layout tag. setRootTag then records
+        // this binding on root.
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,7 +41,9 @@ public class GuideActClockBindingImpl extends GuideActClockBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            // Bit 0 is the only flag. Any nonzero value keeps hasPendingBindings true until
+            // executeBindings resets it to 0.
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -59,25 +66,18 @@ public class GuideActClockBindingImpl extends GuideActClockBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    //end
 }

@@ -13,6 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.unity.R;
 
+/**
+ * Binding for the view_shortcut layout: the icon and label of one CustomShortcutView. It has no
+ * bindable variable.
+ */
 public abstract class ViewShortcutBinding extends ViewDataBinding {
   @NonNull
   public final ImageView shortcutIcon;
@@ -33,9 +37,6 @@ public abstract class ViewShortcutBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives the DataBindingComponent instance as type Object.
-   */
   @NonNull
   @Deprecated
   public static ViewShortcutBinding inflate(@NonNull LayoutInflater inflater,
@@ -48,9 +49,6 @@ public abstract class ViewShortcutBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives the DataBindingComponent instance as type Object.
-   */
   @NonNull
   @Deprecated
   public static ViewShortcutBinding inflate(@NonNull LayoutInflater inflater,
@@ -62,9 +60,6 @@ public abstract class ViewShortcutBinding extends ViewDataBinding {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * This method receives the DataBindingComponent instance as type Object.
-   */
   @Deprecated
   public static ViewShortcutBinding bind(@NonNull View view, @Nullable Object component) {
     return (ViewShortcutBinding)bind(component, view, R.layout.view_shortcut);
