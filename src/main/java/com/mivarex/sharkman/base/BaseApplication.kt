@@ -45,7 +45,7 @@ class BaseApplication : Application() {
 
         Utils.init(this)  // Utils在使用前需要进行初始化
 
-        sInstance = this
+        instance = this
         val curProcessName = Utils.getCurrentProcessName(applicationContext)
         val verFullStr = "verCode:2050000388,verName:5.0.388.20250331"
         Log.i("BaseApplication", "SSJ-Init, ProcessName:$curProcessName,$verFullStr")
@@ -228,9 +228,7 @@ class BaseApplication : Application() {
 
         private const val TAG = "BaseApplication"
 
-        private var sInstance: BaseApplication by Delegates.notNull()
-
         @JvmStatic
-        fun getInstance(): BaseApplication = sInstance
+        var instance: BaseApplication by Delegates.notNull()
     }
 }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils
 
 abstract class UnityBaseActivity : BaseActivity(), Handler.Callback {
 
-    protected val mUPManager by lazy { UnityPlayerManager.getInstance() }
+    protected val mUPManager by lazy { UnityPlayerManager.instance }
     /**
      * The player comes from onUnityPlayerInit, which subclasses can override.
      */

@@ -18,25 +18,26 @@ abstract class UnityBaseFragment : BaseFragment(),
     BsUnityPlayer.UnitySyncCallBack,
     UnityFrgLifecycle {
 
-    val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.getInstance() }
-    protected val mUnityPlayer: BsUnityPlayer? by lazy { mUPManager.player }
+    val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.instance }
+    protected val mUnityPlayer: BsUnityPlayer? by lazy { mUPManager.getPlayer() }
     protected val mHandler by lazy { Handler(this) }
-    abstract fun getUnitySyncAction(): Array<out String>?
+    abstract val unitySyncAction: Array<out String>?
     private var tempViewGroup: ViewGroup? = null
-    abstract fun getSceneCode(): String
-    open fun getUnityPlayerParent(): ViewGroup? = null
+    abstract val sceneCode: String
+    open val unityPlayerParent: ViewGroup?
+        get() = null
 
     /**
      * 底板的资源文件路径
      */
-    abstract fun getBgFilePath(): String?
+    abstract val bgFilePath: String?
 
     /**
      * 确保流程不空跳
      */
     protected var mUnityReady: Boolean = false
 
-    abstract fun getDefaultAvatarCode(): String
+    abstract val defaultAvatarCode: String
 
     override fun initOnce() {
         super.initOnce()
@@ -57,7 +58,7 @@ abstract class UnityBaseFragment : BaseFragment(),
     override fun onBackStackResume() {
         super.onBackStackResume()
         // Index 0 puts the player under the parent's other children.
-        getUnityPlayerParent()?.let { addUnityPlayerInto(it, 0) }
+        unityPlayerParent?.addUnityPlayerInto(0)
     }
 
     override fun onHostUnityReady(backResume: Boolean) {
@@ -76,9 +77,9 @@ abstract class UnityBaseFragment : BaseFragment(),
     open fun loadSceneDelay(): Long = 0L
 
     fun initEnv() {
-        mUPManager.initEnv(getSceneCode(), getDefaultAvatarCode(), getBgFilePath(), callback = { success, err ->
+        mUPManager.initEnv(sceneCode, defaultAvatarCode, bgFilePath, callback = { success, err ->
             mUPManager.setVolume(PreferencesUtils.spSoundSettingVolume())
-            mUPManager.refreshLanguage(PreferencesUtils.spMotionLanguageStatus(getDefaultAvatarCode()))
+            mUPManager.refreshLanguage(PreferencesUtils.spMotionLanguageStatus(defaultAvatarCode))
             onInitScene(success, err)
         })
     }
@@ -99,19 +100,19 @@ abstract class UnityBaseFragment : BaseFragment(),
     /**
      * viewOrder -1 appends the player as the last child.
      */
-    protected fun addUnityPlayerInto(viewGroup: ViewGroup, viewOrder: Int = -1, delayMillis: Long = 0L) {
+    protected fun ViewGroup.addUnityPlayerInto(viewOrder: Int = -1, delay: Long = 0L) {
         val unityPlayer = mUnityPlayer
         if (unityPlayer != null) {
             // Posted on the player's own queue, so onDestroyView's clearing of mHandler does not
             // cancel this move.
-            if (delayMillis > 0) unityPlayer.postDelayed({
+            if (delay > 0) unityPlayer.postDelayed({
                 moveUnity(
                     unityPlayer,
-                    viewGroup,
+                    this,
                     viewOrder
                 )
-            }, delayMillis)
-            else moveUnity(unityPlayer, viewGroup, viewOrder)
+            }, delay)
+            else moveUnity(unityPlayer, this, viewOrder)
         } else {
             // Without a player no scene can be shown, so the app restarts instead of continuing.
             ToastUtils.showLong("illegal unity states, kick out!")
@@ -136,7 +137,7 @@ abstract class UnityBaseFragment : BaseFragment(),
         pl.pause()
         (oParent?.takeIf { it is ViewGroup } as? ViewGroup)?.removeView(pl as View)
         viewGroup.addView(pl as View, viewOrder)
-        pl.registerSyncAction(*getUnitySyncAction().orEmpty())
+        pl.registerSyncAction(*unitySyncAction.orEmpty())
         pl.registerSyncCb(this)
         pl.resume()
     }

@@ -581,9 +581,9 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
         Log.i(TAG, "logout: manualLogoutConfirmed: $manualLogoutConfirmed")
         // The wallpaper is hidden in Unity before it is closed and its service stopped. A passive
         // logout stops here and the app keeps running.
-        if (UnityWallpaperManager.getInstance().isRun()) {
+        if (UnityWallpaperManager.instance.isRun) {
             UnitySyncManager.syncVisible(false)
-            UnityWallpaperManager.getInstance().closeWallpaper()
+            UnityWallpaperManager.instance.closeWallpaper()
             stopService(Intent(this@UnityCommonHostActivity, UnityWallpaperService::class.java))
         }
         //主动退出登录，需要跳转到主界面
@@ -651,7 +651,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
             // permission request below starts at once and does not wait for it.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 com.mivarex.sharkman.weather.FloatingPetService.setShowPet(
-                    BaseApplication.getInstance(),
+                    BaseApplication.instance,
                     true
                 )
                 com.mivarex.sharkman.weather.PetRSUtils.setRunPet()

@@ -40,8 +40,8 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
         private const val PARAMS_KEY_M_ID = "mId"
         private val sInstance by lazy { UnityPlayerManager() }
 
-        @JvmStatic
-        fun getInstance(): UnityPlayerManager = sInstance
+        val instance: UnityPlayerManager
+            get() = sInstance
     }
 
     /**
@@ -84,11 +84,10 @@ class UnityPlayerManager private constructor() : UnityInitCallback {
     /**
      * get unity player
      */
-    val player: BsUnityPlayer?
-        get() {
-            LogUtils.d("getPlayer")
-            return mPlayer
-        }
+    fun getPlayer(): BsUnityPlayer? {
+        LogUtils.d("getPlayer")
+        return mPlayer
+    }
 
     fun requestFocus(): UnityPlayerManager {
         mPlayer?.requestFocus()

@@ -49,12 +49,9 @@ class UnityWallpaperManager private constructor() {
         /**
          * Created on first access; lazy is synchronized by default, so only one instance exists.
          */
-        private val sInstance: UnityWallpaperManager by lazy {
+        val instance: UnityWallpaperManager  by lazy {
             UnityWallpaperManager()
         }
-
-        @JvmStatic
-        fun getInstance(): UnityWallpaperManager = sInstance
     }
 
     val sharkmanWPServiceApply: Boolean
@@ -69,19 +66,21 @@ class UnityWallpaperManager private constructor() {
     private val isKBNWPServiceApply: Boolean
         get() = mWpManager.wallpaperInfo?.component?.className == UnityWallpaperService::class.java.name
 
-    fun isRun(): Boolean {
-        return isKBNWPServiceApply
-    }
+    val isRun: Boolean
+        get() {
+            return isKBNWPServiceApply
+        }
 
     /**
      * True only when some other live wallpaper is active.
      */
-    fun isCurrentWPIsDynamic(): Boolean {
-        val result: Boolean = mWpManager.wallpaperInfo != null && !isKBNWPServiceApply
-        LogUtils.d("mWpManager.wallpaperInfo != null ${mWpManager.wallpaperInfo != null} " +
-                "!isKBNWPServiceApply ${!isKBNWPServiceApply}")
-        return result
-    }
+    val isCurrentWPIsDynamic: Boolean
+        get() {
+            val result: Boolean = mWpManager.wallpaperInfo != null && !isKBNWPServiceApply
+            LogUtils.d("mWpManager.wallpaperInfo != null ${mWpManager.wallpaperInfo != null} " +
+                    "!isKBNWPServiceApply ${!isKBNWPServiceApply}")
+            return result
+        }
 
 
     /**
@@ -156,7 +155,8 @@ class UnityWallpaperManager private constructor() {
         mWpManager.clear()
     }
 
-    fun isCurrentWPIsStatic(): Boolean = mWpManager.wallpaperInfo == null
+    val isCurrentWPIsStatic: Boolean
+        get() = mWpManager.wallpaperInfo == null
 
     fun applyWallpaper(config: String? = null) {
         LogUtils.dTag(

@@ -57,7 +57,7 @@ object NotificationUtils {
      * The title comes from the cached weather JSON. With nothing cached, the title stays empty.
      */
     fun buildNotification(context: Context, info: WeatherHelper.PetPushInfo): Notification {
-        val weatherInfoStr = BaseApplication.getInstance()
+        val weatherInfoStr = BaseApplication.instance
             .getSharedPreferences(
                 "pet_prefs_weather",
                 Context.MODE_PRIVATE
@@ -149,7 +149,7 @@ object NotificationUtils {
             R.layout.layout_pet_notificaiton_view_layout
         )
 
-        val weatherInfoStr = BaseApplication.getInstance()
+        val weatherInfoStr = BaseApplication.instance
             .getSharedPreferences(
                 "pet_prefs_weather",
                 Context.MODE_PRIVATE

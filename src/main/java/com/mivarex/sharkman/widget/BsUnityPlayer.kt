@@ -89,7 +89,7 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
         return this
     }
 
-    private val mUnityManager = UnityPlayerManager.getInstance()
+    private val mUnityManager = UnityPlayerManager.instance
 
     /**
      * 异步触发播放器恢复
