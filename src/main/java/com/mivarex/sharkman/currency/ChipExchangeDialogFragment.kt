@@ -86,7 +86,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
             exchangeChip(i) { errorCode, msg ->
                 if (errorCode == 0) {
                     dismiss()
-                    ToastUtils.showShort(this@clickThrottleFirst.context.getString(R.string.str_exchange_success))
+                    ToastUtils.showShort(getString(R.string.str_exchange_success))
                 } else {
                     ToastUtils.showShort(msg)
                 }
@@ -127,7 +127,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
                     super.onPosted(value)
                     //update currency
                     value.list?.forEach {
-                        GlobalVM.instance.updateCurrencyCount(it.currencyId, it.totalCount)
+                        GlobalVM.getInstance().updateCurrencyCount(it.currencyId, it.totalCount.toLong())
                     }
                     callback(0, null)
                 }

@@ -3,6 +3,7 @@ package com.mivarex.sharkman.weight.functionlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,9 +34,21 @@ class FunctionSkinListAdapter constructor(
 
     val BODY = 1
     val FOOTER = 2
+    val EMPTY = 3
+
+    /**
+     * Shown as the first row while data is empty; the footer still follows it.
+     */
+    var emptyView: View? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val view: View = if (viewType == FOOTER) {
+        val view: View = if (viewType == EMPTY) {
+            // The one empty view moves into each new holder's frame.
+            FrameLayout(parent.context).apply {
+                (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
+                addView(emptyView)
+            }
+        } else if (viewType == FOOTER) {
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_function_skin_list_footer,
                 parent, false
@@ -57,6 +70,8 @@ class FunctionSkinListAdapter constructor(
     override fun getItemViewType(position: Int): Int {
         return if (position == itemCount - 1) {
             FOOTER
+        } else if (data.isEmpty() && emptyView != null) {
+            EMPTY
         } else {
             BODY
         }
@@ -64,7 +79,7 @@ class FunctionSkinListAdapter constructor(
 
     override fun getItemCount(): Int {
         // One extra row for the footer; empty data still shows it.
-        return data.size + 1
+        return data.size + 1 + if (data.isEmpty() && emptyView != null) 1 else 0
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
