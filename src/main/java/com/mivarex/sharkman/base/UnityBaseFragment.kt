@@ -21,23 +21,22 @@ abstract class UnityBaseFragment : BaseFragment(),
     val mUPManager: UnityPlayerManager by lazy { UnityPlayerManager.instance }
     protected val mUnityPlayer: BsUnityPlayer? by lazy { mUPManager.getPlayer() }
     protected val mHandler by lazy { Handler(this) }
-    abstract val unitySyncAction: Array<out String>?
+    abstract fun getUnitySyncAction(): Array<out String>?
     private var tempViewGroup: ViewGroup? = null
-    abstract val sceneCode: String
-    open val unityPlayerParent: ViewGroup?
-        get() = null
+    abstract fun getSceneCode(): String
+    open fun getUnityPlayerParent(): ViewGroup? = null
 
     /**
      * 底板的资源文件路径
      */
-    abstract val bgFilePath: String?
+    abstract fun getBgFilePath(): String?
 
     /**
      * 确保流程不空跳
      */
     protected var mUnityReady: Boolean = false
 
-    abstract val defaultAvatarCode: String
+    abstract fun getDefaultAvatarCode(): String
 
     override fun initOnce() {
         super.initOnce()
@@ -58,7 +57,7 @@ abstract class UnityBaseFragment : BaseFragment(),
     override fun onBackStackResume() {
         super.onBackStackResume()
         // Index 0 puts the player under the parent's other children.
-        unityPlayerParent?.addUnityPlayerInto(0)
+        getUnityPlayerParent()?.let { addUnityPlayerInto(it, 0) }
     }
 
     override fun onHostUnityReady(backResume: Boolean) {
@@ -77,9 +76,9 @@ abstract class UnityBaseFragment : BaseFragment(),
     open fun loadSceneDelay(): Long = 0L
 
     fun initEnv() {
-        mUPManager.initEnv(sceneCode, defaultAvatarCode, bgFilePath, callback = { success, err ->
+        mUPManager.initEnv(getSceneCode(), getDefaultAvatarCode(), getBgFilePath(), callback = { success, err ->
             mUPManager.setVolume(PreferencesUtils.spSoundSettingVolume())
-            mUPManager.refreshLanguage(PreferencesUtils.spMotionLanguageStatus(defaultAvatarCode))
+            mUPManager.refreshLanguage(PreferencesUtils.spMotionLanguageStatus(getDefaultAvatarCode()))
             onInitScene(success, err)
         })
     }
@@ -100,19 +99,19 @@ abstract class UnityBaseFragment : BaseFragment(),
     /**
      * viewOrder -1 appends the player as the last child.
      */
-    protected fun ViewGroup.addUnityPlayerInto(viewOrder: Int = -1, delay: Long = 0L) {
+    protected fun addUnityPlayerInto(viewGroup: ViewGroup, viewOrder: Int = -1, delayMillis: Long = 0L) {
         val unityPlayer = mUnityPlayer
         if (unityPlayer != null) {
             // Posted on the player's own queue, so onDestroyView's clearing of mHandler does not
             // cancel this move.
-            if (delay > 0) unityPlayer.postDelayed({
+            if (delayMillis > 0) unityPlayer.postDelayed({
                 moveUnity(
                     unityPlayer,
-                    this,
+                    viewGroup,
                     viewOrder
                 )
-            }, delay)
-            else moveUnity(unityPlayer, this, viewOrder)
+            }, delayMillis)
+            else moveUnity(unityPlayer, viewGroup, viewOrder)
         } else {
             // Without a player no scene can be shown, so the app restarts instead of continuing.
             ToastUtils.showLong("illegal unity states, kick out!")
@@ -137,7 +136,7 @@ abstract class UnityBaseFragment : BaseFragment(),
         pl.pause()
         (oParent?.takeIf { it is ViewGroup } as? ViewGroup)?.removeView(pl as View)
         viewGroup.addView(pl as View, viewOrder)
-        pl.registerSyncAction(*unitySyncAction.orEmpty())
+        pl.registerSyncAction(*getUnitySyncAction().orEmpty())
         pl.registerSyncCb(this)
         pl.resume()
     }
