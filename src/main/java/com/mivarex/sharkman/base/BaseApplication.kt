@@ -203,7 +203,7 @@ class BaseApplication : Application() {
         val unityPrefs = CPSPUtils.getDirectBootInstance("sp_unity")
         // Copies every player pref into sp_unity. The three listed keys are URL-decoded, so
         // "a%20b" is stored as "a b". Other values are copied unchanged.
-        unityPrefs.put(true, playerprefs.all.mapValues { entry ->
+        unityPrefs.put(true, playerprefs.getAll().mapValues { entry ->
             when (entry.key) {
                 "SceneConfig10003", "SceneConfig10004", "HeiShaLocalPrefs" -> {
                     Uri.decode(entry.value.toString())

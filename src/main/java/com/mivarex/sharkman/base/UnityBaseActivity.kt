@@ -17,11 +17,11 @@ import com.blankj.utilcode.util.LogUtils
 
 abstract class UnityBaseActivity : BaseActivity(), Handler.Callback {
 
-    protected val mUPManager by lazy { UnityPlayerManager.getInstance() }
+    protected val mUPManager by lazy { UnityPlayerManager.instance }
     /**
      * The player comes from onUnityPlayerInit, which subclasses can override.
      */
-    protected val mUnityPlayer by SingletonDelegate<BsUnityPlayer>(init = { onUnityPlayerInit() })
+    protected val mUnityPlayer by SingletonDelegate<BsUnityPlayer>(initBlock = { onUnityPlayerInit() })
     protected val mHandler by lazy { Handler(this) }
     protected var mUnityReady = false
     protected var mOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE

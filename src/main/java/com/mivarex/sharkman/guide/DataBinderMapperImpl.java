@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.sharkman.guide.databinding.GuideActClockBindingImpl;
+import com.mivarex.sharkman.guide.databinding.GuideActKbnBindingImpl;
 import com.mivarex.sharkman.guide.databinding.GuideLayoutTalkViewBindingImpl;
 
 import java.util.ArrayList;
@@ -18,12 +19,15 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_GUIDEACTCLOCK = 1;
 
-  private static final int LAYOUT_GUIDELAYOUTTALKVIEW = 2;
+  private static final int LAYOUT_GUIDEACTKBN = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_GUIDELAYOUTTALKVIEW = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mivarex.sharkman.guide.R.layout.guide_act_clock, LAYOUT_GUIDEACTCLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mivarex.sharkman.guide.R.layout.guide_act_kbn, LAYOUT_GUIDEACTKBN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mivarex.sharkman.guide.R.layout.guide_layout_talk_view, LAYOUT_GUIDELAYOUTTALKVIEW);
   }
 
@@ -41,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GuideActClockBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guide_act_clock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GUIDEACTKBN: {
+          if ("layout/guide_act_kbn_0".equals(tag)) {
+            return new GuideActKbnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for guide_act_kbn is invalid. Received: " + tag);
         }
         case  LAYOUT_GUIDELAYOUTTALKVIEW: {
           if ("layout/guide_layout_talk_view_0".equals(tag)) {
@@ -82,10 +92,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/guide_act_clock_0", com.mivarex.sharkman.guide.R.layout.guide_act_clock);
+      sKeys.put("layout/guide_act_kbn_0", com.mivarex.sharkman.guide.R.layout.guide_act_kbn);
       sKeys.put("layout/guide_layout_talk_view_0", com.mivarex.sharkman.guide.R.layout.guide_layout_talk_view);
     }
   }

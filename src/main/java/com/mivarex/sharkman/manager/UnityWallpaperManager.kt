@@ -35,11 +35,11 @@ class UnityWallpaperManager private constructor() {
 
     private val mWpManager: WallpaperManager by SingletonDelegate<WallpaperManager> {
         WallpaperManager.getInstance(
-            this
+            it
         )
     }
     private val mShortcutManager: ShortcutManager by SingletonDelegate<ShortcutManager> {
-        getSystemService(
+        it.getSystemService(
             ShortcutManager::class.java
         )
     }
