@@ -42,8 +42,8 @@ import io.reactivex.schedulers.Schedulers
 
 class HomePageVM(app: Application) : BaseAbsVM(app) {
 
-    private val mUPManager by lazy { UnityPlayerManager.getInstance() }
-    private val mWPManager by lazy { UnityWallpaperManager.getInstance() }
+    private val mUPManager by lazy { UnityPlayerManager.instance }
+    private val mWPManager by lazy { UnityWallpaperManager.instance }
     val mLoopCoinInfo by lazy { MutableLiveData<TaskInfoDto.LoopCoinInfo>() }
     private val taskRepo by lazy { TaskRepo() }
 
@@ -81,12 +81,12 @@ class HomePageVM(app: Application) : BaseAbsVM(app) {
     fun restartKBN() {
         // isRun() is queried separately here and in the check below, so the logged value can
         // differ from the one the branch uses.
-        Log.d(TAG, "UnityWallpaperManager.getInstance().isRun():" + UnityWallpaperManager.getInstance().isRun())
-        if (UnityWallpaperManager.getInstance().isRun()) {
+        Log.d(TAG, "UnityWallpaperManager.instance.isRun:" + UnityWallpaperManager.instance.isRun)
+        if (UnityWallpaperManager.instance.isRun) {
             // The temporary clean flag is written before closeWallpaper() so it is already stored
             // when the close takes effect.
             PreferencesUtils.setWallpaperTempCleanFlag(true)
-            UnityWallpaperManager.getInstance().closeWallpaper()
+            UnityWallpaperManager.instance.closeWallpaper()
         }
     }
 

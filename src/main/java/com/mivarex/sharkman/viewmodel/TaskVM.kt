@@ -389,7 +389,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                 }
 
                 3 -> {
-                    if (UnityWallpaperManager.getInstance().sharkmanWPServiceApply) {
+                    if (UnityWallpaperManager.instance.sharkmanWPServiceApply) {
                         process = 1
                     }
                 }
@@ -791,7 +791,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
 
             3 -> {//wallpaper
 
-                UnityWallpaperManager.getInstance().applyWallpaper()
+                UnityWallpaperManager.instance.applyWallpaper()
                 ToastUtils.showShort(
                     context.getString(R.string.mall_opened),
                     *arrayOf()

@@ -195,7 +195,7 @@ class MallSkinVm(app: Application) : BaseAbsVM(app) {
 
 
     fun restartKBN() {
-        Log.d(TAG, "UnityWallpaperManager.getInstance().isRun():" + UnityWallpaperManager.instance.isRun)
+        Log.d(TAG, "UnityWallpaperManager.instance.isRun():" + UnityWallpaperManager.instance.isRun)
         if (UnityWallpaperManager.instance.isRun) {
             // The flag is set before the wallpaper is closed.
             PreferencesUtils.setWallpaperTempCleanFlag(true)

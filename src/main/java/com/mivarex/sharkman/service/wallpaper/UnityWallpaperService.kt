@@ -586,7 +586,7 @@ class UnityWallpaperService : WallpaperService() {
                     // Cancels the link action still waiting from an earlier call, so only the
                     // latest call within 150 ms plays.
                     mHandler.removeCallbacksAndMessages(mLinkActionToken)
-                    val timeoutCb = Runnable { mUPManager.playRandomAction(actionCode) }
+                    val timeoutCb = Runnable { mUPManager.playRandomAction(*actionCode) }
                     if (null == mLinkActionToken)
                         mHandler.postDelayed(timeoutCb, mLinkActionTime)
                     else

@@ -73,7 +73,7 @@ class FunctionListView @JvmOverloads constructor(
     var mActivity: Activity? = null
 
     internal val mUPManager by lazy {
-        UnityPlayerManager.getInstance()
+        UnityPlayerManager.instance
     }
 
     private val mMallRepo by lazy {

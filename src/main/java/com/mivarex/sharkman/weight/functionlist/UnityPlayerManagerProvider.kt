@@ -6,5 +6,5 @@ import com.mivarex.sharkman.manager.UnityPlayerManager
  * The getInstance call is deferred until this lambda is invoked.
  */
 val UnityPlayerManagerProvider = {
-    UnityPlayerManager.getInstance()
+    UnityPlayerManager.instance
 }
