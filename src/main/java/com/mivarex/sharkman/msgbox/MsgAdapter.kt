@@ -290,23 +290,23 @@ class MsgAdapter(val context: Context,
                             override fun onStart() {
                                 holder.audioStatus = AudioStatus.Playing
 
-                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
-                                    R.drawable.animation_ic_audio_play) }
+                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
+                                    R.drawable.animation_ic_audio_play)
                                 (holder.audioPlayAnimation.drawable as AnimationDrawable).start()
 
                             }
 
                             override fun onFailure() {
                                 holder.audioStatus = AudioStatus.Failed
-                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
-                                    R.drawable.svg_ic_audio_play_3) }
+                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
+                                    R.drawable.svg_ic_audio_play_3)
 
                             }
 
                             override fun onFinish() {
                                 holder.audioStatus = AudioStatus.StandBy
-                                BindingAdapter.run { holder.audioPlayAnimation.setSrcDrawable(
-                                    R.drawable.svg_ic_audio_play_3) }
+                                BindingAdapter.setSrcDrawable(holder.audioPlayAnimation,
+                                    R.drawable.svg_ic_audio_play_3)
 
                             }
 

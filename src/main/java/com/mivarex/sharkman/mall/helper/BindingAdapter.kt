@@ -233,8 +233,8 @@ object BindingAdapter {
 
     @androidx.databinding.BindingAdapter(requireAll = true, value = ["srcDrawable"])
     @JvmStatic
-    fun ImageView.setSrcDrawable(srcDrawable: Int) {
-        setImageResource(srcDrawable)
+    fun setSrcDrawable(imageView: ImageView, srcDrawable: Int) {
+        imageView.setImageResource(srcDrawable)
     }
 
     @androidx.databinding.BindingAdapter(requireAll = true, value = ["imgUrlCircle"])
