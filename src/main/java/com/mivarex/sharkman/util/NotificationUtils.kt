@@ -116,16 +116,16 @@ object NotificationUtils {
                 promotionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             val context = Utils.getApp()
-            PushAutoTrackHelper.hookIntentGetActivity(context, -1, promotionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PushAutoTrackHelper.hookIntentGetActivity(context, -1, promotionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // Request code -1 keeps this PendingIntent separate from the default one with code 0,
             // so FLAG_UPDATE_CURRENT on one never rewrites the other.
             pPendingIntent = PendingIntent.getActivity(
                 context,
                 -1,
                 promotionIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            PushAutoTrackHelper.hookPendingIntentGetActivity(pPendingIntent, context, -1, promotionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PushAutoTrackHelper.hookPendingIntentGetActivity(pPendingIntent, context, -1, promotionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         // The channel id must match the one registered in createNotificationChannel. setOngoing
         // keeps the notification from being swiped away.

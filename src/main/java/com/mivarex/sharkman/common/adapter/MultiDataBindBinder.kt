@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 
-class MultiDataBindBinder<VO, VIEW : ViewDataBinding>(val layoutId: Int, private val bindBrId: Int? = null)
+open class MultiDataBindBinder<VO, VIEW : ViewDataBinding>(val layoutId: Int, private val bindBrId: Int? = null)
     : ItemViewBinder<VO, MultiDataBindBinder<VO, VIEW>.VH>() {
 
     private var mExeBeforeCreate: ((VIEW) -> Unit)? = null
