@@ -37,20 +37,21 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
 
     }
 
-    override val sceneCode = "10005"
+    private val sceneCode = "10005"
+    override fun getSceneCode(): String = sceneCode
 
-    override val defaultAvatarCode: String
-        get() = PreferencesUtils.getAlarmAvatarCode()
+    override fun getDefaultAvatarCode() = PreferencesUtils.getAlarmAvatarCode()
 
-    override val unitySyncAction: Array<String> =
+    override fun getUnitySyncAction(): Array<String>? =
             arrayOf("bs.intent.action.sync_avatar_str")
 
-    override fun onInitScene(result: Boolean, extra: String) {
+    override fun onInitScene(result: Boolean, extra: String?) {
         updateUnity(true)
     }
 
-    override val unityPlayerParent: ViewGroup
-        get() = mDbHost.layoutModel
+    override fun getUnityPlayerParent(): ViewGroup {
+        return mDbHost.layoutModel
+    }
 
     override fun initOnce() {
         super.initOnce()
@@ -67,7 +68,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
         mAlarmEditVM.initAlarm {
             // The avatar is reloaded only when the saved animation uses a different avatar than
             // the default one.
-            if (defaultAvatarCode.toInt() != mAlarmEditVM.animation.avatarCode) {
+            if (getDefaultAvatarCode().toInt() != mAlarmEditVM.animation.avatarCode) {
                 changeAvatar(mAlarmEditVM.animation.avatarCode)
             }
             initAdapterAndData()
@@ -101,7 +102,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
     private fun updateUnity(show: Boolean) {
         if (show) {
             val layoutModel = mDbHost.layoutModel
-            layoutModel.addUnityPlayerInto()
+            addUnityPlayerInto(layoutModel)
             mUPManager.setTranslucent(true)
         } else {
             mDbHost.layoutModel.removeView(mUnityPlayer)
@@ -110,7 +111,7 @@ class SystemAlarmEditFragment : UnityDbBaseFragment<FragmentSystemAlarmEditBindi
         }
     }
 
-    override val bgFilePath: String = ""
+    override fun getBgFilePath(): String = ""
 
     override fun layoutResId(): Int = R.layout.fragment_system_alarm_edit
 

@@ -39,8 +39,8 @@ import kotlinx.coroutines.Job
 
 class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(), View.OnClickListener {
 
-    override val unitySyncAction: Array<String>
-        get() = arrayOf(
+    override fun getUnitySyncAction(): Array<String> {
+        return arrayOf(
             "bs.intent.action.sync_idle_list_array",
             "bs.intent.action.sync_volume_int",
             "bs.intent.action.sync_mute_boolean",
@@ -50,27 +50,33 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
             "bs.intent.action.sync_finger_follow_str",
             "bs.intent.action.sync_language",
         )
+    }
 
     private var mInitUnityJob: Job? = null
     private val sOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     val mallRepo by lazy { MallRepo() }
 
-    override val sceneCode: String = "10003"
+    private val sceneCode: String = "10003"
+    override fun getSceneCode() = sceneCode
 
     override val mVbHost by lazy {
         FragmentDesktopSettingBinding.inflate(layoutInflater)
     }
     private val mGuideVM by activityViewModels<GuideVM>()
-    override val defaultAvatarCode: String get() = PreferencesUtils.getSkinAvatarCode()
+    override fun getDefaultAvatarCode(): String = PreferencesUtils.getSkinAvatarCode()
 
-    override val unityPlayerParent: ViewGroup get() = mVbHost.settingUnityContainer
+    override fun getUnityPlayerParent(): ViewGroup {
+        return mVbHost.settingUnityContainer
+    }
 
 
     private val mUWPManager by lazy { UnityWallpaperManager.instance }
     private val mKbnVM by viewModels<KBNSettingViewModel>()
     private val mHostVM by activityViewModels<UnityHostVM>()
 
-    override val bgFilePath: String get() = ""
+    override fun getBgFilePath(): String? {
+        return ""
+    }
 
     override fun initOnce() {
         super.initOnce()
@@ -127,7 +133,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
             mKbnVM.initUnityBg {
                 mUPManager.initEnv(
                     sceneCode,
-                    defaultAvatarCode,
+                    getDefaultAvatarCode(),
                     it,
                     true,
                     spaceList
@@ -138,17 +144,17 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
         }
     }
 
-    override fun onInitScene(result: Boolean, extra: String) {
+    override fun onInitScene(result: Boolean, extra: String?) {
         // onBackClick cancels this job, so an init callback arriving after back is pressed no
         // longer attaches the player or sets idle actions.
         if (mInitUnityJob?.isCancelled == true) return
         // The player is attached 100 ms after the scene reports init; the job is kept so it can be
         // cancelled.
         mInitUnityJob = mKbnVM.delayPost(100) {
-            mVbHost.settingUnityContainer.addUnityPlayerInto()
+            addUnityPlayerInto(mVbHost.settingUnityContainer)
         }
         mUPManager.setIdleActions(
-            UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty())
+            *UnityActionSoundDataUtil.getIdleIdArray(PreferencesUtils.spSettingRandomBehavior().isNotEmpty())
         )
     }
 
@@ -160,7 +166,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
 
     private fun initView() {
         if (!isUnityHasParent()) {
-            mVbHost.settingUnityContainer.addUnityPlayerInto()
+            addUnityPlayerInto(mVbHost.settingUnityContainer)
         }
         (hostAct as? UnityBaseActivity)?.let {
             it.setOrientation(sOrientation)

@@ -110,7 +110,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override val unitySyncAction: Array<String> get() = arrayOf(
+    override fun getUnitySyncAction(): Array<String> = arrayOf(
         "bs.intent.action.sync_idle_list_array",
         "bs.intent.action.sync_volume_int",
         "bs.intent.action.sync_mute_boolean",
@@ -120,15 +120,15 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         "bs.intent.action.sync_language"
     )
 
-    override val sceneCode: String
-        get() = "10006"
+    override fun getSceneCode(): String = "10006"
 
-    override val defaultAvatarCode: String by lazy {
+    private val defaultAvatarCode: String by lazy {
         PreferencesUtils.getSkinAvatarCode()
     }
 
-    override val bgFilePath: String
-        get() = ""
+    override fun getDefaultAvatarCode() = defaultAvatarCode
+
+    override fun getBgFilePath(): String = ""
 
     override fun initOnce() {
         super.initOnce()
@@ -373,7 +373,7 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
         tabView.selectPosition(initialTabIndex)
     }
 
-    override fun onInitScene(result: Boolean, extra: String) {
+    override fun onInitScene(result: Boolean, extra: String?) {
         LogUtils.d("onInitScene: Mall Init Finish")
         // childFragmentManager throws on a fragment that is not attached, and this callback can
         // arrive after detach.

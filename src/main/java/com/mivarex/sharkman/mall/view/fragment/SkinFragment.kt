@@ -62,9 +62,13 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
 
     private var sceneInit = false
 
-    override val sceneCode = "10006"
+    private val sceneCode = "10006"
 
-    override val defaultAvatarCode: String by lazy { SkinFragmentDefaultAvatarCode() }
+    override fun getSceneCode() = this.sceneCode
+
+    private val defaultAvatarCode: String by lazy { SkinFragmentDefaultAvatarCode() }
+
+    override fun getDefaultAvatarCode() = defaultAvatarCode
 
     companion object {
         /**
@@ -74,7 +78,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         const val SCALE_SEEKBAR_SHOW_DURATION = 5000L
     }
 
-    override val unitySyncAction: Array<String> get() {
+    override fun getUnitySyncAction(): Array<String> {
         return arrayOf(
             "bs.intent.action.sync_idle_list_array",
             "bs.intent.action.sync_volume_int",
@@ -149,7 +153,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         }
     }
 
-    override fun onInitScene(result: Boolean, extra: String) {
+    override fun onInitScene(result: Boolean, extra: String?) {
         Log.i(TAG, "onInitScene: $result")
         sceneInit = result
 
@@ -172,11 +176,11 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         return (mUnityPlayer?.parent == mDbHost.layoutModel)
     }
 
-    override val unityPlayerParent: ViewGroup get() {
+    override fun getUnityPlayerParent(): ViewGroup {
         return mDbHost.layoutModel
     }
 
-    override val bgFilePath: String get() {
+    override fun getBgFilePath(): String {
         return ""
     }
 
@@ -201,7 +205,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         if (isHidden) return
         if (hasPlayerAdded()) return
 
-        mDbHost.layoutModel.addUnityPlayerInto(delay = 0)
+        addUnityPlayerInto(mDbHost.layoutModel, delayMillis = 0)
         mUnityManager.setSceneBgVisible(true)
         mUnityManager.setTranslucent(false)
         mallSkinVm.delayPost(100) {
@@ -753,7 +757,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
     private val showUnityShowRunnable = Runnable {
         LogUtils.e("show unity run")
 
-        mDbHost.layoutModel.addUnityPlayerInto(delay = 0)
+        addUnityPlayerInto(mDbHost.layoutModel, delayMillis = 0)
         mUnityManager.setSceneBgVisible(true)
         mUnityManager.setTranslucent(false)
         unityModelShow()

@@ -32,14 +32,15 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
 
     private val sOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
 
-    override val sceneCode = "10007"
-    override val defaultAvatarCode: String by lazy { PreferencesUtils.getSkinAvatarCode() }
+    override fun getSceneCode() = "10007"
+    private val defaultAvatarCode: String by lazy { PreferencesUtils.getSkinAvatarCode() }
+    override fun getDefaultAvatarCode() = defaultAvatarCode
 
     // The view model is shared with the fragment that opened this preview
     private val mallSpaceVm by viewModels<MallSpaceVm>({ MallSpaceVm.sharedViewModelStoreOwner!! })
 
-    override val unitySyncAction: Array<String>
-        get() = arrayOf(
+    override fun getUnitySyncAction(): Array<String> =
+        arrayOf(
             "bs.intent.action.sync_idle_list_array", "bs.intent.action.sync_volume_int",
             "bs.intent.action.sync_mute_boolean", "bs.intent.action.sync_avatar_str",
             "bs.intent.action.sync_fps_int", "bs.intent.action.sync_finger_follow_str",
@@ -90,7 +91,7 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
     private fun updateUnity(show: Boolean) {
         Log.e(TAG, "updateUnity: $show")
         if (show) {
-            mDbHost.layoutModel.addUnityPlayerInto()
+            addUnityPlayerInto(mDbHost.layoutModel)
             // The model scale is reset to 0 every time the player is attached.
             mUPManager.setModelScale(0)
             mUnityManager.setTranslucent(true)
@@ -108,7 +109,7 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
 
 
     override fun loadSceneDelay(): Long = 200L
-    override fun onInitScene(result: Boolean, extra: String) {
+    override fun onInitScene(result: Boolean, extra: String?) {
         Log.e(TAG, "onInitScene")
         // Remove first so that at most one attach is pending. Both this and onResume schedule it,
         // and the later call restarts the 100 ms delay.
@@ -116,9 +117,9 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
         HandlerHelper.runOnMainThread(100, addUnityRunnable)
     }
 
-    override val bgFilePath: String get() = ""
+    override fun getBgFilePath(): String = ""
 
-    override val unityPlayerParent: ViewGroup get() {
+    override fun getUnityPlayerParent(): ViewGroup {
         return mDbHost.layoutModel
     }
 
