@@ -47,7 +47,8 @@ unpack_list "$AND/aars-main.txt" "$CLASSES" main
 if [ -f "$AND/aars-test.txt" ]; then unpack_list "$AND/aars-test.txt" "$TESTCLASSES" test; fi
 # the served arouter-api: support-library names to AndroidX, and its route classes registered (tools/Jetify.java)
 M2=${ANDROID_ALL%/org/robolectric/*}
-"$JAVA" -cp "$M2/org/ow2/asm/asm/9.7/asm-9.7.jar:$M2/org/ow2/asm/asm-commons/9.7/asm-commons-9.7.jar" "$BASE/tools/Jetify.java" \
+ASM=$M2/org/ow2/asm; V=9.11.1   # the ASM that Robolectric (a test dependency, resolved above by dependency:list) brings
+"$JAVA" -cp "$ASM/asm/$V/asm-$V.jar:$ASM/asm-commons/$V/asm-commons-$V.jar:$ASM/asm-tree/$V/asm-tree-$V.jar" "$BASE/tools/Jetify.java" \
   "$CLASSES/com/alibaba/android/arouter" "$CLASSES" "$BASE/target/generated-sources/app-src"
 
 # ---- 2. aapt-v1-compatible copies of the AAR resources + framework extension ----------------------------------

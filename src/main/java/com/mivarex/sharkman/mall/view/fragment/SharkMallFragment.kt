@@ -122,11 +122,11 @@ class SharkMallFragment : UnityVbBaseFragment<LayoutFrgMallSharkBinding>() {
 
     override fun getSceneCode(): String = "10006"
 
-    private val defaultAvatarCode: String by lazy {
+    private val mDefaultAvatarCode: String by lazy {
         PreferencesUtils.getSkinAvatarCode()
     }
 
-    override fun getDefaultAvatarCode() = defaultAvatarCode
+    override fun getDefaultAvatarCode() = mDefaultAvatarCode
 
     override fun getBgFilePath(): String = ""
 

@@ -66,9 +66,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
 
     override fun getSceneCode() = this.sceneCode
 
-    private val defaultAvatarCode: String by lazy { SkinFragmentDefaultAvatarCode() }
+    private val mDefaultAvatarCode: String by lazy { SkinFragmentDefaultAvatarCode() }
 
-    override fun getDefaultAvatarCode() = defaultAvatarCode
+    override fun getDefaultAvatarCode() = mDefaultAvatarCode
 
     companion object {
         /**

@@ -33,8 +33,8 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
     private val sOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
 
     override fun getSceneCode() = "10007"
-    private val defaultAvatarCode: String by lazy { PreferencesUtils.getSkinAvatarCode() }
-    override fun getDefaultAvatarCode() = defaultAvatarCode
+    private val mDefaultAvatarCode: String by lazy { PreferencesUtils.getSkinAvatarCode() }
+    override fun getDefaultAvatarCode() = mDefaultAvatarCode
 
     // The view model is shared with the fragment that opened this preview
     private val mallSpaceVm by viewModels<MallSpaceVm>({ MallSpaceVm.sharedViewModelStoreOwner!! })

@@ -41,6 +41,7 @@ class KBNShortcutViewController {
          * Created lazily under double-checked locking; the getter never returns null, so the `!!`
          * in getInstance holds.
          */
+        @get:JvmName("instanceOrCreate")
         private var instance: KBNShortcutViewController? = null
             get() {
                 if (field == null) {
