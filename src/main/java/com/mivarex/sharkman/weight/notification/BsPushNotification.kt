@@ -30,10 +30,10 @@ object BsPushNotification {
         }
         val context = Utils.getApp()
         // The tracking hooks mirror getActivity with the same arguments; keep them in sync.
-        PushAutoTrackHelper.hookIntentGetActivity(context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        PushAutoTrackHelper.hookIntentGetActivity(context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val contentIntent =
-            PendingIntent.getActivity(context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         createNotification(noId, dto.title, dto.desc, true, contentIntent)
     }
 
