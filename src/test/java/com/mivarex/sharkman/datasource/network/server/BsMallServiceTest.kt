@@ -1,6 +1,7 @@
 package com.mivarex.sharkman.datasource.network.server
 
 import android.app.Application
+import android.os.Looper
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.account.my.MyAccountActivity
 import com.mivarex.sharkman.common.RespThrowable
@@ -59,7 +60,8 @@ class BsMallServiceTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(3))
         var ran = false
         MyAccountManager.registerToShark(null, "test") { ran = true }
-        TestHost.waitFor { true }
+        // A live token would post the action 10 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(MyAccountActivity::class.java.name, shadowOf(TestHost.app as Application).nextStartedActivity.component?.className)
         assertFalse(ran)
     }
