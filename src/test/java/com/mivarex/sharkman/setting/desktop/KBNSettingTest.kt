@@ -27,6 +27,11 @@ class KBNSettingTest {
         TestHost.unlockUser()
         TestHost.login()
         ShadowSettings.setCanDrawOverlays(true)
+        // The host's upgrade check then finds this version current (storing an offer trips Gson on the JDK's File).
+        com.mivarex.sharkman.datasource.sp.PreferencesUtils.setAppUpgradeVersion(com.mivarex.sharkman.common.util.JunkUtil.VERSION_NAME)
+        // The Unity manager is a process singleton; a player made under an earlier test's app cannot unregister here.
+        com.mivarex.sharkman.manager.UnityPlayerManager::class.java.getDeclaredField("mPlayer").apply { isAccessible = true }
+            .set(com.mivarex.sharkman.manager.UnityPlayerManager.instance, null)
         val host = Intent(TestHost.app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "KBNSettingFragment")
         val a = Robolectric.buildActivity(UnityCommonHostActivity::class.java, host).setup().get()
         TestHost.waitFor { a.findViewById<View>(R.id.set_wallpaper)?.isShown == true }
