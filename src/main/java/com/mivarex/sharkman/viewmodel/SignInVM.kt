@@ -32,7 +32,7 @@ class SignInVM(app: Application) : BaseAbsVM(app) {
     }
 
     private val reportLd by lazy {
-        MutableLiveData<ReportSignInVo>()
+        MutableLiveData<ReportSignInVo?>()
     }
 
     private val mSignInRepo by lazy {
@@ -65,7 +65,7 @@ class SignInVM(app: Application) : BaseAbsVM(app) {
             }
         }
 
-    fun observeReportLd(lifecycleOwner: LifecycleOwner, observer: Observer<ReportSignInVo>) = reportLd.run {
+    fun observeReportLd(lifecycleOwner: LifecycleOwner, observer: Observer<ReportSignInVo?>) = reportLd.run {
         removeObservers(lifecycleOwner)
         // Clears the last report before observing, so a new observer is not replayed a stale
         // result; must run on the main thread.
