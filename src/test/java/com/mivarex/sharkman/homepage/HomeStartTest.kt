@@ -15,6 +15,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.base.UnityCommonHostActivity
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
+import com.mivarex.sharkman.guide.base.GuideConfig
 import com.mivarex.sharkman.manager.UnitySyncManager
 import com.mivarex.sharkman.ui.FeedConfirmDialog
 import com.mivarex.sharkman.unity.UnityHookObj
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 
-/** The branches of the start (J1), the host's deep link (J2), the Unity bridge (J3), function list (J7), feeding (J9). */
+/** The branches of the start (J1), the host's deep link (J2), the Unity bridge (J3), function list (J7), home guide (J8), feeding (J9). */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val started = mutableListOf<ActivityController<*>>()
@@ -163,5 +164,23 @@ class HomeStartTest {
         TestHost.waitFor { list.childCount == 1 }
         list.getChildAt(0).performClick()
         TestHost.waitFor { UnityPlayer.sentMessages.any { it.second == "playCharactersActions" && it.third.contains("12") } }
+    }
+
+    @Test
+    fun homeGuideIsRecordedOnlyWhenGoneThrough() {
+        TestHost.login("13900000401")
+        var root = homeFromSplash().requireView()
+        TestHost.waitFor { root.findViewById<View>(R.id.guide_next) != null }
+        // Leaving the home page mid-guide is no finish.
+        started.removeAt(started.size - 1).pause().stop().destroy()
+        assertTrue(GuideConfig.isNeedGuideHome())
+        root = home(Intent(app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "HomePageFragment")).requireView()
+        var steps = 0
+        while (GuideConfig.isNeedGuideHome()) {
+            assertTrue(++steps < 20)
+            TestHost.waitFor { root.findViewById<View>(R.id.guide_next) != null || !GuideConfig.isNeedGuideHome() }
+            root.findViewById<View>(R.id.guide_next)?.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
