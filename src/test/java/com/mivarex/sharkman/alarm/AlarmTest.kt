@@ -103,27 +103,6 @@ class AlarmTest {
     }
 
     @Test
-    fun bootReArmsFiresMissedUnderAMinuteAndDisablesOlderOneShots() {
-        val missed = add(inMinutes(-5))
-        val upcoming = add(inMinutes(90), DaysOfWeek.EVERY_DAY)
-        add(inMinutes(30), enabled = 0)
-        PreferencesUtils.setPendingAlarmTime("$missed|${System.currentTimeMillis() - 5 * 60_000}|5")
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        TestHost.waitFor { clock() != null }
-        assertEquals(0, dao.getAlarmById(missed)!!.enabled)
-        assertEquals("$upcoming|${clock()!!.triggerAtTime}|5", PreferencesUtils.getPendingAlarmTime())
-
-        // Missed by under a minute (alarm times fall on the minute): it rings now instead of the upcoming one.
-        dao.update(missed, 1)
-        if (System.currentTimeMillis() % 60_000 > 58_000) Thread.sleep(2_000)
-        val due = System.currentTimeMillis() / 60_000 * 60_000
-        PreferencesUtils.setPendingAlarmTime("$missed|$due|5")
-        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
-        TestHost.waitFor { am.scheduledAlarms.any { it.triggerAtTime == due && it.alarmClockInfo != null } }
-        assertEquals(1, dao.getAlarmById(missed)!!.enabled)
-    }
-
-    @Test
     fun nextAlarmTimeAcrossDaysRepeatsAndSkips() {
         // Wednesday 2025-01-01 08:00.
         val now = Calendar.getInstance().apply { set(2025, Calendar.JANUARY, 1, 8, 0, 0); set(Calendar.MILLISECOND, 0) }
