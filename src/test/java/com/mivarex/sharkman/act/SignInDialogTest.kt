@@ -54,7 +54,7 @@ class SignInDialogTest {
             Intent(app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "HomePageFragment")).also { started += it }.setup().get()
         val home = { host.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment && it.isResumed } }
         waitFor { home()?.view != null }
-        home()!!.requireView().findViewById<View>(R.id.rl_signIn).performClick()
+        home()!!.requireView().byId(R.id.rl_signIn).single().performClick()
         val dialog = { home()!!.childFragmentManager.findFragmentByTag("signInDialog") as DialogFragment? }
         waitFor { dialog()?.view?.fit()?.byId(R.id.tv_day)?.size == 7 }
         return dialog()!!.requireView()

@@ -67,7 +67,7 @@ class TaskActActivityTest {
         self.byId(R.id.iv_rank_reward1).single().performClick()
         val dialog = { rank.childFragmentManager.findFragmentByTag("RankRewardDialog")?.view }
         waitFor { dialog() != null }
-        dialog()!!.findViewById<View>(R.id.btn_know).performClick()
+        dialog()!!.byId(R.id.btn_know).single().performClick()
         waitFor { seedAccount.balance(28) == before + 50 }
     }
 }
