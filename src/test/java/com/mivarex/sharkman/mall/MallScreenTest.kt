@@ -20,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Opens the shop as the home page's "to mall" does: the Unity host with the mall fragment. */
-fun openMall(phone: String = "13800138000"): SharkMallFragment {
+/** Opens the shop as the home page's "to mall" does: the Unity host with the mall fragment (and a deep link's tab and item). */
+fun openMall(phone: String = "13800138000", tab: String? = null, aid: Long? = null): SharkMallFragment {
     // One process per test on a device: drop the player a previous test's app made, and the upgrade
     // check (another area; its Gson copy of a File needs java.io opened on this JVM).
     UnityPlayerManager::class.java.getDeclaredField("mPlayer").apply { isAccessible = true }.set(UnityPlayerManager.instance, null)
@@ -31,6 +31,7 @@ fun openMall(phone: String = "13800138000"): SharkMallFragment {
     // A new process starts with no balances; this JVM's GlobalVM still holds the previous test's.
     GlobalVM.getInstance().requestUserCurrencyDetail()
     val intent = Intent(TestHost.app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "SharkMallFragment")
+        .putExtra("sspTab_key", tab).putExtra("aid_key", aid?.toString())
     val host = Robolectric.buildActivity(UnityCommonHostActivity::class.java, intent).setup().get()
     var mall: SharkMallFragment? = null
     TestHost.waitFor { mall = host.supportFragmentManager.fragments.firstOrNull { it is SharkMallFragment } as? SharkMallFragment; mall?.view != null }

@@ -45,7 +45,7 @@ class DownLoadManager {
         Utils.getApp().startForegroundService(
                 cosDownloadServiceIntent()
                         .putExtra("config",downloadConfig)
-                .putExtra("taskList", downloadTaskList))
+                .putExtra("taskList", ArrayList(downloadTaskList)))
         // Clearing after sending means the next start sends only tasks added after this call.
         downloadTaskList.clear()
     }
@@ -55,7 +55,7 @@ class DownLoadManager {
         Utils.getApp().startForegroundService(
                 httpDownloadServiceIntent()
                         .putExtra("config",downloadConfig)
-                        .putExtra("taskList", downloadTaskList))
+                        .putExtra("taskList", ArrayList(downloadTaskList)))
         downloadTaskList.clear()
     }
 
