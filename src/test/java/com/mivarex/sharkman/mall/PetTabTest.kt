@@ -1,0 +1,29 @@
+package com.mivarex.sharkman.mall
+
+import com.mivarex.sharkman.TestHost
+import com.mivarex.sharkman.helper.download.runDownloadService
+import com.mivarex.sharkman.mall.helper.PetSPManager
+import com.mivarex.sharkman.mall.view.fragment.PetSkinFragment
+import com.mivarex.sharkman.weather.FloatingPetService
+import com.mivarex.sharkman.weather.PetRSUtils
+import com.mivarex.sharkman.weather.PetWeatherAction
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// J12: an owned pet downloads, is stored for the user and becomes the floating pet shown on the desktop.
+@RunWith(RobolectricTestRunner::class)
+class PetTabTest {
+    @Test
+    fun ownedPetDownloadsAndFloats() {
+        // The pet's weather table is read by a Gson adapter that reflects into Bitmap, which this JVM's module
+        // rules refuse (ART does not): the test gives it an empty table.
+        PetRSUtils::class.java.getDeclaredField("mPetRouseMap").apply { isAccessible = true }.set(PetRSUtils, HashMap<String, PetWeatherAction>())
+        val mall = openMall(tab = "pet", aid = 41)
+        var pet: PetSkinFragment? = null
+        TestHost.waitFor { pet = mall.childFragmentManager.fragments.firstOrNull { it is PetSkinFragment } as? PetSkinFragment; pet?.mDbHost?.alarmClockVo?.id == 41L }
+        pet!!.mDbHost.btnStatus.performClick()
+        runDownloadService()
+        TestHost.waitFor { PetSPManager(TestHost.app).getCurRunPetId() == "pet41" && FloatingPetService.isSHowPet(TestHost.app) }
+    }
+}

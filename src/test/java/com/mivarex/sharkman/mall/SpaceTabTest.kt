@@ -1,0 +1,38 @@
+package com.mivarex.sharkman.mall
+
+import android.content.Intent
+import com.mivarex.sharkman.TestHost
+import com.mivarex.sharkman.base.UnityCommonHostActivity
+import com.mivarex.sharkman.datasource.database.BsMallDB
+import com.mivarex.sharkman.helper.download.offMain
+import com.mivarex.sharkman.helper.download.runDownloadService
+import com.mivarex.sharkman.mall.view.fragment.SharkSpaceFragment
+import com.mivarex.sharkman.mall.view.fragment.SpacePreviewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// J13: the space tab's full-screen button opens the space preview (scene 10007) on the same space; downloading it there stores its path.
+@RunWith(RobolectricTestRunner::class)
+class SpaceTabTest {
+    @Test
+    fun previewShowsAndDownloadsTheSpace() {
+        val mall = openMall(tab = "space", aid = 31)
+        var space: SharkSpaceFragment? = null
+        TestHost.waitFor { space = mall.childFragmentManager.fragments.firstOrNull { it is SharkSpaceFragment } as? SharkSpaceFragment; space?.mDbHost?.mallSpaceVo?.id == 31L }
+        space!!.mDbHost.ivViewFullscreen.performClick()
+        var intent: Intent? = null
+        TestHost.waitFor { intent = shadowOf(mall.requireActivity()).nextStartedActivity; intent != null }
+        assertEquals("SpacePreviewFragment", intent!!.getStringExtra("trans_flag_1"))
+        val host = Robolectric.buildActivity(UnityCommonHostActivity::class.java, intent).setup().get()
+        var preview: SpacePreviewFragment? = null
+        TestHost.waitFor { preview = host.supportFragmentManager.fragments.firstOrNull { it is SpacePreviewFragment } as? SpacePreviewFragment; preview?.view != null }
+        assertEquals(31L, preview!!.mDbHost.mallSpaceVo?.id)
+        preview!!.mDbHost.btnStatus.performClick()
+        runDownloadService()
+        TestHost.waitFor { offMain { BsMallDB.getInstance().resourceDao().queryByResourceId(31, 7)?.assetsLocalPath } == "sharkspace/space31" }
+    }
+}
