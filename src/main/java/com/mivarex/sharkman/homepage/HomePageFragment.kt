@@ -41,6 +41,7 @@ import com.mivarex.sharkman.datasource.network.entity.NoticeBean
 import com.mivarex.sharkman.datasource.network.http.ApiManager
 import com.mivarex.sharkman.datasource.network.server.BsMallService
 import com.mivarex.sharkman.datasource.network.server.LiveDataEngine
+import com.mivarex.sharkman.datasource.protocol.SignInDto
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.entity.ActionSoundDo
 import com.mivarex.sharkman.guide.GuideVM
@@ -273,9 +274,10 @@ class HomePageFragment : UnityVbBaseFragment<LayoutFrgHomePageBinding>(), View.O
             }
         }
         GlobalVM.getInstance().observerTodaySignInStatusLd(owner) { status ->
-            // 2: today is not signed in yet; the calendar opens by itself once a day.
-            mVbHost.includeToolbar.viewSigninRedTips.visibility = if (status == 2) View.VISIBLE else View.GONE
-            if (status == 2 && !PreferencesUtils.spSignInDlgShow()) {
+            // Today is not signed in yet: the calendar opens by itself once a day.
+            val unsigned = status == SignInDto.STATUS_UNSIGN_IN
+            mVbHost.includeToolbar.viewSigninRedTips.visibility = if (unsigned) View.VISIBLE else View.GONE
+            if (unsigned && !PreferencesUtils.spSignInDlgShow()) {
                 PreferencesUtils.setSignInDlgShow()
                 showSignInDialog()
             }
