@@ -47,7 +47,8 @@ class WBShareUtils {
         this.shareByClientOnly = shareByClientOnly
         val authInfo = AuthInfo(weakReference?.get(), appKey, redirectUrl, scope)
         wbApi = WBAPIFactory.createWBAPI(weakReference?.get())
-        wbApi?.registerApp(weakReference?.get(), authInfo)
+        // The SDK's native library is ARM-only; where it does not load, Weibo sharing is left out.
+        wbApi = try { wbApi?.apply { registerApp(weakReference?.get(), authInfo) } } catch (e: LinkageError) { null }
         wbApi?.setLoggerEnable(logEnable)
     }
 

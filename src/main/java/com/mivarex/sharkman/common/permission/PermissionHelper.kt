@@ -32,8 +32,9 @@ class PermissionHelper {
         mOnPermissionListener = onPermissionListener
         val list = ArrayList<String>()
         // Only write access is checked. An empty list means it is already granted, and
-        // onAllGranted then fires at once without any dialog.
-        if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // onAllGranted then fires at once without any dialog. Android 13 and later never grant it
+        // (album saves go through the media store there), so it is not asked for.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (list.size == 0) {

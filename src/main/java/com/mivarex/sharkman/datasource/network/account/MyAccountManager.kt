@@ -113,7 +113,9 @@ object MyAccountManager : AccountLogoutListener {
         mRunnable = null
         mMyAccountBroadcast.setLogoutListener(null)
         mMyAccountBroadcast.setLoginListener(null)
-        Utils.app.unregisterReceiver(mMyAccountBroadcast)
+        // Each host registers its own receiver but this drops only the newest, so a second host
+        // closing finds it already unregistered.
+        runCatching { Utils.app.unregisterReceiver(mMyAccountBroadcast) }
         if (mLogoutReceiver === mMyAccountBroadcast) mLogoutReceiver = null
     }
 
