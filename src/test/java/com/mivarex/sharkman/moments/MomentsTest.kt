@@ -79,7 +79,9 @@ class MomentsTest {
         TestHost.waitFor { home.findViewById<View>(R.id.layout_moments) != null }
         home.findViewById<View>(R.id.layout_moments).tap()
         TestHost.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val host = open(UnityCommonHostActivity::class.java, shadowOf(app).nextStartedActivity)
+        // The host is singleTask: the running one gets the intent.
+        started.last().newIntent(shadowOf(app).nextStartedActivity)
+        val host = home
         TestHost.waitFor { host.findViewById<RecyclerView>(R.id.moments_list)?.moments()?.isNotEmpty() == true }
         return host.findViewById(R.id.moments_list)
     }

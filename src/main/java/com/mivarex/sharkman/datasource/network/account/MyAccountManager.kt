@@ -113,9 +113,7 @@ object MyAccountManager : AccountLogoutListener {
         mRunnable = null
         mMyAccountBroadcast.setLogoutListener(null)
         mMyAccountBroadcast.setLoginListener(null)
-        // Each host registers its own receiver but this drops only the newest, so a second host
-        // closing finds it already unregistered.
-        runCatching { Utils.app.unregisterReceiver(mMyAccountBroadcast) }
+        Utils.app.unregisterReceiver(mMyAccountBroadcast)
         if (mLogoutReceiver === mMyAccountBroadcast) mLogoutReceiver = null
     }
 
