@@ -160,7 +160,7 @@ internal fun ShopServer.intimacyRoutes() {
 internal fun ShopServer.giftRoutes() {
     fun favorite() = seed.gifts[state.today().dayOfYear % seed.gifts.size]
     fun Account.free(gift: SeedGift) = gift.dailyFree && freeGiftDays[gift.id] != state.today()
-    // Page from 1; today's favourite gift gives its FavoriteIntimacyExp.
+    // Page from 1; today's favourite gift gives its FavoriteIntimacyExp on top of its IntimacyExp.
     route("/ssj/gift/list/v1", Auth.TOKEN) { req ->
         val me = req.me
         val size = req.int("PageSize")?.takeIf { it > 0 } ?: badParams()
@@ -187,7 +187,7 @@ internal fun ShopServer.giftRoutes() {
             (me.gifts[gift.id] ?: 0) > 0 -> me.gifts[gift.id] = me.gifts[gift.id]!! - 1
             else -> me.pay(gift.currency, gift.price.toLong())
         }
-        me.exp += if (gift.id == favorite().id) gift.favoriteExp else gift.exp
+        me.exp += gift.exp + if (gift.id == favorite().id) gift.favoriteExp else 0
         null
     }
     route("/ssj/gift/buy-gift/v1", Auth.TOKEN) { req ->

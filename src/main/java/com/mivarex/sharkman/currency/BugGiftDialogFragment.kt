@@ -146,6 +146,7 @@ class BugGiftDialogFragment : CommonDialogDbFragment<DialogFragmentBuyGiftBindin
                 override fun onPosted(value: Void) {
                     super.onPosted(value)
                     callback(0, null)
+                    GlobalVM.getInstance().requestUserCurrencyDetail()
                     IntimacyAction.getInstance().checkIntimacyAnnounce()
                 }
 

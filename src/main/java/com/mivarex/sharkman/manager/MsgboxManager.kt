@@ -155,6 +155,8 @@ object MsgboxManager {
             instance.addDownloadTask(HttpDownloadTaskBean(url, msgBoxAudioPath))
             val listener = object : DownLoadListener<DownloadTaskBean> {
                 override fun onSuccess(downloadTaskBean: DownloadTaskBean) {
+                    // Every download's result comes here; only this url's counts.
+                    if ((downloadTaskBean as? HttpDownloadTaskBean)?.url != url) return
                     // Only play if no other audio was requested while downloading
                     if (url == currentPlayURL) {
                         callback.onStart()
@@ -171,6 +173,7 @@ object MsgboxManager {
                 }
 
                 override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) {
+                    if ((downloadTaskBean as? HttpDownloadTaskBean)?.url != url) return
                     callback.onFailure()
                     DownLoadCallBack.getInstance().unregisterListener(this)
                 }
