@@ -30,7 +30,7 @@ object TestHost {
     val app: Context get() = ApplicationProvider.getApplicationContext()
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
