@@ -1,6 +1,8 @@
 package com.mivarex.sharkman.alarm
 
+import android.app.Activity
 import android.app.AlarmManager
+import android.widget.EditText
 import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.datasource.database.AlarmDatabase
+import com.mivarex.sharkman.datasource.database.entity.AlarmAnimationEntity
+import com.mivarex.sharkman.datasource.database.entity.AlarmAudioEntity
 import com.mivarex.sharkman.datasource.database.entity.AlarmEntity
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import org.junit.Assert.assertEquals
@@ -19,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 // J38: the alarm list: a switch turns an alarm on and schedules it; long press, delete and confirm remove it.
+// J39: the editor, opened from the list, adds an alarm with a repeat, label, animation and sound; it is listed and scheduled.
 @RunWith(RobolectricTestRunner::class)
 class AlarmScreensTest {
     private val app get() = TestHost.app
@@ -56,5 +62,58 @@ class AlarmScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestHost.waitFor { clocks().isEmpty() }
         assertTrue(dao.getAllAlarms().isEmpty())
+    }
+
+    /** A settled wheel: what the picker calls once a scroll stops on row i. */
+    private fun View.settle(i: Int) = AlarmPickerRecyclerView::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+        .apply { isAccessible = true }.invoke(this, i, true)
+
+    @Test
+    fun editorAddsAnAlarm() {
+        // A clock pack as the shop's clock tab stores it: two animations, the second with a sound for the wake-up type.
+        val db = AlarmDatabase.getInstance()
+        db.getAlarmAnimationDao().insert(AlarmAnimationEntity(AlarmAnimation.DEFAULT_ANIMATION_ID, "first"))
+        db.getAlarmAnimationDao().insert(AlarmAnimationEntity(30012, "second"))
+        db.getAlarmAudioDao().insert(AlarmAudioEntity(10111, "chime", animId = 30012, typeId = AlarmAnimation.ID_TYPE_1))
+        val list = Robolectric.buildActivity(AlarmsActivity::class.java).setup().get()
+        list.findViewById<View>(R.id.create_alarm).performClick()
+        val open = shadowOf(list).nextStartedActivityForResult.intent
+        val edit = Robolectric.buildActivity(AlarmEditActivity::class.java, open).setup().get()
+        val frag = edit.supportFragmentManager.findFragmentByTag("alarmEdit") as AlarmEditFragment
+        val videos = edit.findViewById<RecyclerView>(R.id.animation_selector)
+        TestHost.waitFor { (videos.adapter?.itemCount ?: 0) == 2 }
+
+        frag.onValueChange(edit.findViewById(R.id.hour_picker), 0, 7)
+        frag.onValueChange(edit.findViewById(R.id.minutes_picker), 0, 30)
+        edit.findViewById<View>(R.id.repeats).performClick()
+        val days = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycle_items)
+        @Suppress("UNCHECKED_CAST") val choices = days.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // The dialog's window is not laid out here: its list makes the row itself.
+        choices.createViewHolder(days, 0).also { choices.bindViewHolder(it, 1) }.itemView.performClick() // every day
+
+        edit.findViewById<View>(R.id.message).performClick()
+        val ask = shadowOf(edit).nextStartedActivityForResult.intent
+        val label = Robolectric.buildActivity(AlarmMessageEditActivity::class.java, ask).setup().get()
+        label.findViewById<EditText>(R.id.message_input).setText("Get up")
+        label.findViewById<View>(R.id.edit_confirm).performClick()
+        shadowOf(edit).receiveResult(ask, shadowOf(label).resultCode, shadowOf(label).resultIntent)
+
+        videos.settle(1)
+        val sounds = edit.findViewById<RecyclerView>(R.id.audio_selector)
+        assertEquals(3, sounds.adapter!!.itemCount) // the pack's sound, random, none
+        sounds.settle(0)
+        edit.findViewById<View>(R.id.edit_confirm).performClick()
+        assertTrue(edit.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+
+        val saved = dao.getAllAlarms().single()
+        assertEquals(listOf(7, 30, DaysOfWeek.EVERY_DAY, "Get up", 30012L, 10111L, 1),
+            listOf(saved.hour, saved.minutes, saved.daysofweek, saved.message, saved.animationId, saved.audioId, saved.enabled))
+        val rings = Calendar.getInstance().apply { timeInMillis = clocks().single().triggerAtTime }
+        assertEquals(listOf(7, 30), listOf(rings.get(Calendar.HOUR_OF_DAY), rings.get(Calendar.MINUTE)))
+        val rows = list.findViewById<RecyclerView>(R.id.alarms_list)
+        rows.layoutManager = LinearLayoutManager(list)
+        TestHost.waitFor { rows.childCount == 1 }
     }
 }
