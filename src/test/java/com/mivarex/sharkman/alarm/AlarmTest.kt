@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** AlarmHelper is process-wide: binds it to this test's application (its database kept open), on an empty table. */
 fun bindAlarmHelper() {
@@ -45,6 +48,11 @@ class AlarmTest {
         AlarmHelper.clearAllSnoozePreference()
         shadowOf(app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
     }
+
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restore() = TimeZone.setDefault(zone)
 
     private fun clock(): ScheduledAlarm? = am.scheduledAlarms.firstOrNull { it.alarmClockInfo != null }
 
@@ -100,6 +108,30 @@ class AlarmTest {
         AlarmHelper.deleteSelectedAlarms(hashSetOf(id, daily))
         TestHost.waitFor { clock() == null }
         assertEquals("", PreferencesUtils.getPendingAlarmTime())
+    }
+
+    @Test
+    fun bootReArmsFiresMissedUnderAMinuteAndDisablesOlderOneShots() {
+        // A missed alarm is known by the pending record's exact time, so no step hangs on the clock's minute.
+        val missed = add(inMinutes(0))
+        val upcoming = add(inMinutes(90), DaysOfWeek.EVERY_DAY)
+        add(inMinutes(30), enabled = 0)
+        PreferencesUtils.setPendingAlarmTime("$missed|${System.currentTimeMillis() - 5 * 60_000}|5")
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        TestHost.waitFor { PreferencesUtils.getPendingAlarmTime().startsWith("$upcoming|") } // stored after scheduling
+        assertEquals(0, dao.getAlarmById(missed)!!.enabled)
+        assertEquals("$upcoming|${clock()!!.triggerAtTime}|5", PreferencesUtils.getPendingAlarmTime())
+
+        // Missed by 5 s: it rings now instead of the upcoming one. The app keeps alarm times to the minute:
+        // in a zone where it is now half past a minute, 5 s ago stays in this minute.
+        val now = System.currentTimeMillis()
+        TimeZone.setDefault(SimpleTimeZone(((90_000 - now % 60_000) % 60_000).toInt(), "half past"))
+        dao.update(missed, 1)
+        PreferencesUtils.setPendingAlarmTime("$missed|${now - 5_000}|5")
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        val due = Calendar.getInstance().apply { timeInMillis = now - 5_000; set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        TestHost.waitFor { am.scheduledAlarms.any { it.triggerAtTime == due && it.alarmClockInfo != null } }
+        assertEquals(1, dao.getAlarmById(missed)!!.enabled)
     }
 
     @Test
