@@ -390,11 +390,14 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
     private fun adjustWindowLevel(isInputMethodVisible: Boolean) {
         // Both branches replace every flag set in setupLayoutParams. FLAG_LAYOUT_NO_LIMITS is
         // dropped in both, and FLAG_LAYOUT_IN_SCREEN is kept only while the keyboard shows.
-        params.flags = when {
+        val flags = when {
             isInputMethodVisible -> WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             else -> WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         }
+        // Updating the window lays it out again and calls this again, so only a change is applied.
+        if (params.flags == flags) return
+        params.flags = flags
         windowManager.updateViewLayout(binding.root, params)
     }
 

@@ -14,5 +14,5 @@ data class PetWeatherAction(
     var temperature: String = "",      // 气温：概略温度或者气温范围
     var tip: String = "",             // 提示语
     var action: String = "",          // 宠物动作描述
-    var weatherPicVo: Bitmap? = null  // 图片
+    @Transient var weatherPicVo: Bitmap? = null  // 图片
 ) : Serializable

@@ -1,0 +1,50 @@
+package com.mivarex.sharkman.setting.feedback
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.sharkman.R
+import com.mivarex.sharkman.TestHost
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Base64
+
+// J54: feedback with a picked image: the image goes to COS (stand-in), then the form with its link to the server (stand-in).
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked image's cell decodes it
+class FeedBackTest {
+    @Test
+    fun feedbackWithImage() {
+        TestHost.server
+        shadowOf(TestHost.app as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val a = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        a.findViewById<EditText>(R.id.mEtContent).setText("The pet hides behind the keyboard")
+        a.findViewById<EditText>(R.id.mEtContactQq).setText("12345")
+        val grid = a.findViewById<RecyclerView>(R.id.mRvFeedbackImg)
+        TestHost.waitFor { grid.childCount > 0 }
+        grid.getChildAt(0).findViewById<View>(R.id.iv_img).performClick() // the "add" cell
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_add_album).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult.intent
+        assertTrue(pick.action == Intent.ACTION_PICK)
+        val image = File(a.cacheDir, "shot.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")) } // a 1x1 PNG
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+
+        a.findViewById<View>(R.id.mTvSubmit).performClick()
+        TestHost.waitFor { a.isFinishing }
+        val sent = TestHost.logs.last { it.startsWith("feedback ") }
+        // Suggestion is the preset type; the media list holds the stored image's address.
+        assertTrue(sent, "suggestion" in sent && "The pet hides behind the keyboard" in sent && ".png" in sent)
+    }
+}
