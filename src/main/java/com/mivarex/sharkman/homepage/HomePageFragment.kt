@@ -289,7 +289,7 @@ class HomePageFragment : UnityVbBaseFragment<LayoutFrgHomePageBinding>(), View.O
         mTaskVM.observerHomePicLd(owner) { list ->
             val picVo = list?.firstOrNull { !PreferencesUtils.spHomeActShow(it.id) } ?: return@observerHomePicLd
             GlideUtil.loadImageToBitmap(picVo.picUrl) {
-                viewLifecycleOwner.lifecycleScope.launch { LoadHomePicOnReady(this@HomePageFragment, picVo)() }
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { LoadHomePicOnReady(this@HomePageFragment, picVo)() }
             }
         }
         LiveDataEngine.bsLoginNotificationLd.observe(owner) { if (it) refreshToolbar() }
