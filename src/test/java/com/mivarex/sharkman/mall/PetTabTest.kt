@@ -5,8 +5,6 @@ import com.mivarex.sharkman.helper.download.runDownloadService
 import com.mivarex.sharkman.mall.helper.PetSPManager
 import com.mivarex.sharkman.mall.view.fragment.PetSkinFragment
 import com.mivarex.sharkman.weather.FloatingPetService
-import com.mivarex.sharkman.weather.PetRSUtils
-import com.mivarex.sharkman.weather.PetWeatherAction
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +14,6 @@ import org.robolectric.RobolectricTestRunner
 class PetTabTest {
     @Test
     fun ownedPetDownloadsAndFloats() {
-        // The pet's weather table is read by a Gson adapter that reflects into Bitmap, which this JVM's module
-        // rules refuse (ART does not): the test gives it an empty table.
-        PetRSUtils::class.java.getDeclaredField("mPetRouseMap").apply { isAccessible = true }.set(PetRSUtils, HashMap<String, PetWeatherAction>())
         val mall = openMall(tab = "pet", aid = 41)
         var pet: PetSkinFragment? = null
         TestHost.waitFor { pet = mall.childFragmentManager.fragments.firstOrNull { it is PetSkinFragment } as? PetSkinFragment; pet?.mDbHost?.alarmClockVo?.id == 41L }
