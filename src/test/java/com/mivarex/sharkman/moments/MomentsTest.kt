@@ -11,10 +11,12 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.mivarex.share.ShareActivity
@@ -26,10 +28,12 @@ import com.mivarex.sharkman.datasource.network.server.BsMallService
 import com.mivarex.sharkman.datasource.protocol.MomentsDto.Moment
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.details.MomentsDetailsActivity
+import com.mivarex.sharkman.guide.base.GuideConfig
 import com.mivarex.sharkman.ui.FeedConfirmDialog
 import com.mivarex.sharkman.util.MediaPlayerUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import java.time.Duration
 
 /** The device's media store: an image put in the album lands in a file. */
 class Album : ContentProvider() {
@@ -189,5 +194,22 @@ class MomentsTest {
         TestHost.waitFor { share.isFinishing }
         assertEquals(ShareActivity.RESULT_TYPE_SAVE_IMAGE, shadowOf(share).resultIntent.getIntExtra(ShareActivity.INTENT_RESULT_TYPE, 0))
         TestHost.waitFor { album.image.length() > 0 }
+    }
+
+    // J23: a new user's feed starts the moment guide on the first card; gone through, it is recorded on the server.
+    @Test
+    fun momentGuideGoneThrough() {
+        val list = openMoments("13900000627")
+        val root = (list.context as FragmentActivity).supportFragmentManager.fragments.first { it is MomentFragment }.requireView()
+        TestHost.waitFor { root.findViewById<View>(R.id.guide_next)?.isShown == true }
+        var steps = 0
+        while (root.findViewById<View>(R.id.guide_next) != null) {
+            assertTrue(++steps < 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // next answers after a second
+            root.findViewById<View>(R.id.guide_next).tap()
+        }
+        assertEquals(3, steps)
+        assertFalse(GuideConfig.isNeedMoment())
+        TestHost.waitFor { TestHost.logs.any { it.startsWith("/ssj/guide/update/v1") } }
     }
 }
