@@ -72,7 +72,8 @@ class SignInDialogTest {
         // Two quick taps both reach the server before the calendar reloads.
         calendar.day(3).performClick()
         calendar.day(3).performClick()
-        waitFor { toasted("今日已签到") }
+        // The later answer may toast over the refusal's toast: the refusal is read where it is given.
+        waitFor { TestHost.logs.any { it == "/ssj/sign_in/report/v2 -> 4002" } }
         waitFor { calendar.fit().day(3).withText(app.getString(R.string.get_sign_in))?.visibility == View.VISIBLE }
         assertEquals(before + 20, seedAccount.balance(1))
     }
