@@ -8,15 +8,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.TestHost
-import com.mivarex.sharkman.helper.download.http.HttpDownloadService
-import com.mivarex.sharkman.helper.download.http.HttpDownloadTaskBean
 import com.mivarex.sharkman.homepage.HomePageFragment
 import com.mivarex.sharkman.manager.UnityPlayerManager
 import com.mivarex.sharkman.upgrade.UpgradeManager
 import com.mivarex.sharkman.viewmodel.GlobalVM
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The Unity host on the home page, as the splash opens it, for a logged-in user; the host is singleTask, so pages opened from it arrive as new intents. */
@@ -55,20 +52,6 @@ class HomeHost(phone: String) {
         TestHost.waitFor { intent = shadowOf(app).nextStartedActivity; intent?.component?.className == UnityCommonHostActivity::class.java.name }
         controller.newIntent(intent)
         return page(type)
-    }
-
-    private var downloads: ServiceController<HttpDownloadService>? = null
-    private var commands = 0
-
-    /**
-     * Runs the download service on the app's next command for the url, as the device would. A device copies the
-     * intent when it is sent; Robolectric hands over the app's own task list, which the app clears after sending.
-     */
-    fun runDownload(url: String, path: String) {
-        var intent: Intent? = null
-        TestHost.waitFor { intent = shadowOf(app).nextStartedService; intent?.component?.className == HttpDownloadService::class.java.name }
-        intent!!.putExtra("taskList", arrayListOf(HttpDownloadTaskBean(url, path)))
-        downloads = (downloads ?: Robolectric.buildService(HttpDownloadService::class.java).create()).withIntent(intent).startCommand(0, ++commands)
     }
 }
 

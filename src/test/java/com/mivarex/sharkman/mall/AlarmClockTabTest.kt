@@ -16,9 +16,8 @@ class AlarmClockTabTest {
     @Test
     fun clockPackFillsTheAlarmDatabase() {
         val mall = openMall(tab = "alarm", aid = 11)
-        var clock: AlarmClockFragment? = null
-        TestHost.waitFor { clock = mall.childFragmentManager.fragments.firstOrNull { it is AlarmClockFragment } as? AlarmClockFragment; clock?.mDbHost?.alarmClockVo?.id == 11L }
-        clock!!.mDbHost.btnStatus.performClick()
+        val clock = mall.tab<AlarmClockFragment> { it.mDbHost.alarmClockVo?.id == 11L }
+        clock.mDbHost.btnStatus.performClick()
         runDownloadService()
         val db = AlarmDatabase.getInstance()
         // The seed's clock 11 carries animation 110 with audio 111.

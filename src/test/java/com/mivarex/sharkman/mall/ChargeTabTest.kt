@@ -28,9 +28,8 @@ class ChargeTabTest {
     @Test
     fun downloadedChargeAnimationIsApplied() {
         val mall = openMall(tab = "charge", aid = 21)
-        var charge: ChargeFragment? = null
-        TestHost.waitFor { charge = mall.childFragmentManager.fragments.firstOrNull { it is ChargeFragment } as? ChargeFragment; charge?.mDbHost?.mallChargeVo?.id == 21L }
-        charge!!.mDbHost.btnStatus.performClick()
+        val charge = mall.tab<ChargeFragment> { it.mDbHost.mallChargeVo?.id == 21L }
+        charge.mDbHost.btnStatus.performClick()
         runDownloadService()
         TestHost.waitFor { offMain { BsMallDB.getInstance().resourceDao().queryByResourceId(21, 3)?.assetsLocalPath } == "charge/charge21" }
 

@@ -38,6 +38,13 @@ fun openMall(phone: String = "13800138000", tab: String? = null, aid: Long? = nu
     return mall!!
 }
 
+/** The shop tab of the type once it shows what the test waits for. */
+inline fun <reified T : Fragment> SharkMallFragment.tab(crossinline shows: (T) -> Boolean): T {
+    var tab: T? = null
+    TestHost.waitFor { tab = childFragmentManager.fragments.firstOrNull { it is T } as? T; tab?.let(shows) == true }
+    return tab!!
+}
+
 fun Fragment.shown(type: Class<out Fragment>) = childFragmentManager.fragments.any { type.isInstance(it) && it.isVisible }
 
 // J10, J19: the shop shows the user's balances in its header and switches tabs.

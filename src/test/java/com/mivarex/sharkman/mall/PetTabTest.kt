@@ -15,9 +15,8 @@ class PetTabTest {
     @Test
     fun ownedPetDownloadsAndFloats() {
         val mall = openMall(tab = "pet", aid = 41)
-        var pet: PetSkinFragment? = null
-        TestHost.waitFor { pet = mall.childFragmentManager.fragments.firstOrNull { it is PetSkinFragment } as? PetSkinFragment; pet?.mDbHost?.alarmClockVo?.id == 41L }
-        pet!!.mDbHost.btnStatus.performClick()
+        val pet = mall.tab<PetSkinFragment> { it.mDbHost.alarmClockVo?.id == 41L }
+        pet.mDbHost.btnStatus.performClick()
         runDownloadService()
         TestHost.waitFor { PetSPManager(TestHost.app).getCurRunPetId() == "pet41" && FloatingPetService.isSHowPet(TestHost.app) }
     }

@@ -14,9 +14,8 @@ class SkinApplyTest {
     @Test
     fun ownedSkinDownloadsAndGoesToUnity() {
         val mall = openMall(tab = "skin", aid = 1)
-        var skin: SkinFragment? = null
-        TestHost.waitFor { skin = mall.childFragmentManager.fragments.firstOrNull { it is SkinFragment } as? SkinFragment; skin?.mDbHost?.mallSkinVo?.id == 1L }
-        skin!!.mDbHost.btnStatus.performClick()
+        val skin = mall.tab<SkinFragment> { it.mDbHost.mallSkinVo?.id == 1L }
+        skin.mDbHost.btnStatus.performClick()
         runDownloadService()
         TestHost.waitFor { UnityPlayer.sentMessages.any { it.second == "partResourceUpdate" && it.third.contains("unity/skin1") } }
     }

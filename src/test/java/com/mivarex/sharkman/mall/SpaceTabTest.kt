@@ -21,9 +21,8 @@ class SpaceTabTest {
     @Test
     fun previewShowsAndDownloadsTheSpace() {
         val mall = openMall(tab = "space", aid = 31)
-        var space: SharkSpaceFragment? = null
-        TestHost.waitFor { space = mall.childFragmentManager.fragments.firstOrNull { it is SharkSpaceFragment } as? SharkSpaceFragment; space?.mDbHost?.mallSpaceVo?.id == 31L }
-        space!!.mDbHost.ivViewFullscreen.performClick()
+        val space = mall.tab<SharkSpaceFragment> { it.mDbHost.mallSpaceVo?.id == 31L }
+        space.mDbHost.ivViewFullscreen.performClick()
         var intent: Intent? = null
         TestHost.waitFor { intent = shadowOf(mall.requireActivity()).nextStartedActivity; intent != null }
         assertEquals("SpacePreviewFragment", intent!!.getStringExtra("trans_flag_1"))

@@ -8,8 +8,8 @@ import com.mivarex.sharkman.base.HomeHost
 import com.mivarex.sharkman.base.item
 import com.mivarex.sharkman.helper.download.DownLoadCallBack
 import com.mivarex.sharkman.helper.download.DownLoadListener
-import com.mivarex.sharkman.helper.download.DownloadHelper
 import com.mivarex.sharkman.helper.download.DownloadTaskBean
+import com.mivarex.sharkman.helper.download.runDownloadService
 import com.mivarex.sharkman.manager.MsgboxManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,10 +50,10 @@ class MsgBoxTest {
             override fun onProgress(downloadTaskBean: DownloadTaskBean) {}
             override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) {}
         })
-        host.runDownload(urls[0], DownloadHelper.getMsgBoxAudioPath(urls[0]))
+        runDownloadService()
         TestHost.waitFor { done == 1 }
         assertEquals(AudioStatus.Loading, last.audioStatus)
-        host.runDownload(urls[1], DownloadHelper.getMsgBoxAudioPath(urls[1]))
+        runDownloadService()
         TestHost.waitFor { last.audioStatus == AudioStatus.Playing }
         TestHost.waitFor { last.audioStatus == AudioStatus.StandBy }
 

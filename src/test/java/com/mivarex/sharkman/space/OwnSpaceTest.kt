@@ -11,9 +11,10 @@ import com.mivarex.sharkman.base.HomeHost
 import com.mivarex.sharkman.base.item
 import com.mivarex.sharkman.base.tap
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.mivarex.sharkman.helper.download.DownloadHelper
+import com.mivarex.sharkman.helper.download.runDownloadService
 import com.mivarex.sharkman.mall.pojo.MallClockReChargeVo
 import com.mivarex.sharkman.mall.repo.MallRepo
+import com.mivarex.sharkman.mall.tab
 import com.mivarex.sharkman.mall.view.fragment.SharkMallFragment
 import com.mivarex.sharkman.mall.view.fragment.SharkSpaceFragment
 import com.unity3d.player.UnityPlayer
@@ -33,14 +34,12 @@ class OwnSpaceTest {
         val host = HomeHost("13900000803")
         val mall = host.open(R.id.layout_mall, SharkMallFragment::class.java)
         mall.requireView().findViewById<ViewGroup>(R.id.tab_view).findViewById<RadioButton>(2).performClick()
-        var shop: SharkSpaceFragment? = null
-        TestHost.waitFor { shop = mall.childFragmentManager.fragments.firstOrNull { it is SharkSpaceFragment } as? SharkSpaceFragment; shop?.mDbHost?.mallSpaceVo != null }
+        val shop = mall.tab<SharkSpaceFragment> { it.mDbHost.mallSpaceVo != null }
         // The shop first shows a space for sale; the user turns to the coral reef (31) they own.
-        shop!!.mDbHost.vpSpace.viewpager.currentItem = 0
-        TestHost.waitFor { shop!!.mDbHost.mallSpaceVo?.id == 31L }
-        shop!!.mDbHost.btnStatus.tap()
-        val zip = shop!!.mDbHost.mallSpaceVo!!.assets!!
-        host.runDownload(zip, DownloadHelper.getSharkSpaceZipPath(zip))
+        shop.mDbHost.vpSpace.viewpager.currentItem = 0
+        TestHost.waitFor { shop.mDbHost.mallSpaceVo?.id == 31L }
+        shop.mDbHost.btnStatus.tap()
+        runDownloadService()
         var reef: MallClockReChargeVo? = null
         TestHost.waitFor(20_000) { thread { reef = MallRepo().requestSpaceListForDB().firstOrNull { it.id == 31L && it.canApply() } }.join(); reef != null }
         host.controller.get().onBackPressed()
