@@ -14,8 +14,10 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.base.UnityCommonHostActivity
+import com.mivarex.sharkman.datasource.database.BsMallDB
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.guide.base.GuideConfig
+import com.mivarex.sharkman.helper.download.offMain
 import com.mivarex.sharkman.manager.UnitySyncManager
 import com.mivarex.sharkman.ui.FeedConfirmDialog
 import com.mivarex.sharkman.unity.UnityHookObj
@@ -35,8 +37,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** The branches of the start (J1), the host's deep link (J2), the Unity bridge (J3), function list (J7), home guide (J8), feeding (J9). */
+/** The branches of the start (J1) with the built-in packs, the host's deep link (J2), the Unity bridge (J3), function list (J7), home guide (J8), feeding (J9). */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val started = mutableListOf<ActivityController<*>>()
@@ -134,6 +137,17 @@ class HomeStartTest {
         val args = home(intent).requireArguments()
         assertEquals("skin", args.getString("sspTab_key"))
         assertEquals("7", args.getString("aid_key"))
+    }
+
+    @Test
+    fun firstHomeInstallsTheDefaultPacks() {
+        homeFromSplash()
+        // The built-in clock and charge packs come from the assets, unzipped where their rows point.
+        for ((type, file) in listOf(2 to "alarm.conf", 3 to "videoLessThan70.mp4")) {
+            var path: String? = null
+            TestHost.waitFor { path = offMain { BsMallDB.getInstance().resourceDao().queryByActionId(20001, type)?.assetsLocalPath }; !path.isNullOrEmpty() }
+            assertTrue(path, File(path, file).isFile)
+        }
     }
 
     @Test

@@ -265,6 +265,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
                                     // confirm the revert before the scene is applied.
                                     WallpaperDialog(hostAct).showRevertDialog(true) {
                                         if (it) {
+                                            PreferencesUtils.setDeskTopShowState(true)
                                             setWallpaper(true)
                                             setWallpaperButton(true)
                                         }
