@@ -15,6 +15,7 @@ import com.mivarex.sharkman.TestHost.waitFor
 import com.mivarex.sharkman.base.UnityCommonHostActivity
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.homepage.HomePageFragment
+import com.mivarex.sharkman.viewmodel.GlobalVM
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,17 +49,22 @@ class SignInDialogTest {
     @After
     fun destroy() = started.reversed().forEach { it.pause().stop().destroy() }
 
+    private var home: () -> HomePageFragment? = { null }
+
     /** The calendar the home page's sign-in button opens, once its seven days show. */
     private fun calendar(): View {
-        val host = Robolectric.buildActivity(UnityCommonHostActivity::class.java,
-            Intent(app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "HomePageFragment")).also { started += it }.setup().get()
-        val home = { host.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment && it.isResumed } }
-        waitFor { home()?.view != null }
+        if (home() == null) {
+            val host = Robolectric.buildActivity(UnityCommonHostActivity::class.java,
+                Intent(app, UnityCommonHostActivity::class.java).putExtra("trans_flag_1", "HomePageFragment")).also { started += it }.setup().get()
+            home = { host.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment && it.isResumed } as HomePageFragment? }
+            waitFor { home()?.view != null }
+        }
         home()!!.requireView().byId(R.id.rl_signIn).single().performClick()
-        val dialog = { home()!!.childFragmentManager.findFragmentByTag("signInDialog") as DialogFragment? }
         waitFor { dialog()?.view?.fit()?.byId(R.id.tv_day)?.size == 7 }
         return dialog()!!.requireView()
     }
+
+    private fun dialog() = home()!!.childFragmentManager.findFragmentByTag("signInDialog") as DialogFragment?
 
     private fun View.days() = (fit().byId(R.id.sign_in_list).single() as ViewGroup).children.toList()
 
@@ -68,14 +74,21 @@ class SignInDialogTest {
     fun claimingTodayPaysOnceAndTheServerRefusesTheSecond() {
         TestHost.login()
         val before = seedAccount.balance(1)
-        val calendar = calendar()
-        // Two quick taps both reach the server before the calendar reloads.
-        calendar.day(3).performClick()
-        calendar.day(3).performClick()
-        // The later answer may toast over the refusal's toast: the refusal is read where it is given.
-        waitFor { TestHost.logs.any { it == "/ssj/sign_in/report/v2 -> 4002" } }
-        waitFor { calendar.fit().day(3).withText(app.getString(R.string.get_sign_in))?.visibility == View.VISIBLE }
+        val answers = { TestHost.logs.filter { it.startsWith("/ssj/sign_in/report/v2 -> ") }.map { it.substringAfter("-> ") } }
+        // A quick second tap lands on the day as it was bound before the calendar reloads.
+        val day = calendar().day(3)
+        val tap = shadowOf(day).onClickListener
+        tap.onClick(day)
+        waitFor { answers() == listOf("0") && GlobalVM.getInstance().getUserCurrencyCountById(1) == before + 20 }
+        tap.onClick(day)
+        waitFor { answers().size == 2 }
+        assertEquals(listOf("0", "4002"), answers())
         assertEquals(before + 20, seedAccount.balance(1))
+        // Opened again, the calendar shows the day claimed.
+        dialog()!!.dismiss()
+        waitFor { dialog() == null }
+        val calendar = calendar()
+        waitFor { calendar.fit().day(3).withText(app.getString(R.string.get_sign_in))?.visibility == View.VISIBLE }
     }
 
     @Test
