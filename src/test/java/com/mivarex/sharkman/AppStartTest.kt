@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +18,6 @@ import com.mivarex.sharkman.homepage.HomePageFragment
 import com.mivarex.sharkman.homepage.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +64,11 @@ class AppStartTest {
         launch()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertNotNull(dialog.findViewById<TextView>(R.id.tv_permission))
+        // The agreement's two links open the user agreement and the privacy policy.
+        val agreement = dialog.findViewById<TextView>(R.id.tv_permission)
+        val text = agreement.text as Spanned
+        val pages = text.getSpans(0, text.length, URLSpan::class.java).map { it.onClick(agreement); shadowOf(TestHost.app as Application).nextStartedActivity.dataString }
+        assertEquals(listOf("user_agreement.html", "privacy_policy.html"), pages.map { it!!.substringAfterLast('/') })
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestHost.waitFor { true }
         val home = openHome()

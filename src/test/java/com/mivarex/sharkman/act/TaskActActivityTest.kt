@@ -40,7 +40,7 @@ class TaskActActivityTest {
         val me = TestHost.server.state.accounts["13900000701"]!!
         val page = open(1)
         val root = page.get().window.decorView
-        waitFor { root.button("开启充电动画")?.text?.toString() == app.getString(R.string.mall_task_status_0) }
+        waitFor { root.button("开启充电动画")?.text?.toString() == app.getString(R.string.mall_task_status_0, "0/1") } // with its progress
         // The user turns the charge animation on elsewhere and comes back: the app reports the task done.
         PreferencesUtils.setFunctionRechargeAnimIsOpen(true)
         page.pause().resume()

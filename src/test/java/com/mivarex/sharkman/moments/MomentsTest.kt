@@ -125,9 +125,9 @@ class MomentsTest {
     @Test
     fun levelOpensPrivateMoments() {
         val list = openMoments("13900000624")
-        for (mid in listOf(1002L, 1001)) {
+        for ((mid, level) in listOf(1002L to "熟悉", 1001L to "好友")) {
             val card = list.card(mid)
-            assertTrue(card.findViewById<TextView>(R.id.tv_next_level).text.isNotEmpty())
+            assertTrue(card.findViewById<TextView>(R.id.tv_next_level).text.contains(level))
             card.findViewById<View>(R.id.rv_container).tap()
         }
         assertEquals("私密动态", list.card(1002).findViewById<TextView>(R.id.tv_next_permission).text.toString())

@@ -7,6 +7,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.datasource.network.server.BsMallService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,7 @@ class MomentWidgetTest {
 
         click(R.id.next)
         assertEquals("给你看看我新找到的贝壳！", manager.getViewFor(id).findViewById<TextView>(R.id.tv_title1).text.toString())
+        assertTrue(manager.getViewFor(id).findViewById<TextView>(R.id.tv_pic_total).text.contains("2")) // its two pictures
         click(R.id.next)
         assertEquals("听听海浪的声音。", title())
     }

@@ -135,6 +135,7 @@ public class DialogTaskViewBindingImpl extends DialogTaskViewBinding {
         boolean taskVoIsSelfApp = false;
         java.lang.String tvTitleGetTaskVoTitle = null;
         java.lang.String btnTaskResourcesGetStringRString = null;
+        java.lang.String taskVoTaskProgressTxt = null;
         com.mivarex.sharkman.pojo.TaskVo taskVo = mTaskVo;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -146,6 +147,8 @@ public class DialogTaskViewBindingImpl extends DialogTaskViewBinding {
                 if (taskVo != null) {
                     // read taskVo.selfApp
                     taskVoIsSelfApp = taskVo.isSelfApp();
+                    // read taskVo.taskProgressTxt()
+                    taskVoTaskProgressTxt = taskVo.taskProgressTxt();
                     // read taskVo.title
                     tvTitleGetTaskVoTitle = taskVo.getTitle();
                     // read taskVo.desc
@@ -168,7 +171,7 @@ public class DialogTaskViewBindingImpl extends DialogTaskViewBinding {
 
                 // For example, selfApp true gives the mall_task_status_in_progress text. selfApp
                 // false, or no task, gives mall_task_status_0.
-                btnTaskResourcesGetStringRString = ((taskVoIsSelfApp) ? (btnTaskJavaLangObjectNullBtnTaskResourcesGetString.getString(R.string.mall_task_status_in_progress)) : (btnTaskJavaLangObjectNullBtnTaskResourcesGetString.getString(R.string.mall_task_status_0)));
+                btnTaskResourcesGetStringRString = ((taskVoIsSelfApp) ? (btnTaskJavaLangObjectNullBtnTaskResourcesGetString.getString(R.string.mall_task_status_in_progress, taskVoTaskProgressTxt)) : (btnTaskJavaLangObjectNullBtnTaskResourcesGetString.getString(R.string.mall_task_status_0, taskVoTaskProgressTxt)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -46,19 +46,22 @@ class PersonalInfoTest {
         val name = a.findViewById<TextView>(R.id.tv_nickname)
         TestHost.waitFor { name.text.isNotEmpty() }
         val modify = opens(a.findViewById(R.id.iv_modify))
-        fun rename(to: String, confirm: Int) {
+        // Renames and answers the price the dialog shows (the free change's tip names the later price).
+        fun rename(to: String, confirm: Int, price: Int): Long {
             val d = opens(modify.findViewById(R.id.ll_nickname))
+            val shown = Regex("\\d+").find(d.findViewById<TextView>(price).text)!!.value.toLong()
             d.findViewById<EditText>(R.id.et_enter_nickname).setText(to)
             d.findViewById<View>(confirm).performClick()
             TestHost.waitFor { !d.isShowing }
+            return shown
         }
         val before = crystals()
-        rename("Fin", R.id.btn_confirm) // the first change is free
+        val later = rename("Fin", R.id.btn_confirm, R.id.tv_first_modify) // the first change is free
         assertEquals("Fin", name.text.toString())
         assertEquals(before, crystals())
-        rename("Fin 2", R.id.ll_confirm) // later ones cost the price shown
+        assertEquals(later, rename("Fin 2", R.id.ll_confirm, R.id.tv_cost_left)) // later ones cost the price shown
         assertEquals("Fin 2", name.text.toString())
-        assertEquals(before - 6, crystals())
+        assertEquals(before - later, crystals())
 
         tap(modify.findViewById(R.id.ll_gender))
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.ll_male).performClick()
