@@ -61,11 +61,11 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
     val audio = wav(1)
     val anim = r.id * 10
     val files: Map<String, ByteArray> = when (r.type) {
-        // Apply images, and the alarm motions MallRepo.updateMotion reads.
+        // Apply images, and the alarm motions MallRepo.updateMotion reads, under the skin's avatar code.
         1 -> mapOf(
             "android/apply_image_0.png" to png, "android/apply_image_1.png" to png,
             "android/motion/motion.conf" to gson.toJson(listOf(obj(
-                "animId" to anim, "name" to r.name, "cover" to "cover.png", "avatarCode" to 20001,
+                "animId" to anim, "name" to r.name, "cover" to "cover.png", "avatarCode" to r.avatarCode,
                 "motions" to listOf(obj(
                     "id" to anim + 1, "name" to r.name, "preview" to "preview.png", "audioPath" to "audio.wav",
                     "animId" to anim, "motionId" to 1

@@ -58,7 +58,8 @@ class SeedReward(val type: Int = 1, val id: Long = 0, val count: Int = 0)
 /** A resource of type 1 skin, 2 clock pack, 3 charge animation, 7 space or 8 pet. */
 class SeedResource(
     val id: Long = 0, val type: Int = 0, val name: String = "", val level: String = "",
-    val description: String = "", val version: Int = 1, val prices: Map<Int, Int> = emptyMap()
+    val description: String = "", val version: Int = 1, val prices: Map<Int, Int> = emptyMap(),
+    val avatarCode: Int = 0
 )
 
 /** type 1 mall, 2 wish shop; goods 0 fits any goods. */

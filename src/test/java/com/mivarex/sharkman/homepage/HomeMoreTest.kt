@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Weather dialog (J1), charger and volume (J2), function list sounds, skins and places (J7), guide skip (J8), intimacy dialogs (J9). */
+/** Weather dialog (J1), charger, volume and camera (J2), function list sounds, skins and places (J7), guide skip (J8), intimacy dialogs (J9). */
 @RunWith(RobolectricTestRunner::class)
 class HomeMoreTest {
     private val started = mutableListOf<ActivityController<*>>()
@@ -135,6 +135,16 @@ class HomeMoreTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
         app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
         TestHost.waitFor { played(4141) }
+    }
+
+    @Test
+    fun cameraShowsTheSceneScreenshotToShare() {
+        val root = home()
+        root.findViewById<View>(R.id.hexagon_action).performClick()
+        val camera = root.findViewById<View>(R.id.lottie_view_camera)
+        camera.performClick()
+        TestHost.waitFor { root.findViewById<View>(R.id.ll_share)?.isShown == true }
+        assertTrue(camera.isClickable)
     }
 
     @Test

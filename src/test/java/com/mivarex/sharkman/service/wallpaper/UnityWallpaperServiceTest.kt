@@ -15,13 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSettings
 
-// J46: the live wallpaper's engine starts Unity (stand-in), follows visibility, and a two-finger long press opens the shortcut overlay.
+// J46: the live wallpaper's engine starts Unity (stand-in), follows visibility, a two-finger long press opens the shortcut
+// overlay, and a touch in the character's region wakes the player.
 @RunWith(RobolectricTestRunner::class)
 class UnityWallpaperServiceTest {
-    private fun touch(action: Int, n: Int) = MotionEvent.obtain(
+    private fun touch(action: Int, n: Int, x: Float = 100f, y: Float = 100f) = MotionEvent.obtain(
         SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, n,
         Array(n) { MotionEvent.PointerProperties().apply { id = it } },
-        Array(n) { MotionEvent.PointerCoords().apply { x = 100f + it * 100; y = 100f } }, 0, 0, 1f, 1f, 0, 0, 0, 0
+        Array(n) { i -> MotionEvent.PointerCoords().also { it.x = x + i * 100; it.y = y } }, 0, 0, 1f, 1f, 0, 0, 0, 0
     )
 
     @Before
@@ -48,5 +49,13 @@ class UnityWallpaperServiceTest {
 
         engine.onVisibilityChanged(false)
         assertFalse(unity.isTouchEnable())
+
+        // The scene's region of the character: the middle of the screen.
+        TestHost.waitFor { !unity.isActive() }
+        val screen = TestHost.app.resources.displayMetrics
+        engine.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 10f, 10f))
+        assertFalse(unity.isTouchEnable())
+        engine.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, screen.widthPixels / 2f, screen.heightPixels / 2f))
+        assertTrue(unity.isTouchEnable())
     }
 }

@@ -627,7 +627,9 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
      * the matching pager item as applicable.
      */
     fun reUnZip(assetUrl: String) = mallSkinVm.computeCoroutine {
-        mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply { isUpdate = false }
+        // Read and written back on the main thread, where the list observer selects the skin:
+        // a read here could bring back the selection from before the list arrived.
+        HandlerHelper.runOnMainThread { mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply { isUpdate = false } }
         DownloadHelper.unZip(DownloadHelper.getUnityResourcePath(assetUrl), DownloadHelper.getUnityUnZipDir(), SkinFragmentReUnZipCallback(this@SkinFragment, assetUrl))
         mallSkinVm.getInfoByUrl(assetUrl)?.let {
             mDbHost.vpSkin.updateItem(it.id, true)
