@@ -64,8 +64,10 @@ internal fun ShopServer.eventRoutes() {
             obj(
                 "id" to it.id, "title" to it.title, "type" to it.type, "rank_type" to it.rankType,
                 "h5_url" to if (it.h5.isEmpty()) "" else req.base + it.h5, "bg_url" to media(req, "event-${it.id}-bg.png"),
-                "title_url" to media(req, "event-${it.id}-title.png"), "bg_color" to "#1E2A4A", "rule" to it.rule,
-                "start_time" to it.start, "end_time" to it.end, "task_currency_id" to it.currency
+                // The task rule dialog loads the rule as an image; only a flower exchange offers its currency's button.
+                "title_url" to media(req, "event-${it.id}-title.png"), "bg_color" to "#1E2A4A",
+                "rule" to if (it.rule.isEmpty()) "" else media(req, "event-${it.id}-rule.png"),
+                "start_time" to it.start, "end_time" to it.end, "task_currency_id" to if (it.exchangeResource > 0) it.currency else 0
             )
         })
     }

@@ -26,6 +26,13 @@ internal fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").di
 private fun image(format: String): ByteArray =
     ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), format, it) }.toByteArray()
 
+/** A task rule: a pale card, big enough to show in the rule dialog. */
+private fun ruleCard(): ByteArray = ByteArrayOutputStream().also { out ->
+    val card = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
+    card.createGraphics().run { color = java.awt.Color(0xFFF3D6); fillRect(0, 0, 400, 300); dispose() }
+    ImageIO.write(card, "png", out)
+}.toByteArray()
+
 /** Silence: 8 kHz, 8 bit, mono. */
 private fun wav(seconds: Int): ByteArray {
     val samples = 8000 * seconds.coerceAtLeast(1)
@@ -104,6 +111,7 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
 /** Placeholder media by file name; audio of a message or moment lasts as long as the seed says. */
 internal fun ShopServer.mediaBytes(name: String): ByteArray? {
     val id = Regex("\\d+").find(name)?.value?.toLong()
+    if (name.endsWith("-rule.png")) return ruleCard()
     return when (name.substringAfterLast('.').lowercase()) {
         "png", "jpg", "gif" -> image(name.substringAfterLast('.').lowercase())
         "wav", "mp3" -> wav(

@@ -3,6 +3,7 @@ package com.mivarex.sharkman.act
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import com.mivarex.sharkman.R
@@ -49,6 +50,19 @@ class TaskActActivityTest {
         root.button("开启充电动画")!!.performClick()
         waitFor { root.button("开启充电动画")?.text?.toString() == app.getString(R.string.mall_task_status_2) }
         assertEquals(before + 20, me.balance(1))
+    }
+
+    // The rule is the image the server serves; an act with no flower exchange shows no exchange button.
+    @Test
+    fun ruleShowsItsImageAndNoExchangeWithoutOne() {
+        TestHost.login()
+        val activity = open(1).get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("每日任务")?.view?.button("开启充电动画") != null }
+        val tasks = activity.supportFragmentManager.findFragmentByTag("每日任务")!!
+        assertEquals(View.GONE, tasks.requireView().byId(R.id.taskbtn).single().visibility)
+        tasks.requireView().byId(R.id.iv_rule).single().performClick()
+        val rule = { tasks.childFragmentManager.findFragmentByTag("dialog")?.view?.byId(R.id.iv_rule)?.single() as ImageView? }
+        waitFor { (rule()?.drawable?.intrinsicWidth ?: 0) > 1 }
     }
 
     @Test

@@ -2,26 +2,56 @@ package com.mivarex.sharkman.upgrade
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.common.util.Utils
+import com.mivarex.sharkman.helper.download.onWifi
+import com.mivarex.sharkman.helper.download.runDownloadService
+import com.mivarex.sharkman.setting.SubSettingsActivity
+import com.mivarex.sharkman.setting.UpgradeActivity
+import com.mivarex.sharkman.weight.UpgradeStatusTextView
+import com.mivarex.sharkman.weight.UpgradeStatusTextView.UpgradeStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
-// J53: a downloaded apk is handed to the installer through the app's FileProvider.
+// J53: the settings' version check offers the server's newer version; its screen downloads it, stops, and hands the finished apk to the installer.
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     @Test
-    fun installSendsTheApkThroughTheFileProvider() {
-        val apk = File(TestHost.app.filesDir, "upgrade/2.0.0.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
-        UpgradeManager.install(TestHost.app, apk)
-        val intent = shadowOf(TestHost.app as Application).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("application/vnd.android.package-archive", intent.type)
-        assertEquals("com.mivarex.sharkman.fileProvider", intent.data!!.authority)
+    fun theOfferedVersionDownloadsStopsAndInstalls() {
+        TestHost.server
+        // utilcode keeps the app it first met: a test starts as a new process.
+        com.blankj.utilcode.util.Utils.init(TestHost.app as Application)
+        onWifi()
+        val settings = Robolectric.buildActivity(SubSettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.layout_check_version).performClick()
+        TestHost.waitFor { UpgradeManager.hasNewVersion() }
+        settings.findViewById<View>(R.id.layout_check_version).performClick()
+        val app = shadowOf(TestHost.app as Application)
+        val screen = Robolectric.buildActivity(UpgradeActivity::class.java, app.nextStartedActivity).setup().get()
+        assertTrue(screen.findViewById<TextView>(R.id.tv_new_version).text.contains("5.1.0"))
+        val status = screen.findViewById<UpgradeStatusTextView>(R.id.tv_download_status)
+        status.performClick()
+        TestHost.waitFor { status.mStatus == UpgradeStatus.START }
+        assertTrue(UpgradeManager.isDownloading())
+        UpgradeManager.stopDownload()
+        assertFalse(UpgradeManager.isDownloading())
+        // The screen still shows the download running: its stop, then its continue.
+        status.performClick()
+        status.performClick()
+        runDownloadService()
+        var intent: Intent? = null
+        TestHost.waitFor { intent = app.nextStartedActivity; intent?.action == Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", intent!!.type)
+        assertEquals("com.mivarex.sharkman.fileProvider", intent!!.data!!.authority)
     }
 
     // The result is clamped to -1/0/1; parts compare as numbers; trailing zero parts do not count.

@@ -6,6 +6,7 @@ import com.mivarex.sharkman.helper.download.cosxml.CosxmlDownLoadBean
 import com.mivarex.sharkman.helper.download.http.HttpDownloadTaskBean
 import com.blankj.utilcode.util.Utils
 import java.util.ArrayList
+import java.util.Collections
 
 class DownLoadManager {
     companion object {
@@ -26,6 +27,23 @@ class DownLoadManager {
     private val downloadTaskList by lazy {
         ArrayList<DownloadTaskBean>()
     }
+
+    // Http tasks handed to the service, until it reports them done, failed, paused or cancelled,
+    // or they are paused or cancelled here.
+    private val httpTasks = Collections.synchronizedSet(HashSet<DownloadTaskBean>())
+
+    init {
+        DownLoadCallBack.getInstance().registerListener(object : DownLoadListener<DownloadTaskBean> {
+            override fun onSuccess(downloadTaskBean: DownloadTaskBean) { httpTasks.remove(downloadTaskBean) }
+            override fun onProgress(downloadTaskBean: DownloadTaskBean) {}
+            override fun onFail(error: String, downloadTaskBean: DownloadTaskBean) { httpTasks.remove(downloadTaskBean) }
+            override fun onCancel(downloadTaskBean: DownloadTaskBean) { httpTasks.remove(downloadTaskBean) }
+            override fun onPause(pauseType: Int, downloadTaskBean: DownloadTaskBean) { httpTasks.remove(downloadTaskBean) }
+        })
+    }
+
+    /** The http task of url that the service has queued or is downloading. */
+    fun httpTask(url: String) = synchronized(httpTasks) { httpTasks.firstOrNull { (it as? HttpDownloadTaskBean)?.url == url } }
 
 
 
@@ -52,6 +70,7 @@ class DownLoadManager {
 
 
     fun startDownload(downloadConfig:DownloadConfig = DownloadConfig()) {
+        httpTasks.addAll(downloadTaskList.filterIsInstance<HttpDownloadTaskBean>())
         Utils.getApp().startForegroundService(
                 httpDownloadServiceIntent()
                         .putExtra("config",downloadConfig)
@@ -73,6 +92,7 @@ class DownLoadManager {
 
     private fun sendCmdToService(cmd:String,downloadTaskBean: DownloadTaskBean){
         if (downloadTaskBean is HttpDownloadTaskBean){
+            if (cmd == "resume") httpTasks.add(downloadTaskBean) else httpTasks.remove(downloadTaskBean)
             if (cmd == "resume"){
                 // resuming re-queues the task as waiting
                 Utils.getApp().startForegroundService(

@@ -17,10 +17,14 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.FutureTask
 
+/** The device is on Wi-Fi: downloads pause on mobile data. */
+fun onWifi() = shadowOf(TestHost.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+)
+
 /** On Wi-Fi, runs the download service the app started (Robolectric only records the start). */
 fun runDownloadService() {
-    val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-    shadowOf(TestHost.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+    onWifi()
     var intent: Intent? = null
     TestHost.waitFor {
         intent = generateSequence { shadowOf(TestHost.app as Application).nextStartedService }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.mivarex.sharkman.datasource.network.entity.BaseResponse
 import com.mivarex.sharkman.datasource.network.upgrade.DownloadListener
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
+import com.mivarex.sharkman.helper.download.DownLoadManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -17,7 +18,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * The request timestamp, single-file downloads keyed by their URL, and the config check.
+ * The request timestamp, single-file downloads keyed by their URL (isDownloading and stopDownload
+ * also cover the download service's), and the config check.
  */
 object ApiManager {
     private val sClient: OkHttpClient by lazy {
@@ -89,10 +91,15 @@ object ApiManager {
         if (call.isCanceled) listener.onDownloadPause() else listener.onError()
     }
 
-    fun isDownloading(url: String): Boolean = sDownloads.containsKey(url)
+    /**
+     * Whether url downloads here or in the download service (DownLoadManager's http tasks, as
+     * the upgrade's).
+     */
+    fun isDownloading(url: String): Boolean = sDownloads.containsKey(url) || DownLoadManager.instance.httpTask(url) != null
 
     fun stopDownload(url: String) {
         sDownloads[url]?.cancel()
+        DownLoadManager.instance.httpTask(url)?.let { DownLoadManager.instance.cancel(it) }
     }
 
     /**
