@@ -1,5 +1,6 @@
 package com.mivarex.sharkman.act
 
+import android.view.ViewGroup
 import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
@@ -20,7 +21,8 @@ class InviteActivityTest {
         TestHost.login()
         val before = seedAccount.balance(1)
         val root = Robolectric.buildActivity(InviteActivity::class.java).setup().get().window.decorView
-        waitFor { root.withText("领取") != null }
+        // Each task takes a row of its own: both seed tasks show on the screen.
+        waitFor { root.withText("领取") != null && (root.byId(R.id.rv_rewards).single() as ViewGroup).childCount == 2 }
         val link = (root.byId(R.id.tv_invite_link).single() as TextView).text.toString()
         assertTrue(link, link.endsWith("/share/invite?u=u1000000"))
         root.withText("领取")!!.performClick()

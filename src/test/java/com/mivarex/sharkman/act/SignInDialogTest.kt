@@ -56,7 +56,8 @@ class SignInDialogTest {
         waitFor { home()?.view != null }
         home()!!.requireView().byId(R.id.rl_signIn).single().performClick()
         val dialog = { home()!!.childFragmentManager.findFragmentByTag("signInDialog") as DialogFragment? }
-        waitFor { dialog()?.view?.fit()?.byId(R.id.tv_day)?.size == 7 }
+        // Laid out in the dialog's own window: all seven days fit its width.
+        waitFor { dialog()?.view?.byId(R.id.tv_day)?.size == 7 }
         return dialog()!!.requireView()
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import org.junit.Assert.assertEquals
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 class GameBroadcastDetailTest {
     private fun open(): Intent? {
         val activity = Robolectric.buildActivity(GameBroadcastDetailActivity::class.java).setup().get()
+        // The description beside the video is there to read.
+        val desc = activity.findViewById<TextView>(R.id.tv_desc)
+        assertTrue(desc.isShown && desc.height > 0 && desc.text.toString() == activity.getString(R.string.game_broadcast_desc))
         activity.findViewById<View>(R.id.tv_open).performClick()
         return shadowOf(TestHost.app as Application).nextStartedActivity
     }
