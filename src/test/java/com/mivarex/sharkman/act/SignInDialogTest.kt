@@ -60,7 +60,7 @@ class SignInDialogTest {
             waitFor { home()?.view != null }
         }
         home()!!.requireView().byId(R.id.rl_signIn).single().performClick()
-        // Laid out in the dialog\'s own window: all seven days fit its width.
+        // Laid out in the dialog's own window: all seven days fit its width.
         waitFor { dialog()?.view?.byId(R.id.tv_day)?.size == 7 }
         return dialog()!!.requireView()
     }
