@@ -18,13 +18,32 @@ import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.IIOImage
 import javax.imageio.ImageIO
+import javax.imageio.ImageTypeSpecifier
+import javax.imageio.metadata.IIOMetadataNode
 
 internal fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
 /** A 1x1 image in format png, jpg or gif. */
 private fun image(format: String): ByteArray =
     ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), format, it) }.toByteArray()
+
+/** A 1x1 GIF of two frames of 100 ms: a one-frame GIF never reports the end of its animation. */
+private fun gif(): ByteArray = ByteArrayOutputStream().also { out ->
+    val writer = ImageIO.getImageWritersByFormatName("gif").next()
+    val frame = BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB)
+    val meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(frame), null)
+    val tree = meta.getAsTree(meta.nativeMetadataFormatName) as IIOMetadataNode
+    (tree.getElementsByTagName("GraphicControlExtension").item(0) as IIOMetadataNode).setAttribute("delayTime", "10")
+    meta.setFromTree(meta.nativeMetadataFormatName, tree)
+    ImageIO.createImageOutputStream(out).use {
+        writer.output = it
+        writer.prepareWriteSequence(null)
+        repeat(2) { writer.writeToSequence(IIOImage(frame, null, meta), null) }
+        writer.endWriteSequence()
+    }
+}.toByteArray()
 
 /** Silence: 8 kHz, 8 bit, mono. */
 private fun wav(seconds: Int): ByteArray {
@@ -94,8 +113,10 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
                 "weatherConfig" to seed.weather.map { obj("weather_code" to it.code, "action_id" to "idle", "sound_id" to "show") }
             )
             mapOf("config.json" to config.toString().toByteArray()) +
-                actions.flatMap { listOf("action/$it.gif" to image("gif"), "sound/$it.MP3" to audio) }
+                actions.flatMap { listOf("action/$it.gif" to gif(), "sound/$it.MP3" to audio) }
         }
+        // The space image SpaceDefine reads (role_bg.png, also its preview).
+        7 -> mapOf("role_bg.png" to png)
         else -> mapOf("cover.png" to png, "background.png" to png)
     }
     return zip((mapOf(1 to "skin", 2 to "clock", 3 to "charge", 7 to "space", 8 to "pet")[r.type] ?: "res") + r.id, files)

@@ -9,6 +9,7 @@ import com.mivarex.sharkman.base.UnityBaseActivity
 import com.mivarex.sharkman.base.UnityCommonHostActivity
 import com.mivarex.sharkman.base.UnityDbBaseFragment
 import com.mivarex.sharkman.common.util.GlideUtil
+import com.mivarex.sharkman.common.util.JunkUtil
 import com.mivarex.sharkman.common.util.ToastUtil
 import com.mivarex.sharkman.common.util.clickThrottleFirst
 import com.mivarex.sharkman.databinding.LayoutFragmentOwnSpaceBinding
@@ -111,16 +112,19 @@ class OwnSpaceFragment : UnityDbBaseFragment<LayoutFragmentOwnSpaceBinding>(), I
         val video = SpaceDefine.pathToVideoFile(data.assetsLocalPath)
         when {
             data.isDefaultBg -> mUPManager.setSpaceWallpaper("", 1)
-            FileUtils.isFileExists(video) -> mUPManager.setSpaceWallpaper(video, 2)
+            FileUtils.isFileExists(localFile(video)) -> mUPManager.setSpaceWallpaper(video, 2)
             else -> mUPManager.setSpaceWallpaper(SpaceDefine.pathToImageFile(data.assetsLocalPath), 1)
         }
     }
 
     private fun showPreview(data: MallClockReChargeVo) {
         if (data.isDefaultBg) mDbHost.ivTempBg.setImageResource(R.drawable.bg_main)
-        else GlideUtil.loadImage(mDbHost.ivTempBg, SpaceDefine.pathToPreviewFile(data.assetsLocalPath))
+        else GlideUtil.loadImage(mDbHost.ivTempBg, localFile(SpaceDefine.pathToPreviewFile(data.assetsLocalPath)))
         mDbHost.btnSaveSpace.isEnabled = !data.inUsing
     }
+
+    /** The shop stores a space's path relative to the internal files folder (as the scene reads it); an absolute path stays. */
+    private fun localFile(path: String) = JunkUtil.getInternalFileFolder(JunkUtil.DIRECT_BOOT_CTX).resolve(path).path
 
     private fun saveSpace() {
         val list = mAdapter?.data ?: return
