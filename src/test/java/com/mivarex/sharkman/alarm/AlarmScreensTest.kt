@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.widget.EditText
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
@@ -47,7 +49,6 @@ class AlarmScreensTest {
         val id = dao.insert(AlarmEntity(hour = at.get(Calendar.HOUR_OF_DAY), minutes = at.get(Calendar.MINUTE)))
         val activity = Robolectric.buildActivity(AlarmsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.alarms_list)
-        list.layoutManager = LinearLayoutManager(activity) // the list layout's attribute, absent from the skeleton layout
         TestHost.waitFor { list.childCount == 1 }
         val row = list.getChildAt(0)
 
@@ -64,9 +65,16 @@ class AlarmScreensTest {
         assertTrue(dao.getAllAlarms().isEmpty())
     }
 
-    /** A settled wheel: what the picker calls once a scroll stops on row i. */
-    private fun View.settle(i: Int) = AlarmPickerRecyclerView::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
-        .apply { isAccessible = true }.invoke(this, i, true)
+    /** A finger on a wheel: down in its middle, past the touch slop, on by dy, held still (no fling), up. */
+    private fun View.drag(dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        val y = height / 2f + Math.signum(dy) * (ViewConfiguration.get(context).scaledTouchSlop + 1)
+        fun send(action: Int, ms: Long, at: Float) = dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, width / 2f, at, 0))
+        send(MotionEvent.ACTION_DOWN, 0, height / 2f)
+        send(MotionEvent.ACTION_MOVE, 50, y)
+        send(MotionEvent.ACTION_MOVE, 100, y + dy)
+        send(MotionEvent.ACTION_UP, 300, y + dy)
+    }
 
     @Test
     fun editorAddsAnAlarm() {
@@ -79,12 +87,15 @@ class AlarmScreensTest {
         list.findViewById<View>(R.id.create_alarm).performClick()
         val open = shadowOf(list).nextStartedActivityForResult.intent
         val edit = Robolectric.buildActivity(AlarmEditActivity::class.java, open).setup().get()
-        val frag = edit.supportFragmentManager.findFragmentByTag("alarmEdit") as AlarmEditFragment
-        val videos = edit.findViewById<RecyclerView>(R.id.animation_selector)
+        val videos = edit.findViewById<AlarmPickerRecyclerView>(R.id.animation_selector)
         TestHost.waitFor { (videos.adapter?.itemCount ?: 0) == 2 }
 
-        frag.onValueChange(edit.findViewById(R.id.hour_picker), 0, 7)
-        frag.onValueChange(edit.findViewById(R.id.minutes_picker), 0, 30)
+        // The number wheels show three rows; dragging down one row brings the one before into the middle.
+        for ((id, to) in listOf(R.id.hour_picker to 7, R.id.minutes_picker to 30)) {
+            val wheel = edit.findViewById<AlarmNumberPicker>(id)
+            wheel.drag((wheel.value - to) * wheel.height / 3f)
+            TestHost.waitFor { wheel.value == to }
+        }
         edit.findViewById<View>(R.id.repeats).performClick()
         val days = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycle_items)
         @Suppress("UNCHECKED_CAST") val choices = days.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -98,10 +109,14 @@ class AlarmScreensTest {
         label.findViewById<View>(R.id.edit_confirm).performClick()
         shadowOf(edit).receiveResult(ask, shadowOf(label).resultCode, shadowOf(label).resultIntent)
 
-        videos.settle(1)
-        val sounds = edit.findViewById<RecyclerView>(R.id.audio_selector)
+        // The picture wheels move one item per item height and gap.
+        val slot = edit.resources.run { getDimensionPixelSize(R.dimen.gxd_dimen_200) + getDimensionPixelSize(R.dimen.gxd_dimen_60) }
+        videos.drag(-slot.toFloat())
+        TestHost.waitFor { videos.value == 1 }
+        val sounds = edit.findViewById<AlarmPickerRecyclerView>(R.id.audio_selector)
         assertEquals(3, sounds.adapter!!.itemCount) // the pack's sound, random, none
-        sounds.settle(0)
+        sounds.drag(sounds.value * slot.toFloat())
+        TestHost.waitFor { sounds.value == 0 }
         edit.findViewById<View>(R.id.edit_confirm).performClick()
         assertTrue(edit.isFinishing)
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
@@ -113,7 +128,6 @@ class AlarmScreensTest {
         val rings = Calendar.getInstance().apply { timeInMillis = clocks().single().triggerAtTime }
         assertEquals(listOf(7, 30), listOf(rings.get(Calendar.HOUR_OF_DAY), rings.get(Calendar.MINUTE)))
         val rows = list.findViewById<RecyclerView>(R.id.alarms_list)
-        rows.layoutManager = LinearLayoutManager(list)
         TestHost.waitFor { rows.childCount == 1 }
     }
 }

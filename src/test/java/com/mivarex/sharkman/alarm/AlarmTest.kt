@@ -6,6 +6,9 @@ import android.app.Application
 import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
+import android.text.format.DateFormat
+import android.widget.TextView
+import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.datasource.database.AlarmDatabase
 import com.mivarex.sharkman.datasource.database.entity.AlarmEntity
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -82,8 +86,16 @@ class AlarmTest {
         val service = fire(clock()!!)
         assertEquals(id, AlarmKlaxon.mAlarm?.id)
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        assertEquals(AlarmAlertFullScreenActivity::class.java.name,
-            shadowOf(app as Application).nextStartedActivity.component?.className)
+        val ringing = shadowOf(app as Application).nextStartedActivity
+        assertEquals(AlarmAlertFullScreenActivity::class.java.name, ringing.component?.className)
+        // The ring screen shows the time. Its arrow and snooze animations never end: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val clockText = { DateFormat.format(if (DateFormat.is24HourFormat(app)) "kk:mm" else "hh:mm", Calendar.getInstance()).toString() }
+        val opened = clockText()
+        val shown = Robolectric.buildActivity(AlarmAlertFullScreenActivity::class.java, ringing).setup().get()
+            .findViewById<TextView>(R.id.time_display)
+        TestHost.waitFor { shown.text.isNotEmpty() }
+        assertTrue(shown.text.toString() in setOf(opened, clockText()))
         assertEquals(0, dao.getAlarmById(id)!!.enabled) // a one-shot is used up
 
         val before = System.currentTimeMillis()
