@@ -18,13 +18,39 @@ import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.IIOImage
 import javax.imageio.ImageIO
+import javax.imageio.ImageTypeSpecifier
+import javax.imageio.metadata.IIOMetadataNode
 
 internal fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
 /** A 1x1 image in format png, jpg or gif. */
 private fun image(format: String): ByteArray =
     ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), format, it) }.toByteArray()
+
+/** A task rule: a pale card, big enough to show in the rule dialog. */
+private fun ruleCard(): ByteArray = ByteArrayOutputStream().also { out ->
+    val card = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
+    card.createGraphics().run { color = java.awt.Color(0xFFF3D6); fillRect(0, 0, 400, 300); dispose() }
+    ImageIO.write(card, "png", out)
+}.toByteArray()
+
+/** A 1x1 GIF of two frames of 100 ms: a one-frame GIF never reports the end of its animation. */
+private fun gif(): ByteArray = ByteArrayOutputStream().also { out ->
+    val writer = ImageIO.getImageWritersByFormatName("gif").next()
+    val frame = BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB)
+    val meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(frame), null)
+    val tree = meta.getAsTree(meta.nativeMetadataFormatName) as IIOMetadataNode
+    (tree.getElementsByTagName("GraphicControlExtension").item(0) as IIOMetadataNode).setAttribute("delayTime", "10")
+    meta.setFromTree(meta.nativeMetadataFormatName, tree)
+    ImageIO.createImageOutputStream(out).use {
+        writer.output = it
+        writer.prepareWriteSequence(null)
+        repeat(2) { writer.writeToSequence(IIOImage(frame, null, meta), null) }
+        writer.endWriteSequence()
+    }
+}.toByteArray()
 
 /** Silence: 8 kHz, 8 bit, mono. */
 private fun wav(seconds: Int): ByteArray {
@@ -61,11 +87,11 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
     val audio = wav(1)
     val anim = r.id * 10
     val files: Map<String, ByteArray> = when (r.type) {
-        // Apply images, and the alarm motions MallRepo.updateMotion reads.
+        // Apply images, and the alarm motions MallRepo.updateMotion reads, under the skin's avatar code.
         1 -> mapOf(
             "android/apply_image_0.png" to png, "android/apply_image_1.png" to png,
             "android/motion/motion.conf" to gson.toJson(listOf(obj(
-                "animId" to anim, "name" to r.name, "cover" to "cover.png", "avatarCode" to 20001,
+                "animId" to anim, "name" to r.name, "cover" to "cover.png", "avatarCode" to r.avatarCode,
                 "motions" to listOf(obj(
                     "id" to anim + 1, "name" to r.name, "preview" to "preview.png", "audioPath" to "audio.wav",
                     "animId" to anim, "motionId" to 1
@@ -94,8 +120,10 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
                 "weatherConfig" to seed.weather.map { obj("weather_code" to it.code, "action_id" to "idle", "sound_id" to "show") }
             )
             mapOf("config.json" to config.toString().toByteArray()) +
-                actions.flatMap { listOf("action/$it.gif" to image("gif"), "sound/$it.MP3" to audio) }
+                actions.flatMap { listOf("action/$it.gif" to gif(), "sound/$it.MP3" to audio) }
         }
+        // The space image SpaceDefine reads (role_bg.png, also its preview).
+        7 -> mapOf("role_bg.png" to png)
         else -> mapOf("cover.png" to png, "background.png" to png)
     }
     return zip((mapOf(1 to "skin", 2 to "clock", 3 to "charge", 7 to "space", 8 to "pet")[r.type] ?: "res") + r.id, files)
@@ -104,6 +132,7 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
 /** Placeholder media by file name; audio of a message or moment lasts as long as the seed says. */
 internal fun ShopServer.mediaBytes(name: String): ByteArray? {
     val id = Regex("\\d+").find(name)?.value?.toLong()
+    if (name.endsWith("-rule.png")) return ruleCard()
     return when (name.substringAfterLast('.').lowercase()) {
         "png", "jpg", "gif" -> image(name.substringAfterLast('.').lowercase())
         "wav", "mp3" -> wav(
