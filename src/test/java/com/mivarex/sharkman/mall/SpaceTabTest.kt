@@ -3,17 +3,21 @@ package com.mivarex.sharkman.mall
 import android.content.Intent
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.base.UnityCommonHostActivity
+import com.mivarex.sharkman.common.util.JunkUtil
 import com.mivarex.sharkman.datasource.database.BsMallDB
 import com.mivarex.sharkman.helper.download.offMain
 import com.mivarex.sharkman.helper.download.runDownloadService
 import com.mivarex.sharkman.mall.view.fragment.SharkSpaceFragment
 import com.mivarex.sharkman.mall.view.fragment.SpacePreviewFragment
+import com.mivarex.sharkman.space.SpaceDefine
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 // J13: the space tab's full-screen button opens the space preview (scene 10007) on the same space; downloading it there stores its path.
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +37,7 @@ class SpaceTabTest {
         preview!!.mDbHost.btnStatus.performClick()
         runDownloadService()
         TestHost.waitFor { offMain { BsMallDB.getInstance().resourceDao().queryByResourceId(31, 7)?.assetsLocalPath } == "sharkspace/space31" }
+        // The image that the own-space preview and Unity's srcPath name is there.
+        assertTrue(File(JunkUtil.DIRECT_BOOT_CTX.filesDir, SpaceDefine.pathToImageFile("sharkspace/space31")).isFile)
     }
 }
