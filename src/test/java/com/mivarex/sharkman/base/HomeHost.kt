@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +62,14 @@ fun View.tap() {
     Thread.sleep(600)
     performClick()
     TestHost.waitFor { true }
+}
+
+/** A finger's tap on the middle of the view, through its window: a view with no size gets none. */
+fun View.touch() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + width / 2f, at[1] + height / 2f, 0))
 }
 
 /** The row at the position, scrolled into view. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.base.UnityCommonHostActivity
+import com.mivarex.sharkman.base.touch
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.guide.base.GuideConfig
 import com.mivarex.sharkman.guide.base.GuideStepContainer
@@ -197,7 +198,7 @@ class HomeMoreTest {
         fun skip() {
             // The skip button answers from 1 s after its step shows.
             main.idleFor(Duration.ofMillis(1100))
-            root.findViewById<View>(R.id.guide_skip).performClick()
+            root.findViewById<View>(R.id.guide_skip).touch()
             main.idle()
         }
         skip()

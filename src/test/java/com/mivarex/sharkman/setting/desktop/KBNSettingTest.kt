@@ -14,6 +14,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
 import com.mivarex.sharkman.base.UnityCommonHostActivity
 import com.mivarex.sharkman.base.tap
+import com.mivarex.sharkman.base.touch
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.guide.kbn.KBNGuideActivity
 import com.mivarex.sharkman.service.wallpaper.UnityWallpaperService
@@ -76,7 +77,8 @@ class KBNSettingTest {
         while (!guide.isFinishing) {
             assertTrue(++skips < 5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-            guide.findViewById<View>(R.id.guide_skip).performClick()
+            guide.findViewById<View>(R.id.guide_skip).touch()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
