@@ -125,6 +125,7 @@ class AlarmScreensTest {
         val saved = dao.getAllAlarms().single()
         assertEquals(listOf(7, 30, DaysOfWeek.EVERY_DAY, "Get up", 30012L, 10111L, 1),
             listOf(saved.hour, saved.minutes, saved.daysofweek, saved.message, saved.animationId, saved.audioId, saved.enabled))
+        TestHost.waitFor { clocks().size == 1 } // scheduled on the alarm listener's thread
         val rings = Calendar.getInstance().apply { timeInMillis = clocks().single().triggerAtTime }
         assertEquals(listOf(7, 30), listOf(rings.get(Calendar.HOUR_OF_DAY), rings.get(Calendar.MINUTE)))
         val rows = list.findViewById<RecyclerView>(R.id.alarms_list)

@@ -118,8 +118,8 @@ class AlarmTest {
         AlarmHelper.updateAlarmTime()
         assertNotNull(clock())
         AlarmHelper.deleteSelectedAlarms(hashSetOf(id, daily))
-        TestHost.waitFor { clock() == null }
-        assertEquals("", PreferencesUtils.getPendingAlarmTime())
+        // The listener thread cancels the alarm, then clears the pending record.
+        TestHost.waitFor { clock() == null && PreferencesUtils.getPendingAlarmTime() == "" }
     }
 
     @Test
