@@ -25,15 +25,11 @@ import javax.imageio.metadata.IIOMetadataNode
 
 internal fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
-/** A 1x1 image in format png, jpg or gif. */
-private fun image(format: String): ByteArray =
-    ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), format, it) }.toByteArray()
-
-/** A task rule: a pale card, big enough to show in the rule dialog. */
-private fun ruleCard(): ByteArray = ByteArrayOutputStream().also { out ->
-    val card = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
-    card.createGraphics().run { color = java.awt.Color(0xFFF3D6); fillRect(0, 0, 400, 300); dispose() }
-    ImageIO.write(card, "png", out)
+/** A one-colour image in format png, jpg or gif: 1x1 black unless a size and colour are given. */
+private fun image(format: String, width: Int = 1, height: Int = 1, rgb: Int = 0): ByteArray = ByteArrayOutputStream().also { out ->
+    val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    image.createGraphics().run { color = java.awt.Color(rgb); fillRect(0, 0, width, height); dispose() }
+    ImageIO.write(image, format, out)
 }.toByteArray()
 
 /** A 1x1 GIF of two frames of 100 ms: a one-frame GIF never reports the end of its animation. */
@@ -132,7 +128,8 @@ internal fun ShopServer.pack(r: SeedResource): ByteArray {
 /** Placeholder media by file name; audio of a message or moment lasts as long as the seed says. */
 internal fun ShopServer.mediaBytes(name: String): ByteArray? {
     val id = Regex("\\d+").find(name)?.value?.toLong()
-    if (name.endsWith("-rule.png")) return ruleCard()
+    // A task rule: a pale card, big enough to show in the rule dialog.
+    if (name.endsWith("-rule.png")) return image("png", 400, 300, 0xFFF3D6)
     return when (name.substringAfterLast('.').lowercase()) {
         "png", "jpg", "gif" -> image(name.substringAfterLast('.').lowercase())
         "wav", "mp3" -> wav(
