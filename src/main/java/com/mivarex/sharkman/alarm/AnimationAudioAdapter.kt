@@ -89,9 +89,8 @@ class AnimationAudioAdapter<T: AnimationAudio> : RecyclerView.Adapter<AnimationA
         return audioList.indexOf(AnimationAudio(audioId))
     }
 
-    fun getItem(position: Int): T {
-        return audioList[position]
-    }
+    /** Null for a position that the list doesn't hold, such as -1 from findPosition. */
+    fun getItem(position: Int): T? = audioList.getOrNull(position)
 
     override fun onClick(v: View?) {
         // Views without an AnimationAudio tag reach no listener but are still reported to click

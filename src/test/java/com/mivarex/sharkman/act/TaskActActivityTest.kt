@@ -52,17 +52,29 @@ class TaskActActivityTest {
         assertEquals(before + 20, me.balance(1))
     }
 
-    // The rule is the image the server serves; an act with no flower exchange shows no exchange button.
+    // The rule is the image the server serves; the task act's flower exchange pays once, then its button is spent.
     @Test
-    fun ruleShowsItsImageAndNoExchangeWithoutOne() {
-        TestHost.login()
+    fun ruleShowsItsImageAndTheExchangePaysOnce() {
+        TestHost.login("13900000703")
+        val me = TestHost.server.state.accounts["13900000703"]!!
         val activity = open(1).get()
         waitFor { activity.supportFragmentManager.findFragmentByTag("每日任务")?.view?.button("开启充电动画") != null }
         val tasks = activity.supportFragmentManager.findFragmentByTag("每日任务")!!
-        assertEquals(View.GONE, tasks.requireView().byId(R.id.taskbtn).single().visibility)
         tasks.requireView().byId(R.id.iv_rule).single().performClick()
         val rule = { tasks.childFragmentManager.findFragmentByTag("dialog")?.view?.byId(R.id.iv_rule)?.single() as ImageView? }
         waitFor { (rule()?.drawable?.intrinsicWidth ?: 0) > 1 }
+
+        val exchange = tasks.requireView().byId(R.id.taskbtn).single()
+        assertEquals(View.VISIBLE, exchange.visibility)
+        val count = exchange.byId(R.id.tvcount).single() as TextView
+        waitFor { count.text.startsWith("×100 ") } // the balance, with the price, from the server
+        exchange.byId(R.id.btn).single().performClick()
+        val dialog = { tasks.childFragmentManager.findFragmentByTag("TaskExchangeDialogFragment")?.view }
+        waitFor { dialog() != null }
+        dialog()!!.byId(R.id.btn_know).single().performClick()
+        waitFor { tasks.childFragmentManager.findFragmentByTag("TaskExchangeFinishDialogFragment") != null }
+        assertEquals(listOf(1L, true), listOf(me.balance(1), 3L in me.resources))
+        waitFor { !exchange.byId(R.id.btn).single().isEnabled }
     }
 
     @Test

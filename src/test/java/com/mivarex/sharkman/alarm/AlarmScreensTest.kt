@@ -16,6 +16,7 @@ import com.mivarex.sharkman.datasource.database.entity.AlarmAnimationEntity
 import com.mivarex.sharkman.datasource.database.entity.AlarmAudioEntity
 import com.mivarex.sharkman.datasource.database.entity.AlarmEntity
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
+import com.mivarex.sharkman.mall.repo.MallRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,7 @@ import java.util.Calendar
 
 // J38: the alarm list: a switch turns an alarm on and schedules it; long press, delete and confirm remove it.
 // J39: the editor, opened from the list, adds an alarm with a repeat, label, animation and sound; it is listed and scheduled.
+// A new user's editor offers the default clock pack's sound and turns to every type.
 @RunWith(RobolectricTestRunner::class)
 class AlarmScreensTest {
     private val app get() = TestHost.app
@@ -130,5 +132,24 @@ class AlarmScreensTest {
         assertEquals(listOf(7, 30), listOf(rings.get(Calendar.HOUR_OF_DAY), rings.get(Calendar.MINUTE)))
         val rows = list.findViewById<RecyclerView>(R.id.alarms_list)
         TestHost.waitFor { rows.childCount == 1 }
+    }
+
+    @Test
+    fun newUsersEditorOffersTheDefaultPackForEveryType() {
+        MallRepo().initClockDefaultData() // as the home page does at its start
+        TestHost.waitFor { AlarmDatabase.getInstance().getAlarmAudioDao().getAlarmAudio(10101) != null }
+        val list = Robolectric.buildActivity(AlarmsActivity::class.java).setup().get()
+        list.findViewById<View>(R.id.create_alarm).performClick()
+        val edit = Robolectric.buildActivity(AlarmEditActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        val sounds = edit.findViewById<AlarmPickerRecyclerView>(R.id.audio_selector).adapter as AnimationAudioAdapter<*>
+        TestHost.waitFor { sounds.findPosition(10101) >= 0 }
+        // The pack has a sound for one type only: the others offer none of it, and turning to them doesn't crash.
+        val types = edit.findViewById<AlarmPickerRecyclerView>(R.id.type_selector)
+        val slot = edit.resources.run { getDimensionPixelSize(R.dimen.gxd_dimen_200) + getDimensionPixelSize(R.dimen.gxd_dimen_60) }
+        for (type in 1 until types.adapter!!.itemCount) {
+            types.drag(-slot.toFloat())
+            TestHost.waitFor { types.value == type }
+            assertTrue(sounds.findPosition(10101) < 0)
+        }
     }
 }

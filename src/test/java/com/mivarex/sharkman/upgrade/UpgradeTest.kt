@@ -3,6 +3,7 @@ package com.mivarex.sharkman.upgrade
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.TestHost
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J53: the settings' version check offers the server's newer version; its screen downloads it, stops, and hands the finished apk to the installer.
+// J53: the settings' version check offers the server's newer version; its screen downloads it, stops, and hands the finished apk to the installer, its bar full.
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     @Test
@@ -52,6 +53,8 @@ class UpgradeTest {
         TestHost.waitFor { intent = app.nextStartedActivity; intent?.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", intent!!.type)
         assertEquals("com.mivarex.sharkman.fileProvider", intent!!.data!!.authority)
+        // The bar follows the download to its end.
+        TestHost.waitFor { screen.findViewById<ProgressBar>(R.id.progress_download).progress == 100 }
     }
 
     // The result is clamped to -1/0/1; parts compare as numbers; trailing zero parts do not count.

@@ -916,7 +916,7 @@ class MallRepo {
                 DownloadHelper.unZip(
                     unZipPath,
                     DownloadHelper.getClockUnZipPath(),
-                    clockUnzipped(this, unZipPath)
+                    ClockDefaultDataCallback(this, unZipPath)
                 )
             }
         }
