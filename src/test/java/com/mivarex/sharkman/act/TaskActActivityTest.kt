@@ -57,7 +57,10 @@ class TaskActActivityTest {
     fun ruleShowsItsImageAndTheExchangePaysOnce() {
         TestHost.login("13900000703")
         val me = TestHost.server.state.accounts["13900000703"]!!
-        val activity = open(1).get()
+        GlobalVM.getInstance().requestUserCurrencyDetail()
+        waitFor { GlobalVM.getInstance().getUserCurrencyCountById(1) == 100L }
+        me.add(1, 50) // after the app read its balance: only the exchange's own answer shows 150, with the price
+        val activity = Robolectric.buildActivity(TaskActActivity::class.java, Intent(app, TaskActActivity::class.java).putExtra("actId", 1L)).setup().get()
         waitFor { activity.supportFragmentManager.findFragmentByTag("每日任务")?.view?.button("开启充电动画") != null }
         val tasks = activity.supportFragmentManager.findFragmentByTag("每日任务")!!
         tasks.requireView().byId(R.id.iv_rule).single().performClick()
@@ -67,13 +70,13 @@ class TaskActActivityTest {
         val exchange = tasks.requireView().byId(R.id.taskbtn).single()
         assertEquals(View.VISIBLE, exchange.visibility)
         val count = exchange.byId(R.id.tvcount).single() as TextView
-        waitFor { count.text.startsWith("×100 ") } // the balance, with the price, from the server
+        waitFor { count.text.startsWith("×150 ") }
         exchange.byId(R.id.btn).single().performClick()
         val dialog = { tasks.childFragmentManager.findFragmentByTag("TaskExchangeDialogFragment")?.view }
         waitFor { dialog() != null }
         dialog()!!.byId(R.id.btn_know).single().performClick()
         waitFor { tasks.childFragmentManager.findFragmentByTag("TaskExchangeFinishDialogFragment") != null }
-        assertEquals(listOf(1L, true), listOf(me.balance(1), 3L in me.resources))
+        assertEquals(listOf(51L, true), listOf(me.balance(1), 3L in me.resources))
         waitFor { !exchange.byId(R.id.btn).single().isEnabled }
     }
 

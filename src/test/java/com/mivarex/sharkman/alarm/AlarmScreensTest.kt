@@ -137,7 +137,7 @@ class AlarmScreensTest {
     @Test
     fun newUsersEditorOffersTheDefaultPackForEveryType() {
         MallRepo().initClockDefaultData() // as the home page does at its start
-        TestHost.waitFor { AlarmDatabase.getInstance().getAlarmAudioDao().getAlarmAudio(10101) != null }
+        TestHost.waitFor { AlarmDatabase.getInstance().getAlarmAnimationDao().getAlarmAnimation(AlarmAnimation.DEFAULT_ANIMATION_ID) != null } // stored after its sound
         val list = Robolectric.buildActivity(AlarmsActivity::class.java).setup().get()
         list.findViewById<View>(R.id.create_alarm).performClick()
         val edit = Robolectric.buildActivity(AlarmEditActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
