@@ -28,8 +28,11 @@ class TaskActActivityTest {
     private fun open(actId: Long): ActivityController<TaskActActivity> {
         GlobalVM.getInstance().requestUserCurrencyDetail()
         waitFor { GlobalVM.getInstance().getCurrencyInfoById(1) != null }
-        return Robolectric.buildActivity(TaskActActivity::class.java, Intent(app, TaskActActivity::class.java).putExtra("actId", actId)).setup()
+        return show(actId)
     }
+
+    private fun show(actId: Long) =
+        Robolectric.buildActivity(TaskActActivity::class.java, Intent(app, TaskActActivity::class.java).putExtra("actId", actId)).setup()
 
     private fun View.button(task: String) = (fit().byId(R.id.recycler_task_list).firstOrNull() as ViewGroup?)?.children
         ?.firstOrNull { it.withText(task) != null }?.byId(R.id.btn_task)?.single() as TextView?
@@ -60,7 +63,7 @@ class TaskActActivityTest {
         GlobalVM.getInstance().requestUserCurrencyDetail()
         waitFor { GlobalVM.getInstance().getUserCurrencyCountById(1) == 100L }
         me.add(1, 50) // after the app read its balance: only the exchange's own answer shows 150, with the price
-        val activity = Robolectric.buildActivity(TaskActActivity::class.java, Intent(app, TaskActActivity::class.java).putExtra("actId", 1L)).setup().get()
+        val activity = show(1).get()
         waitFor { activity.supportFragmentManager.findFragmentByTag("每日任务")?.view?.button("开启充电动画") != null }
         val tasks = activity.supportFragmentManager.findFragmentByTag("每日任务")!!
         tasks.requireView().byId(R.id.iv_rule).single().performClick()

@@ -78,6 +78,9 @@ class AlarmScreensTest {
         send(MotionEvent.ACTION_UP, 300, y + dy)
     }
 
+    /** The picture and type wheels move one item per item height and gap. */
+    private fun Activity.slot() = resources.run { getDimensionPixelSize(R.dimen.gxd_dimen_200) + getDimensionPixelSize(R.dimen.gxd_dimen_60) }
+
     @Test
     fun editorAddsAnAlarm() {
         // A clock pack as the shop's clock tab stores it: two animations, the second with a sound for the wake-up type.
@@ -111,13 +114,11 @@ class AlarmScreensTest {
         label.findViewById<View>(R.id.edit_confirm).performClick()
         shadowOf(edit).receiveResult(ask, shadowOf(label).resultCode, shadowOf(label).resultIntent)
 
-        // The picture wheels move one item per item height and gap.
-        val slot = edit.resources.run { getDimensionPixelSize(R.dimen.gxd_dimen_200) + getDimensionPixelSize(R.dimen.gxd_dimen_60) }
-        videos.drag(-slot.toFloat())
+        videos.drag(-edit.slot().toFloat())
         TestHost.waitFor { videos.value == 1 }
         val sounds = edit.findViewById<AlarmPickerRecyclerView>(R.id.audio_selector)
         assertEquals(3, sounds.adapter!!.itemCount) // the pack's sound, random, none
-        sounds.drag(sounds.value * slot.toFloat())
+        sounds.drag(sounds.value * edit.slot().toFloat())
         TestHost.waitFor { sounds.value == 0 }
         edit.findViewById<View>(R.id.edit_confirm).performClick()
         assertTrue(edit.isFinishing)
@@ -145,9 +146,8 @@ class AlarmScreensTest {
         TestHost.waitFor { sounds.findPosition(10101) >= 0 }
         // The pack has a sound for one type only: the others offer none of it, and turning to them doesn't crash.
         val types = edit.findViewById<AlarmPickerRecyclerView>(R.id.type_selector)
-        val slot = edit.resources.run { getDimensionPixelSize(R.dimen.gxd_dimen_200) + getDimensionPixelSize(R.dimen.gxd_dimen_60) }
         for (type in 1 until types.adapter!!.itemCount) {
-            types.drag(-slot.toFloat())
+            types.drag(-edit.slot().toFloat())
             TestHost.waitFor { types.value == type }
             assertTrue(sounds.findPosition(10101) < 0)
         }
