@@ -189,7 +189,7 @@ private fun ShopServer.weekDay(weekday: Int): LocalDate = state.today().let { it
 private fun ShopServer.signStatus(me: Account, day: LocalDate) =
     me.signed[day] ?: state.today().let { if (day == it) 3 else if (day < it) 2 else 4 }
 
-private fun LocalDate.ms(zone: ZoneId) = atStartOfDay(zone).toInstant().toEpochMilli()
+internal fun LocalDate.ms(zone: ZoneId) = atStartOfDay(zone).toInstant().toEpochMilli()
 
 internal fun ShopServer.signInRoutes() {
     route("/ssj/sign_in/detail/v2", Auth.TOKEN) { req ->

@@ -8,8 +8,9 @@ import com.mivarex.sharkman.server.ShopServer.ApiError
 import com.mivarex.sharkman.server.ShopServer.Auth
 import com.mivarex.sharkman.server.ShopServer.ShopRequest
 import com.mivarex.sharkman.server.ShopState.Account
+import java.time.LocalDate
 
-/** The resource as ResourceInfoDto.ResourceInfo reads it; status 1 owned, 0 not. */
+/** The resource as ResourceInfoDto.ResourceInfo reads it; status 1 owned, 0 not; on sale to the end of its end day. */
 private fun ShopServer.resourceJson(req: ShopRequest, r: SeedResource, me: Account?): JsonObject {
     val first = r.prices.entries.firstOrNull()
     return obj(
@@ -19,7 +20,8 @@ private fun ShopServer.resourceJson(req: ShopRequest, r: SeedResource, me: Accou
         "playbill" to listOf(media(req, "res-${r.id}-playbill.png")), "thumbnail" to media(req, "res-${r.id}-thumb.png"),
         "tip" to "已获取【${r.name}】", "level" to r.level, "name" to r.name, "description" to r.description,
         "static" to listOf(media(req, "res-${r.id}-static.png")), "version" to r.version,
-        "start_time" to 0, "end_time" to 0, "currency_id" to (first?.key ?: -1), "currency_value" to (first?.value ?: -1),
+        "start_time" to 0, "end_time" to LocalDate.parse(r.end).plusDays(1).ms(state.zone) - 1,
+        "currency_id" to (first?.key ?: -1), "currency_value" to (first?.value ?: -1),
         "currency_list" to r.prices.map { (id, count) ->
             obj("currency_id" to id, "count" to count, "discount_count" to (me?.let { bestDiscount(it, 1, r.id, id) } ?: 0))
         },

@@ -55,11 +55,11 @@ class SeedCost(val currency: Int = 0, val cost: Int = 0, val exp: Int = 0)
 class SeedTouch(val exp: Int = 0, val dailyCap: Int = 0)
 class SeedReward(val type: Int = 1, val id: Long = 0, val count: Int = 0)
 
-/** A resource of type 1 skin, 2 clock pack, 3 charge animation, 7 space or 8 pet. */
+/** A resource of type 1 skin, 2 clock pack, 3 charge animation, 7 space or 8 pet, on sale until its end day. */
 class SeedResource(
     val id: Long = 0, val type: Int = 0, val name: String = "", val level: String = "",
     val description: String = "", val version: Int = 1, val prices: Map<Int, Int> = emptyMap(),
-    val avatarCode: Int = 0
+    val avatarCode: Int = 0, val end: String = ""
 )
 
 /** type 1 mall, 2 wish shop; goods 0 fits any goods. */

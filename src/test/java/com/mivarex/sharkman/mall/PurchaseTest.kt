@@ -22,7 +22,7 @@ fun clickInDialog(id: Int) {
     d!!.findViewById<View>(id).performClick()
 }
 
-// J11, J17: the skin tab sells the first skin not owned; the coupon takes its discount off the server's price.
+// J11, J17: the skin tab sells the first skin not owned until its end day; the coupon takes its discount off the server's price.
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private fun skinTab(phone: String = "13800138000"): SkinFragment {
@@ -38,6 +38,9 @@ class PurchaseTest {
         val count = skin.requireParentFragment().requireView().findViewById<TextView>(R.id.tv_currency0_count)
         TestHost.waitFor { count.text.isNotBlank() }
         val before = count.text.toString().trim().toInt()
+        // A skin not yet got shows the day its sale ends.
+        val ends = skin.requireView().findViewById<TextView>(R.id.task_desc_text)
+        TestHost.waitFor { ends.text.toString() == skin.getString(R.string.mall_activity_expire_date, "2099年06月30日") }
         skin.mDbHost.btnStatus.performClick()
         TestHost.waitFor { dialogWith(R.id.ll_convert_via_toffee) != null }
         // 300 toffee less the 50 coupon chosen first.
