@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine's player view (no engine): draws nothing; it holds an empty
+// Stand-in for the Unity engine's player view (no engine): its scene is one dark colour; it holds an empty
 // SurfaceView under R.id.unitySurfaceView, records every UnitySendMessage and answers the app's
 // bridge (UnityHookObj) the way a loaded scene does, from the message and the last player made.
 // Answers are posted to the main thread.
@@ -26,6 +26,7 @@ open class UnityPlayer(context: Context) : FrameLayout(context) {
     private var started = false
 
     init {
+        setBackgroundColor(Color.DKGRAY)
         addView(SurfaceView(context).apply { id = R.id.unitySurfaceView })
         player = this
     }
