@@ -95,8 +95,7 @@ public class AuthPlatformUtils {
         IWXAPI wxApi = getWxApi(context);
 
         if (wxApi != null) {
-            wxApi.sendReq(req);
-            return true;
+            return wxApi.sendReq(req);
         } else {
             return false;
         }
