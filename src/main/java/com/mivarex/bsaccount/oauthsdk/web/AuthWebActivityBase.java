@@ -7,8 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -114,7 +116,7 @@ public abstract class AuthWebActivityBase extends Activity {
         mWebSettings.setDisplayZoomControls(false); //hide zoom button
 
         // 支持远程 Web 调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // append PassportAndroidSDKVersion & PassportAndroidSDKVersionCode
         appendPassportUserAgent();
@@ -156,9 +158,16 @@ public abstract class AuthWebActivityBase extends Activity {
         refreshWebView(false);
     }
 
+    private boolean authReceiverRegistered = false;
+
     private void registerAuthReceiver() {
         IntentFilter intentFilter = new IntentFilter(AuthProcessor.ACTION_BROADCAST_OAUTH);
-        registerReceiver(authReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(authReceiver, intentFilter);
+        }
+        authReceiverRegistered = true;
     }
 
     private BroadcastReceiver authReceiver = new BroadcastReceiver() {
@@ -486,7 +495,10 @@ public abstract class AuthWebActivityBase extends Activity {
             mWebView.destroy();
             mWebView = null;
         }
-        unregisterReceiver(authReceiver);
+        if (authReceiverRegistered) {
+            unregisterReceiver(authReceiver);
+            authReceiverRegistered = false;
+        }
         AuthPlatformUtils.getInstance().logoutQQ(this);
         AuthPlatformUtils.getInstance().unregisterWechat(this);
 
