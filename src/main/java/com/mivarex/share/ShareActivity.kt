@@ -226,20 +226,24 @@ class ShareActivity : CommonDbActivity<ActivityShareBinding>(), WbShareCallback 
 
     fun downLoadImageToLocal() {
         Log.d(TAG, "downLoadImageToLocal");
-        // The album save runs on a pool thread, so the toast, the result and finish() happen right
-        // away, before the file is written.
+        // The album save runs on a pool thread; the toast, the result and finish() happen on the
+        // main thread only after the file has been written.
         getBitmap { bitmap ->
             ThreadPoolUtil.execute {
-                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
-            }
-            ToastUtil.showWhiteToast(R.string.success_save_to_album)
+                val saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
+                runOnUiThread {
+                    if (saved != null && !isFinishing) {
+                        ToastUtil.showWhiteToast(R.string.success_save_to_album)
 
-            val intent: Intent = Intent();
-            intent.putExtra(INTENT_RESULT_IMG_URL, shareImgUrl);
-            // The caller gets back the same URL it passed in, tagged as a save result.
-            intent.putExtra(INTENT_RESULT_TYPE, RESULT_TYPE_SAVE_IMAGE);
-            setResult(RESULT_OK,intent);
-            finish()
+                        val intent: Intent = Intent();
+                        intent.putExtra(INTENT_RESULT_IMG_URL, shareImgUrl);
+                        // The caller gets back the same URL it passed in, tagged as a save result.
+                        intent.putExtra(INTENT_RESULT_TYPE, RESULT_TYPE_SAVE_IMAGE);
+                        setResult(RESULT_OK,intent);
+                        finish()
+                    }
+                }
+            }
         }
     }
 
