@@ -105,10 +105,11 @@ class WBShareUtils {
     }
 
     private fun doShare(message: WeiboMultiMessage) {
-        // When wbApi is null this only logs; the safe call below skips the share, but the shared
-        // event and the task report still run.
+        // When wbApi is null this only logs and returns; the share, the shared event and the
+        // task report are all skipped.
         if (wbApi == null) {
             Log.e(TAG, "you should init wbapi first")
+            return
         }
         wbApi?.shareMessage(weakReference?.get(), message, shareByClientOnly)
         // 记录今日分享
