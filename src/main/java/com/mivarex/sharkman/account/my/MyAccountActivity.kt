@@ -15,9 +15,11 @@ class MyAccountActivity : AppCompatActivity() {
         setContentView(R.layout.activity_my_account)
         // Touches outside the window do not close the login flow.
         setFinishOnTouchOutside(false)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container_view, SmsVerificationCodeFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container_view, SmsVerificationCodeFragment())
+                .commit()
+        }
     }
 
     fun switchToEulaConfirmFragment(phone: String, code: String) {
