@@ -247,11 +247,7 @@ class AlarmAlertFullScreenActivity : CommonDbActivity<ActivityAlarmAlertFullScre
 
     private fun init() {
         // This threshold is compared with the upward release velocity in onViewReleased.
-        mFlingVelocity = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            ViewConfiguration.get(applicationContext).scaledMinimumFlingVelocity.toFloat(),
-            resources.displayMetrics
-        ).toInt()
+        mFlingVelocity = ViewConfiguration.get(applicationContext).scaledMinimumFlingVelocity
 
         mAlertContent = findViewById<View>(R.id.alert_content)
 
