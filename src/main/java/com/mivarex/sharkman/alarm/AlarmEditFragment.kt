@@ -311,6 +311,7 @@ class AlarmEditFragment : Fragment(), View.OnClickListener, AnimationAudioAdapte
                     Log.d(TAG, "onClick: OK clicked")
                     mAlarmEditVM.setRepeats(weeks)
                     mBinding?.repeats?.getLabelView()?.setText(mAlarmEditVM.repeatsLabel)
+                    updateSubtitle()
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                 }
                 .setNegativeButton(R.string.alarm_repeats_cancel) { dialog, which ->
