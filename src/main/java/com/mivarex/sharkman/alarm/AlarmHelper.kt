@@ -204,8 +204,8 @@ object AlarmHelper {
             // AlarmManager entry is already correct, so only the arriving notification is
             // refreshed. Any other change cancels the previously recorded alarm's timers before
             // scheduling the new one.
-            if (!force && currentOccurTime > 0) {
-                if (currentOccurTime == nextAlarmTime.timeInMillis) {
+            if (currentOccurTime > 0) {
+                if (!force && currentOccurTime == nextAlarmTime.timeInMillis) {
                     checkAndShowArrivingAlarm(mContext, firstAlarm)
                     return
                 }
