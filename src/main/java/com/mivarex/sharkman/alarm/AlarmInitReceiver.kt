@@ -105,6 +105,9 @@ class AlarmInitReceiver : BroadcastReceiver() {
             Log.d(TAG, "handleIntent: $currAlarmItem  $previewItem")
             // A snoozed alarm is handled by its snooze time instead of its own time. Expired
             // snoozes are dropped from the map before resetSnoozePreference stores it.
+            if (snoozeIds.containsKey(currAlarmItem.id) && (snoozeIds[currAlarmItem.id] ?: 0L) <= currentTimeMillis) {
+                snoozeIds.remove(currAlarmItem.id)
+            }
             if (snoozeIds.containsKey(currAlarmItem.id)) {
                 val snoozeTime = snoozeIds[currAlarmItem.id] ?: 0L
                 if (snoozeTime > currentTimeMillis) {
