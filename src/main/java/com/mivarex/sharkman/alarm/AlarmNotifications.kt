@@ -82,6 +82,7 @@ object AlarmNotifications {
      */
     fun clearAlarmAlertNotification(context: Context, alarmId: Long) {
         clearNotification(context, AlarmItemVo.hashCode(alarmId))
+        clearNotification(context, ALARM_ALERT_NOTIFICATION_ID)
     }
 
     /**
