@@ -436,6 +436,7 @@ public class AlarmPickerRecyclerView extends RecyclerView implements PickerLayou
 
     private void startScroll(int distance, int duration) {
         Log.d(TAG, "startScroll: dy:" + distance + " duration:" + duration);
+        mLastScrollY = 0;
         mScroller.startScroll(0, 0, 0, distance, duration);
         invalidate();
     }
