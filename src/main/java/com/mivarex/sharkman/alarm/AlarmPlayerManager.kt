@@ -140,7 +140,7 @@ class AlarmPlayerManager(val context: Context, var isPreview: Boolean = false) :
                 // Source priority is assets, then local path, then uri; the first non-empty one
                 // wins.
                 !TextUtils.isEmpty(animationAudio.localAssets) -> {
-                    setDataSource(context.assets.openFd(animationAudio.localAssets!!))
+                    context.assets.openFd(animationAudio.localAssets!!).use { setDataSource(it) }
                 }
                 !TextUtils.isEmpty(animationAudio.localPath) -> {
                     setDataSource(animationAudio.localPath)
@@ -170,9 +170,7 @@ class AlarmPlayerManager(val context: Context, var isPreview: Boolean = false) :
     }
 
     private fun stopVolumeRunnable() {
-        if (volumeRunnable?.animatorRunning() == true) {
-            volumeRunnable!!.stop()
-        }
+        volumeRunnable?.stop()
         volumeRunnable = null
     }
 
@@ -227,19 +225,17 @@ class AlarmPlayerManager(val context: Context, var isPreview: Boolean = false) :
         initRingtonePlayer()
         ringtonePlayer?.apply {
             animationType.ringtoneAssets?.let {
-                setDataSource(context.assets.openFd(it))
+                context.assets.openFd(it).use { fd -> setDataSource(fd) }
             }
             prepareAsync()
         }
     }
 
     private fun initRingtonePlayer() {
-        if (ringtonePlayer?.isPlaying == true) {
-            ringtonePlayer?.stop()
-            ringtonePlayer?.reset()
-        }
+        ringtonePlayer?.let { releaseMediaPlayer(it) }
         ringtonePlayer = MediaPlayer().apply { setAudioAttributes(audioAttributes) }
         ringtonePlayer?.setOnPreparedListener(this)
+        ringtonePlayer?.setOnCompletionListener(this)
         ringtonePlayer?.isLooping = ringtoneLoops
 
     }
@@ -316,11 +312,14 @@ class AlarmPlayerManager(val context: Context, var isPreview: Boolean = false) :
     fun getVideoDrawable(path: String?): Drawable? {
         if (path != null) {
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(path)
-            val bitmap = mediaMetadataRetriever.frameAtTime
-            val bitmapDrawable = BitmapDrawable(bitmap)
-            mediaMetadataRetriever.release()
-            return bitmapDrawable
+            try {
+                mediaMetadataRetriever.setDataSource(path)
+                val bitmap = mediaMetadataRetriever.frameAtTime
+                val bitmapDrawable = BitmapDrawable(bitmap)
+                return bitmapDrawable
+            } finally {
+                mediaMetadataRetriever.release()
+            }
         }
         return null
     }
@@ -424,6 +423,7 @@ class AlarmPlayerManager(val context: Context, var isPreview: Boolean = false) :
 
     fun release() {
         Log.d(TAG, "release: ")
+        mHandler.removeCallbacksAndMessages(null)
         stopAudio()
         stopVideoAnimation()
         stopVibrator()
