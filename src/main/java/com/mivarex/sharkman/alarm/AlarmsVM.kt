@@ -160,31 +160,37 @@ class AlarmsVM(app: Application) : BaseAbsVM(app) {
                 return@ioCoroutine
             }
             val contentResolver = getApplication<Application>().contentResolver
-            // The map is cleared before each query so entries from an earlier check never count as
-            // matches.
-            mDeskClockAlarms.clear()
-            queryDeskClockAlarms(contentResolver)
-            if (mDeskClockAlarms.size() == 0) {
-                uiCoroutine { sameFound(false) }
-                return@ioCoroutine
-            }
             var sameAlarmFound = false
-            if (alarmItemVo.enabled) {
-                // The key is minutes since midnight, the same form queryDeskClockAlarms uses for
-                // map keys.
-                val currentKey = alarmItemVo.hour * 60 + alarmItemVo.minutes
-                Log.d(
-                    TAG, "checkDeskClockAlarm: key:" + currentKey
-                        + " " + alarmItemVo
-                )
-                // Checks every minute key within five minutes either side; an alarm at 7:30 (key
-                // 450) matches any enabled clock alarm keyed 445 to 455.
-                for (compareKey in currentKey - 5..currentKey + 5) {
-                    if (mDeskClockAlarms.indexOfKey(compareKey) >= 0) {
-                        sameAlarmFound = true
-                        break
+            val noDeskClockAlarms = synchronized(mDeskClockAlarms) {
+                // The map is cleared before each query so entries from an earlier check never count as
+                // matches.
+                mDeskClockAlarms.clear()
+                queryDeskClockAlarms(contentResolver)
+                if (mDeskClockAlarms.size() == 0) {
+                    return@synchronized true
+                }
+                if (alarmItemVo.enabled) {
+                    // The key is minutes since midnight, the same form queryDeskClockAlarms uses for
+                    // map keys.
+                    val currentKey = alarmItemVo.hour * 60 + alarmItemVo.minutes
+                    Log.d(
+                        TAG, "checkDeskClockAlarm: key:" + currentKey
+                            + " " + alarmItemVo
+                    )
+                    // Checks every minute key within five minutes either side; an alarm at 7:30 (key
+                    // 450) matches any enabled clock alarm keyed 445 to 455.
+                    for (compareKey in currentKey - 5..currentKey + 5) {
+                        if (mDeskClockAlarms.indexOfKey((compareKey + 1440) % 1440) >= 0) {
+                            sameAlarmFound = true
+                            break
+                        }
                     }
                 }
+                false
+            }
+            if (noDeskClockAlarms) {
+                uiCoroutine { sameFound(false) }
+                return@ioCoroutine
             }
             uiCoroutine { sameFound(sameAlarmFound) }
         }
