@@ -26,14 +26,14 @@ class AlertSnoozeAnim(private val mRoot: View, private val mSnoozeView: View, pr
     private var mSnoozeListener: OnClickSnoozeListener? = null
 
     private val mRecoveryAnimator1 by lazy {
-        val scaleY = mSnoozeView.scaleY.toDouble()
+        var scaleY = mSnoozeView.scaleY.toDouble()
         val duration = 500
         val animator = ValueAnimator.ofInt(0, duration)
         animator.duration = duration.toLong();
         val value = 0.9
         animator.addUpdateListener { animation ->
             val value1 = animation.animatedValue as Int
-            // Goes linearly from the scale read on first access to 0.9 over 500 ms. For example,
+            // Goes linearly from the scale read at each start to 0.9 over 500 ms. For example,
             // from 0.855 at 250 ms it gives 0.8775.
             val s = (scaleY + (value - scaleY) * value1 / duration).toFloat()
             mSnoozeView.scaleY = s
@@ -41,7 +41,9 @@ class AlertSnoozeAnim(private val mRoot: View, private val mSnoozeView: View, pr
         }
         animator.addListener(object : Animator.AnimatorListener {
             var cancel: Boolean = false
-            override fun onAnimationStart(animator: Animator) {}
+            override fun onAnimationStart(animator: Animator) {
+                scaleY = mSnoozeView.scaleY.toDouble()
+            }
 
             override fun onAnimationEnd(animator: Animator) {
                 // onAnimationEnd also fires after a cancel, so the flag keeps a cancelled recovery
