@@ -43,9 +43,9 @@ class DigitalClock @JvmOverloads constructor(
     private val mDateFormat = context.getString(R.string.worldcolock_timezone_date)
     private val mHandler = Handler()
     /**
-     * The 24-hour mode is read once, when the view is constructed.
+     * The 24-hour mode is read from the system setting each time it is used.
      */
-    private val is24HMode = TimeUtil.get24HourMode(context)
+    private val is24HMode get() = TimeUtil.get24HourMode(context)
     /**
      * This array is indexed by Calendar day constants (SUNDAY = 1), so element 0 is unused.
      */
@@ -76,7 +76,7 @@ class DigitalClock @JvmOverloads constructor(
     }
 
     private fun updateTime() {
-        mCalendar.timeInMillis = System.currentTimeMillis()
+        mCalendar = Calendar.getInstance()
         mDateDisplay?.text = TimeUtil.formatDate(mDateFormat, mCalendar.time, mCalendar.timeZone)
         if (mWeekDisplay != null) {
             var weekDes = ""
@@ -124,6 +124,7 @@ class DigitalClock @JvmOverloads constructor(
             )
         }
         // Updates the text now rather than waiting up to a minute for the next tick.
+        setDateFormat()
         updateTime()
     }
 
