@@ -48,7 +48,7 @@ class RingPickerActivity : CommonDbActivity<ActivityRingPickerBinding>(), View.O
 
     override fun onStart() {
         super.onStart()
-        startActivityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (!::startActivityLaunch.isInitialized) startActivityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             Log.d(TAG, "RingPickerActivity: ${result} -----  ${result.data?.data}")
             // Only RESULT_OK is forwarded and closes the screen. On cancel the user stays here and
             // can try another source.
