@@ -38,7 +38,7 @@ class RingtoneProgress : androidx.appcompat.widget.AppCompatImageView {
         //canvas绘制背景
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
-        canvas?.drawCircle(w / 2f, h / 2f, w / 2f, paint)
+        canvas?.drawCircle(w / 2f, h / 2f, ds / 2f, paint)
         paint.color = normalColor
         paint.style = Paint.Style.STROKE
         canvas?.drawCircle(w / 2f, h / 2f, offset, paint)
