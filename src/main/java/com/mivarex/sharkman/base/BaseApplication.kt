@@ -190,8 +190,8 @@ class BaseApplication : Application() {
     private fun moveDataByFBE() {
         // for app playerprefs
         val setting = CPSPUtils.getDirectBootInstance("sp_sharkman")
-        // The done flag lives in direct-boot storage. It is set only after the wallpaper copy
-        // succeeds, so a missing URI or a failed copy repeats the prefs copy on the next start.
+        // The done flag lives in direct-boot storage. It is set when no wallpaper URI is stored or
+        // after the wallpaper copy succeeds, so a failed copy repeats the prefs copy on the next start.
         if (setting.getBoolean("v24_to_v26_bool")) {  // has done before
             return
         }
@@ -214,8 +214,7 @@ class BaseApplication : Application() {
 
         // for app wallpaper
         val wallpaperName = CPSPUtils.getDirectBootInstance("sp_ssj_wallpaper").getString("current_wallpaper_URI")
-                ?: return
-        if (FileUtils.copy(File(wallpaperName), WallpaperUtils.getCachedSystemWallpaper())) {
+        if (wallpaperName.isNullOrEmpty() || FileUtils.copy(File(wallpaperName), WallpaperUtils.getCachedSystemWallpaper())) {
             setting.put("v24_to_v26_bool", true)
         }
     }
