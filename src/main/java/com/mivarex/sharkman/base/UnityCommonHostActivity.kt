@@ -71,6 +71,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
     private var mCloseSystemDialogsReceiver: BroadcastReceiver? = null
     private var mLinkActionReceiver: BroadcastReceiver? = null
     private val mLinkActionToken = Any()
+    private var mAppStatusChangedListener: com.blankj.utilcode.util.Utils.OnAppStatusChangedListener? = null
 
     override fun initOnce() {
         super.initOnce()
@@ -96,7 +97,7 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
         onNewIntent(intent)
         forceUpgradeDialog()
         // 监听app状态
-        AppUtils.registerAppStatusChangedListener(object :
+        val appStatusChangedListener = object :
             com.blankj.utilcode.util.Utils.OnAppStatusChangedListener {
             override fun onForeground(activity: Activity?) {
                 FloatingPetService.showLog("onForeground:::")
@@ -122,7 +123,9 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
                     PollingPetPushUtils.getInstance().stopPolling()
                 }
             }
-        })
+        }
+        mAppStatusChangedListener = appStatusChangedListener
+        AppUtils.registerAppStatusChangedListener(appStatusChangedListener)
 
         // On startup with the pet enabled, a service left running from before is checked and
         // stopped.
@@ -560,6 +563,8 @@ class UnityCommonHostActivity : UnityVbBaseActivity<LayoutActUnityCommonHostBind
     override fun onDestroy() {
         super.onDestroy()
         NetworkUtils.unregisterNetworkStatusChangedListener(mOnNetworkStatusChangedListener)
+        mAppStatusChangedListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
+        mAppStatusChangedListener = null
         if (Utils.useMyAccount()) {
             MyAccountManager.unregister()
         } else {
