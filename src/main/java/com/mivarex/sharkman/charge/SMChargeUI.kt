@@ -145,12 +145,12 @@ class SMChargeUI : CommonDbActivity<UiSmChargeBinding>(),ChargeReceiver.BatteryC
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 if (mMediaPlayer == null) {
-                    return false
+                    return true
                 }
                 // The player cannot render without the surface, so it is released. Later
                 // mMediaPlayer?. calls then do nothing.
                 releaseMediaPlayer()
-                return false
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
