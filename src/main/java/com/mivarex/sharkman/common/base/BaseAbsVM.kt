@@ -156,7 +156,7 @@ abstract class BaseAbsVM(app: Application) : AndroidViewModel(app) {
         toastError: Boolean = false,
         block: ((CoroutineCb<T>) -> Unit)? = null
     ) {
-        this.subscribe(object : SimpleSingleObserver<T>(toastError) {
+        this.doOnSubscribe { mDisposable.add(it) }.subscribe(object : SimpleSingleObserver<T>(toastError) {
             override fun onPosted(value: T) {
                 super.onPosted(value)
                 block?.invoke(CoroutineCb(value))
