@@ -104,10 +104,10 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
 
     open fun hideSystemUi() {
         val decorView = window.decorView
-        // This is overwritten on every call, and onResume calls it every time. setDefaultSystemUi
-        // therefore restores whatever flags were in effect just before the latest call.
-        mSystemUiVisibility = decorView.systemUiVisibility
-        if (mSystemUiVisibility == null || mSystemUiVisibility != (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        // This is saved only once, before any immersive flags are applied. setDefaultSystemUi
+        // therefore restores the flags that were in effect originally.
+        if (mSystemUiVisibility == null) mSystemUiVisibility = decorView.systemUiVisibility
+        if (decorView.systemUiVisibility != (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -190,6 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
 
     private fun hideStatusBar() {
         val decorView = if (window != null) window.decorView else null
+        if (mSystemUiVisibility == null) mSystemUiVisibility = decorView?.systemUiVisibility
         // hideSystemUi, called right after, replaces this with the full immersive flag set.
         decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
