@@ -11,6 +11,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 
 import com.blankj.utilcode.util.ConvertUtils
+import java.util.WeakHashMap
 
 /**
  *  首页及功能栏的显示/隐藏动画
@@ -92,6 +93,10 @@ object AnimHelper {
     // 首页下拉视频动画，开始新动画前先 cancel() end() 上一个
     var mHomePlaceVideoAnimatorSet: AnimatorSet? = null
 
+    // 每个 view 最近一次的右边控制按钮动画 / 功能列表动画
+    private val controllerAnims = WeakHashMap<View, Animator>()
+    private val functionListAnims = WeakHashMap<View, Animator>()
+
     /**
      * Only doSkinListAnim writes and reads this.
      */
@@ -130,6 +135,7 @@ object AnimHelper {
         val animatorSet = AnimatorSet()
         animatorSet.duration = HOME_FUNCTION_ALL_ANIM_DURATION
         animatorSet.playTogether(animator1, animator2)
+        controllerAnims.put(view, animatorSet)?.cancel()
         animatorSet.start()
         // onAnimationStart is delivered inside start(), before this listener is attached, so only
         // the end callback takes effect.
@@ -138,9 +144,11 @@ object AnimHelper {
 
             }
 
-            // Animator.cancel() also calls onAnimationEnd, so a cancelled hide still leaves the
-            // view GONE.
+            // Animator.cancel() also calls onAnimationEnd; a set replaced by a newer call leaves
+            // the visibility alone.
             override fun onAnimationEnd(animation: Animator) {
+                if (controllerAnims[view] !== animation) return
+                controllerAnims.remove(view)
                 if (!isShow) {
                     view.visibility = View.GONE
                 }
@@ -196,6 +204,7 @@ object AnimHelper {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(animator1, animator2)
         animatorSet.duration = FUNCTION_ANIM_DURATION
+        functionListAnims.put(view, animatorSet)?.cancel()
         animatorSet.start()
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -205,6 +214,8 @@ object AnimHelper {
             // Uses the listener passed to this call, not the object-level field that
             // doSkinListAnim uses.
             override fun onAnimationEnd(animation: Animator) {
+                if (functionListAnims[view] !== animation) return
+                functionListAnims.remove(view)
                 if (!isShow) {
                     view.visibility = View.GONE
                 }
