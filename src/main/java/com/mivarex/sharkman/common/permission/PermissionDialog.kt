@@ -3,6 +3,7 @@ package com.mivarex.sharkman.common.permission
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.provider.Settings
 import android.view.WindowManager
 import com.mivarex.sharkman.common.R
 import com.blankj.utilcode.util.BarUtils
@@ -83,7 +84,9 @@ class PermissionDialog {
                 .create()
         // The overlay window type must be set before show(). It lets the dialog appear from a
         // non-Activity context, but it needs the draw-over-other-apps permission.
-        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        if (Settings.canDrawOverlays(context)) {
+            dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        }
         dialog?.show()
         dialog!!.window!!.let {
             BarUtils.setNavBarVisibility(it, false)
