@@ -108,6 +108,7 @@ class PermissionHelper {
             onPermissionListener.onAllGranted()
             return this
         }
+        var positiveClicked = false
         mPermissionDialog.showPermissionRequestDialog(activity,
             3,
             message,
@@ -115,6 +116,7 @@ class PermissionHelper {
         ) { flag: Int ->
             when (flag) {
                 PermissionDialog.DialogClickFlag.PERMISSION_FLOAT_WINDOW -> {
+                    positiveClicked = true
                     // Checked again on click, since the user may have allowed overlays while the
                     // dialog was showing.
                     if (PermissionUtils.isGrantedDrawOverlays()) {
@@ -132,7 +134,7 @@ class PermissionHelper {
                     }
                 }
                 PermissionDialog.DialogClickFlag.DISMISS -> {
-                    onPermissionListener.onDenied()
+                    if (!positiveClicked) onPermissionListener.onDenied()
                 }
                 else -> {
                 }
@@ -148,13 +150,15 @@ class PermissionHelper {
         mOnPermissionListener = onPermissionListener
         // There is no grant check here. The dialog's PERMISSION_FLOAT_WINDOW click alone is
         // reported as onAllGranted.
+        var positiveClicked = false
         mPermissionDialog.showMIUIWallpaperPermissionDialog(activity) { flag: Int ->
             when (flag) {
                 PermissionDialog.DialogClickFlag.PERMISSION_FLOAT_WINDOW -> {
+                    positiveClicked = true
                     onPermissionListener.onAllGranted()
                 }
                 PermissionDialog.DialogClickFlag.DISMISS -> {
-                    onPermissionListener.onDenied()
+                    if (!positiveClicked) onPermissionListener.onDenied()
                 }
                 else -> {
                 }
