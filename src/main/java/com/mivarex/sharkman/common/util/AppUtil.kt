@@ -81,20 +81,21 @@ object AppUtil {
     }
 
     fun getVideoRotation(videoPath: String?): Int {
-        val mediaMetadataRetriever = MediaMetadataRetriever()
-        if (videoPath != null) {
-            try {
-                mediaMetadataRetriever.setDataSource(videoPath)
-                val rotation = mediaMetadataRetriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-                )
-                if (rotation != null) {
-                    return rotation.toInt()
+        MediaMetadataRetriever().use { mediaMetadataRetriever ->
+            if (videoPath != null) {
+                try {
+                    mediaMetadataRetriever.setDataSource(videoPath)
+                    val rotation = mediaMetadataRetriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+                    )
+                    if (rotation != null) {
+                        return rotation.toInt()
+                    }
+                } catch (ignore: Exception) {
                 }
-            } catch (ignore: Exception) {
             }
+            return 0
         }
-        return 0
     }
 
     /**
@@ -148,7 +149,7 @@ object AppUtil {
     }
 
     /**
-     * Any exception is only logged, so the caller gets no signal that the file was not written.
+     * Any exception is logged and rethrown, so the caller learns that the file was not written.
      */
     private fun compressImage(bitmap: Bitmap, jpgFile: File) {
         try {
@@ -171,6 +172,7 @@ object AppUtil {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            throw ex
         }
     }
 
@@ -189,10 +191,13 @@ object AppUtil {
                 MediaStore.Video.Thumbnails.FULL_SCREEN_KIND
             )
             if (bm != null) {
-                compressImage(bm, remoteFile)
-                // The thumbnail is only needed for the JPEG write, so its pixel memory is freed
-                // right after.
-                if (!bm.isRecycled) bm.recycle()
+                try {
+                    compressImage(bm, remoteFile)
+                } finally {
+                    // The thumbnail is only needed for the JPEG write, so its pixel memory is freed
+                    // right after.
+                    if (!bm.isRecycled) bm.recycle()
+                }
                 return true;
             }
         } catch (e: Exception) {
