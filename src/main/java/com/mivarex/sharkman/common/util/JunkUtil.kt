@@ -194,7 +194,10 @@ fun Context.getFileFolder(
         // childFileNames only take effect below Q. From Q on, the root external files dir is
         // returned.
         val file: File? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
-            getCacheFolder(false, *childFileNames)
+            getExternalFilesDir(null)?.let { root ->
+                childFileNames.fold(root) { dir, name -> File(dir, name) }
+                    .also { if (!it.exists()) it.mkdirs() }
+            }
         else
             getExternalFilesDir(null)
         return file ?: SecurityException("No storage permissions!").let {
