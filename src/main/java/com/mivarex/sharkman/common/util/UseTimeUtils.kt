@@ -145,11 +145,15 @@ object UseTimeUtils {
             //计算单日使用的总时长,保持start和end时长之和
             var totalTime = 0L
             for ((clazzName, events) in clazzEventMap) {
-                // The first and second remaining events are taken as one resume/stop pair. An odd
-                // trailing event is left over and adds nothing.
+                // A leading stop is dropped, then the first and second remaining events are taken
+                // as one resume/stop pair. An odd trailing event is left over and adds nothing.
                 while (events.size > 0) {
                     //取出成对start time和stop time计算
                     val startTime = events.firstOrNull() ?: break
+                    if (startTime.type == UsageEvents.Event.ACTIVITY_STOPPED) {
+                        events.remove(startTime)
+                        continue
+                    }
                     val endTime = events.getOrNull(1) ?: break
                     totalTime += endTime.time - startTime.time
                     events.remove(startTime)
@@ -161,6 +165,8 @@ object UseTimeUtils {
             var tempUseTimes = 0L
             var maxUseStartTime = 0L
             var maxUseEndTime = 0L
+            var runStartTime = 0L
+            var runEndTime = 0L
             while (eventsSortTmp.size > 0) {
                 //第一个event
                 val firstStart =
@@ -173,12 +179,16 @@ object UseTimeUtils {
                                 it.type == UsageEvents.Event.ACTIVITY_STOPPED
                     } ?: break
                 //当前start与上一次使用的end间隔小于time，延长上一次使用
-                if (firstStart.time - maxUseEndTime < time) {
-                    maxUseEndTime = firstStop.time
-                } else if (firstStop.time - firstStart.time > tempUseTimes) {
+                if (firstStart.time - runEndTime < time) {
+                    runEndTime = max(runEndTime, firstStop.time)
+                } else {
+                    runStartTime = firstStart.time
+                    runEndTime = firstStop.time
+                }
+                if (runEndTime - runStartTime > tempUseTimes) {
                     //本次使用时长更长，记录其start和stop
-                    maxUseStartTime = firstStart.time
-                    maxUseEndTime = firstStop.time
+                    maxUseStartTime = runStartTime
+                    maxUseEndTime = runEndTime
                 }
                 //更新最大使用时长
                 tempUseTimes = max(tempUseTimes, maxUseEndTime - maxUseStartTime)
@@ -221,10 +231,10 @@ object UseTimeUtils {
             try {
                 val tempTime = simpdata1.parse(day)?.time ?: continue
                 if (lastDay != 0L) {
-                    // Two dates count as consecutive only when their parsed midnights are exactly
-                    // 86,400,000 ms apart. For example, days D, D+1, D+2 and D+5 give runs of 1, 2
+                    // Two dates count as consecutive when their parsed midnights are one day apart,
+                    // rounded to whole days. For example, days D, D+1, D+2 and D+5 give runs of 1, 2
                     // and 0, so the method returns 3.
-                    if (tempTime - lastDay == 24 * 60 * 60 * 1000L) {
+                    if ((tempTime - lastDay + 12 * 60 * 60 * 1000L) / (24 * 60 * 60 * 1000L) == 1L) {
                         tempContinuous++
                     } else {
                         tempContinuous = 0
@@ -339,7 +349,7 @@ object UseTimeUtils {
         val usMger = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
         val list = usMger?.queryUsageStats(
             UsageStatsManager.INTERVAL_DAILY,
-            System.currentTimeMillis() - beforeDay * 24 * 60 * 60 * 1000,
+            System.currentTimeMillis() - beforeDay * 24 * 60 * 60 * 1000L,
             System.currentTimeMillis()
         )
         list?.filter {
