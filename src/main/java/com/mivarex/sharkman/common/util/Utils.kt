@@ -155,7 +155,7 @@ object Utils {
         if (audioManager.isWiredHeadsetOn) {
             return true
         }
-        val adapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        val adapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return false
         var bluetoothStatus = -1
         if (adapter.isEnabled) {
             val a2dp: Int = adapter.getProfileConnectionState(BluetoothProfile.A2DP) //可操控蓝牙设备，如带播放暂停功能的蓝牙耳机
