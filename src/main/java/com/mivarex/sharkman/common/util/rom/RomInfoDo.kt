@@ -52,9 +52,9 @@ data class RomInfoDo(
 
     val publishDate: Date?
         get() {
-            // verName must be at least 10 characters long. The six characters at indices 4 to 9
-            // are parsed as yyMMdd; a null verName passes null to the parser.
-            val str = verName?.substring(4, 10)?.trim()
+            // The six characters at indices 4 to 9 are parsed as yyMMdd; a null verName, or one
+            // shorter than 10 characters, passes null to the parser.
+            val str = verName?.takeIf { it.length >= 10 }?.substring(4, 10)?.trim()
             return DateUtil.getDateByFormat(str, "yyMMdd")
         }
 }
