@@ -89,6 +89,8 @@ class ViewListClickObservable(vararg view: View) : Observable<View>() {
             private val viewList: List<View> ,
             private val observer: Observer<in View>
     ) : MainThreadDisposable(), View.OnClickListener {
+        private val ownViews: List<View> = viewList.filter { !it.hasOnClickListeners() }
+
         override  fun onClick(v: View?) {
             // 回调观察者的 onNext 方法
             if (!isDisposed && v != null) {
@@ -104,7 +106,9 @@ class ViewListClickObservable(vararg view: View) : Observable<View>() {
          */
         override fun onDispose() {
             for (view in viewList) {
-                view.setOnClickListener(null);
+                if (view in ownViews) {
+                    view.setOnClickListener(null);
+                }
             }
         }
     }
