@@ -205,6 +205,7 @@ class CommonListDialog(context: Context) :
     lateinit var mBuilder: Builder
     private fun setBuilder(builder: Builder) {
         mBuilder = builder
+        setCanceledOnTouchOutside(builder.isOutCancel)
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         val recycleItems = findViewById<RecyclerView>(R.id.recycle_items)
         val layoutButton = findViewById<LinearLayout>(R.id.layout_button)
@@ -249,6 +250,7 @@ class CommonListDialog(context: Context) :
         }
         tvPositive.setOnClickListener { view ->
             builder.positiveButtonListener?.onClick(this, 0)
+            if (builder.isMultiple) builder.selectListener?.selectItems(builder.mCheckedItems.indices.filter { builder.mCheckedItems[it] }.toTypedArray())
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
