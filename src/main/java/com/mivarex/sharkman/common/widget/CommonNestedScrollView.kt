@@ -27,6 +27,7 @@ class CommonNestedScrollView : NestedScrollView {
     private fun init(context: Context, attrs: AttributeSet) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CommonNestedScrollView)
         mMaxHeight = a.getDimension(R.styleable.CommonNestedScrollView_scrollview_max_height, 0f)
+        a.recycle()
     }
 
     /**
