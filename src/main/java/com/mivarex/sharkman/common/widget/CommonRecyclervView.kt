@@ -32,6 +32,7 @@ class CommonRecyclervView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         setBackgroundColor(Color.TRANSPARENT)
         val a = context.obtainStyledAttributes(attrs, R.styleable.CommonRecyclervView)
         mMaxHeight = a.getDimension(R.styleable.CommonRecyclervView_recycler_max_height, 0f)
+        a.recycle()
     }
 
     override fun setOverScrollMode(overScrollMode: Int) {
