@@ -22,6 +22,7 @@ import com.mivarex.sharkman.common.R
 class ExchangeView : RelativeLayout {
     private lateinit var mTvContent: TextView
     private var mShowContent = false
+    private var mDismissSet: AnimatorSet? = null
     private val mHandler: Handler
     var onDismissListener: OnDismissListener? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -71,6 +72,7 @@ class ExchangeView : RelativeLayout {
             mHandler.postDelayed(mRunnable, duration)
         } else {
             mShowContent = true
+            mDismissSet?.cancel()
             visibility = View.VISIBLE
             val objectAnimator1 = ObjectAnimator.ofFloat(mTvContent, "scaleX", 0.8f, 1f)
             val objectAnimator2 = ObjectAnimator.ofFloat(mTvContent, "scaleY", 0.8f, 1f)
@@ -100,6 +102,7 @@ class ExchangeView : RelativeLayout {
         val set = AnimatorSet()
         set.playTogether(objectAnimator1, objectAnimator2, objectAnimator3)
         set.duration = duration
+        mDismissSet = set
         set.start()
         set.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -107,6 +110,7 @@ class ExchangeView : RelativeLayout {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (mShowContent) return
                 onDismissListener?.onDismiss()
                 // A pending auto-dismiss is dropped so it cannot start a second exit animation.
                 mHandler.removeCallbacks(mRunnable)
