@@ -308,7 +308,7 @@ class GlobalCommonButton @JvmOverloads constructor(
         background =
             AppCompatResources.getDrawable(
                 context,
-                R.drawable.ic_ic_global_button_expired
+                if (size == 0) R.drawable.ic_ic_global_button_expired else R.drawable.ic_ic_global_button_expired_small
             )
         setTextColor(context.getColor(R.color.common_white))
         setProgress(0)
@@ -442,7 +442,7 @@ class GlobalCommonButton @JvmOverloads constructor(
         super.onDetachedFromWindow()
         stopAnim()
         progressBitmaps.forEach {
-            if (!it.isRecycled)
+            if (!it.isRecycled && it.isMutable)
                 it.recycle()
         }
         progressBitmaps.clear()
