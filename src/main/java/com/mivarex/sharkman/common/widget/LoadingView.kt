@@ -74,6 +74,7 @@ class LoadingView : ConstraintLayout {
      * Does not reset an error state; after setError the error layout stays visible.
      */
     fun startLoading() {
+        mLastTimeStamp = System.currentTimeMillis()
         visibility = View.VISIBLE
         (ivAnim?.drawable as? AnimationDrawable)?.start()
     }
