@@ -63,22 +63,22 @@ class StrokeTextView(context: Context, private val attrs: AttributeSet?) : Frame
 
         val textSizeTmp = ta.getDimensionPixelSize(R.styleable.StrokeTextView_textSize, textSizeDefault)
 
-        // 获取的dimen是像素，转换后按sp设置
+        // 获取的dimen是像素，按像素设置
         textSize = ConvertUtil.pxToDp(view.context, textSizeTmp.toFloat())
 
         val text: CharSequence? = ta.getText(R.styleable.StrokeTextView_text)
         primaryTextView.setTextColor(strokeColor!!)
         secondaryTextView.setTextColor(textColor!!)
-        primaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-        secondaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        primaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTmp.toFloat())
+        secondaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTmp.toFloat())
         primaryTextView.paint.strokeWidth = strokeWidth
         // STROKE makes the primary view draw glyph outlines only, so the secondary view must carry
         // the fill color.
         primaryTextView.paint.style = Paint.Style.STROKE
         // Both layers get the same padded text so their glyphs line up; a missing text attribute
-        // yields " null ".
-        primaryTextView.text = " $text "
-        secondaryTextView.text = " $text "
+        // yields blank padding.
+        primaryTextView.text = " ${text ?: ""} "
+        secondaryTextView.text = " ${text ?: ""} "
         ta.recycle()
     }
 
