@@ -201,11 +201,13 @@ class CommonVideoView @JvmOverloads constructor(
             e.printStackTrace()
         }
 
-        // Every createDataSource() call returns this single, already opened instance.
+        val sourceUri = fileDataSource.uri
+        fileDataSource.close()
+        // Every createDataSource() call returns this single instance.
         val factory: DataSource.Factory =
             DataSource.Factory { fileDataSource }
         val audioSource = ExtractorMediaSource(
-                fileDataSource.uri,
+                sourceUri,
                 factory,
                 DefaultExtractorsFactory(),
                 null,
@@ -229,10 +231,12 @@ class CommonVideoView @JvmOverloads constructor(
             e.printStackTrace()
         }
 
+        val sourceUri = contentDataSource.uri
+        contentDataSource.close()
         val factory: DataSource.Factory =
             DataSource.Factory { contentDataSource }
         val audioSource = ExtractorMediaSource(
-            contentDataSource.uri,
+            sourceUri,
             factory,
             DefaultExtractorsFactory(),
             null,
@@ -260,6 +264,7 @@ class CommonVideoView @JvmOverloads constructor(
             // Not wrapped in try; a missing raw resource makes open throw to the caller.
             rawResourceDataSource.open(dataSpec)
             val uriRawSource = rawResourceDataSource.uri
+            rawResourceDataSource.close()
 
             val dataSourceFactory = DefaultDataSourceFactory(
                     context,
@@ -285,22 +290,22 @@ class CommonVideoView @JvmOverloads constructor(
             this.mPlayer.setVolume(0f)
         }else{
             val audioManager = Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            this.mPlayer.volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()
+            this.mPlayer.volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() /
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         }
     }
 
     //播放器事件监听。
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
-        // Fires on every transition out of playing, including pause, stop and buffering, not only
-        // at the end of the media.
+        // Also fires on pause, stop and buffering; only the end of the media counts as completion.
         if (isPlaying){
             onVideoListener?.onVideoStart()
             // The cover stays visible for 200 ms after playback begins.
             HandlerHelper.runOnMainThread(200) {
                 ivCover?.visibility = View.GONE
             }
-        }else{
+        }else if (mPlayer.playbackState == Player.STATE_ENDED){
             onVideoListener?.onVideoCompleted()
         }
     }
@@ -311,6 +316,7 @@ class CommonVideoView @JvmOverloads constructor(
     override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
         LogUtils.e("playError: $error")
+        onVideoListener?.onVideoError()
     }
 
 
