@@ -103,13 +103,14 @@ class BugGiftDialogFragment : CommonDialogDbFragment<DialogFragmentBuyGiftBindin
             }
             // ret is 0 on success and -1 on failure; msg is only set on failure and is shown as
             // the toast.
+            val fragmentManager = parentFragmentManager
             buyGift(giftId, quantity) { ret, msg ->
                 if (ret == 0) {
-                    dismiss()
+                    if (isAdded) dismiss()
                     // The gift count in the feed list is updated locally, and nothing happens if
                     // no FeedFragment is attached.
                     val feedFragment =
-                        parentFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()
+                        fragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()
                     //本地刷新礼物数量
                     feedFragment?.giftListAdapter?.updateGiftQuantity(giftId,quantity)
                     ToastUtils.showShort(R.string.success_convert)
