@@ -86,7 +86,7 @@ class ChipExchangeDialogFragment : CommonDialogDbFragment<DialogFragmentChipExch
             exchangeChip(i) { errorCode, msg ->
                 if (errorCode == 0) {
                     dismiss()
-                    ToastUtils.showShort(getString(R.string.str_exchange_success))
+                    ToastUtils.showShort(R.string.str_exchange_success)
                 } else {
                     ToastUtils.showShort(msg)
                 }
