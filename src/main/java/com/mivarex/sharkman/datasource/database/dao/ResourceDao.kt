@@ -78,13 +78,13 @@ interface ResourceDao {
     @Query("select count(*) from resourcE where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND status !=4 AND apply_image is null")
     fun getResourceCount(resourceType: Int): Int
 
-    @Query("select count(*) from resourcE where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND status =4 OR apply_image is not null")
+    @Query("select count(*) from resourcE where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND (status =4 OR apply_image is not null)")
     fun getUnlockResourceCount(resourceType: Int): Int
 
     @Query("select count(*) from resource where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND status !=4 AND apply_image is null")
     fun getResourceVersion(resourceType: Int, resourceId: Long): Int
 
-    @Query("select count(*) from resource where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND status =4 OR apply_image is not null")
+    @Query("select count(*) from resource where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND (status =4 OR apply_image is not null)")
     fun getUnlockResourceVersion(resourceType: Int, resourceId: Long): Int
 
     fun clear() = removeAll()
