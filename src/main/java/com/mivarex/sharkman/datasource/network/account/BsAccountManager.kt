@@ -209,7 +209,7 @@ object BsAccountManager : AccountLogoutListener {
                     TAG,
                     "checkSharkAccount: run on 3rd device, mRunnable:${mRunnable}, uid:${profile?.uid}"
                 )
-                mRunnable?.let {
+                if (!TextUtils.isEmpty(profile?.uid)) mRunnable?.let {
                     HandlerHelper.runOnMainThread(10, it)
                 }
                 mRunnable = null
