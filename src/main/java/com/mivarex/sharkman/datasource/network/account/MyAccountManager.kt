@@ -139,6 +139,9 @@ object MyAccountManager : AccountLogoutListener {
                     call: Call<CommonResponseDto<Void>>,
                     response: Response<CommonResponseDto<Void>>
                 ) {
+                    if (response.body() == null) {
+                        callback(response.code(), null)
+                    }
                     response.body()?.let {
                         if (it.success()) {
                             callback(0, null)
@@ -165,11 +168,14 @@ object MyAccountManager : AccountLogoutListener {
                         + ", uid:"
                         + account?.unionId
             )
+            if (TextUtils.isEmpty(account?.unionId)) {
+                return false
+            }
             if (mRunnable != null) {
                 HandlerHelper.runOnMainThread(10, mRunnable!!)
             }
             mRunnable = null
-            return !TextUtils.isEmpty(account?.unionId)
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -253,6 +259,9 @@ object MyAccountManager : AccountLogoutListener {
                         call: Call<CommonResponseDto<User2Response>>,
                         response: Response<CommonResponseDto<User2Response>>
                     ) {
+                        if (response.body() == null) {
+                            callbackOnError?.invoke(response.code(), null)
+                        }
                         response.body()?.let {
                             if (it.success()) {
                                 PreferencesUtils.setUserLoginPhone(phone)
@@ -397,7 +406,7 @@ object MyAccountManager : AccountLogoutListener {
         intimacy ?: return
         getUserProfile()?.apply {
             profile?.intimacy = intimacy
-        }.let {
+        }?.let {
             PreferencesUtils.setUserLoginProfile(GsonUtils.toJson(it))
             Utils.app.sendBroadcast(Intent(MYACCOUNT_PROFILE_UPDATE))
         }
