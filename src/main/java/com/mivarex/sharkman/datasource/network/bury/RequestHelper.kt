@@ -108,10 +108,11 @@ object RequestHelper {
                 call: Call<BaseResult<FeedbackStatusBean>>,
                 response: Response<BaseResult<FeedbackStatusBean>>
             ) {
-                if (response.isSuccessful && response.body() != null && response.body()!!.code == 0) {
+                val isEnable = response.body()?.data?.IsEnable
+                if (response.isSuccessful && response.body() != null && response.body()!!.code == 0 && isEnable != null) {
                     // Status is saved before onSuccess, so the listener can read it from
                     // preferences.
-                    PreferencesUtils.setFeedbackEnterStatus(response.body()!!.data?.IsEnable!!)
+                    PreferencesUtils.setFeedbackEnterStatus(isEnable)
                     onRequestListener?.onSuccess()
                 } else {
                     onRequestListener?.onFailed()
