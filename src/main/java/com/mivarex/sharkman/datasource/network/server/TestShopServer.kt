@@ -168,7 +168,7 @@ class TestShopServer : IBsMall {
                 val index = moments.indexOf(tMoment)
                 // No moment matches the requested mid, so the page starts at the head of the list.
                 if (index < 0) {
-                    list.addAll(moments.subList(0, pageSize + 1))
+                    list.addAll(moments.subList(0, minOf(pageSize, moments.size)))
                 } else {
                     // When the anchor is the last moment (index 31), nothing follows it, and the
                     // list stays empty.
