@@ -40,7 +40,8 @@ class ViewPagesAdapter(var data: List<String>, var context: Context, var listern
         // The loading layout must contain iv_loading, or the animation has no view to run on.
         AnimHelper.doFeedbackSubmitLoadingAnim(holder.loading.findViewById(R.id.iv_loading))
         Log.d("IllustratedFragment", "onBindViewHolder  position = [$position], url = [${data[position]}]")
-        Glide.with(context).load(data[position]).into(object : SimpleTarget<Drawable>() {
+        holder.target?.let { Glide.with(context).clear(it) }
+        holder.target = Glide.with(context).load(data[position]).into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 Log.d("IllustratedFragment", "onResourceReady")
                 holder.loading.visibility = View.GONE
@@ -61,6 +62,7 @@ class ViewPagesAdapter(var data: List<String>, var context: Context, var listern
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView
         val loading: LinearLayout
+        var target: SimpleTarget<Drawable>? = null
         init {
             imageView = itemView.findViewById(R.id.details_img)
             loading = itemView.findViewById(R.id.loading_layout)
