@@ -44,7 +44,11 @@ class GuideAudioPlay private constructor() {
             // Any failure in opening the asset, setting the source or preparing is caught and only
             // logged.
             val fd = Utils.getApp().resources.assets.openFd(voice)
-            mMediaPlay?.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+            try {
+                mMediaPlay?.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+            } finally {
+                fd.close()
+            }
             // Volume is forced to full only when guide audio is enabled.
             if (GuideConfig.guideAudioVoice) setVolume(1f)
             prepareAsync {
