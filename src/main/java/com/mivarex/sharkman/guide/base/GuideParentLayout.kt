@@ -59,7 +59,7 @@ class GuideParentLayout @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Dimming is drawn before the highlight; reversed, the colors would cover the hole.
-        canvas.drawColor(DEFAULT_BACKGROUND_COLOR)
+        canvas.drawColor(DEFAULT_BACKGROUND_COLOR.toInt())
         canvas.drawColor(Color.parseColor("#99000000"))
         drawHighlights(canvas)
     }
