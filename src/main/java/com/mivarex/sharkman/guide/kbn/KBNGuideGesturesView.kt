@@ -83,7 +83,7 @@ class KBNGuideGesturesView @JvmOverloads constructor(context: Context, attrs: At
         }
         ivShadowScaleGesture?.post {
             val location = IntArray(2)  /*IntArray，每个 IntArray 可包含单个或多个 Int 值*/
-            ivShadowScaleGesture?.getLocationInWindow(location)
+            ivShadowScaleGesture?.getLocationOnScreen(location)
             mScaleShadowX = location[0]
             mScaleShadowY = location[1]
         }
