@@ -133,7 +133,7 @@ class ShareGuide {
                 next.setOnClickListener {
                     // Here the callback runs before showNext, which is the reverse of the 100000
                     // next button.
-                    callback?.invoke(100001, 2)
+                    callback?.invoke(100001, 1)
                     shareGuideController2?.showNext()
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
