@@ -290,12 +290,12 @@ object BSEventHelper {
     @Deprecated("use dollAction instead")
     fun onEventActionClick(actionId: String, actionName: String, type: Int) {
         try {
-            PreferencesUtils.getSkinAvatarCode()
+            val avatarCode = PreferencesUtils.getSkinAvatarCode()
             val eventObj = JSONObject()
             eventObj.put(EVENT_PARAMS_KEY_ACTION_ID, actionId)
             eventObj.put(EVENT_PARAMS_KEY_ACTION_NAME, actionName)
-            eventObj.put(EVENT_PARAMS_KEY_ACTION_ROLE_ID, actionId)
-            eventObj.put(EVENT_PARAMS_KEY_ACTION_ROLE_NAME, actionId)
+            eventObj.put(EVENT_PARAMS_KEY_ACTION_ROLE_ID, avatarCode)
+            eventObj.put(EVENT_PARAMS_KEY_ACTION_ROLE_NAME, avatarCode)
             eventObj.put(EVENT_PARAMS_KEY_ACTION_CLICK_TYPE, type)
             onEvent(EVENT_ID_ACTION_CLICK, eventObj.toString())
         } catch (e: JSONException) {
