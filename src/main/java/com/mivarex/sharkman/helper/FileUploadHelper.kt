@@ -39,14 +39,14 @@ class FileUploadHelper {
     private val myCredentialProvider: MySessionCredentialProvider =
             MySessionCredentialProvider()
 
-    private val serviceConfig: CosXmlServiceConfig
-    private val cosXmlService: CosXmlSimpleService
+    private var serviceConfig: CosXmlServiceConfig
+    private var cosXmlService: CosXmlSimpleService
     private val transferConfig: TransferConfig
-    private val transferManager: TransferManager
+    private var transferManager: TransferManager
 
     /**
-     * The region is read once, when the helper is built. A region stored later by
-     * getTencentCloudParam does not reach this instance's service config.
+     * The region is read when the helper is built. When getTencentCloudParam later stores a
+     * different region, the service config and transfer manager are built again with it.
      */
     init {
         //region 例如ap-guangzhou
@@ -121,12 +121,15 @@ class FileUploadHelper {
                     upload(item.fileType, item.filePath, object : OnFileUploadListener {
                         override fun onFileUploadFinish(fileUrl: PostFormBean.FileBean) {
                             super.onFileUploadFinish(fileUrl)
-                            fileUrlList.add(fileUrl)
+                            val done = synchronized(fileUrlList) {
+                                fileUrlList.add(fileUrl)
+                                fileUrlList.size == fileList.size
+                            }
                             // Completion is detected by count alone. Every item adds exactly one
                             // entry: its first upload, its retry, or an empty bean after two
                             // failures. So the finish callback fires once, when the last item
                             // settles. Entries are in arrival order, not input order.
-                            if (fileUrlList.size == fileList.size) {
+                            if (done) {
                                 onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                             }
                         }
@@ -137,8 +140,11 @@ class FileUploadHelper {
                             upload(fileType, filePath, object : OnFileUploadListener {
                                 override fun onFileUploadFinish(fileUrl: PostFormBean.FileBean) {
                                     super.onFileUploadFinish(fileUrl)
-                                    fileUrlList.add(fileUrl)
-                                    if (fileUrlList.size == fileList.size) {
+                                    val done = synchronized(fileUrlList) {
+                                        fileUrlList.add(fileUrl)
+                                        fileUrlList.size == fileList.size
+                                    }
+                                    if (done) {
                                         onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                                     }
                                 }
@@ -150,8 +156,11 @@ class FileUploadHelper {
                                     // The empty bean stands in for the failed file so the count
                                     // can still reach fileList.size; without it the finish
                                     // callback would never fire.
-                                    fileUrlList.add(bean)
-                                    if (fileUrlList.size == fileList.size) {
+                                    val done = synchronized(fileUrlList) {
+                                        fileUrlList.add(bean)
+                                        fileUrlList.size == fileList.size
+                                    }
+                                    if (done) {
                                         onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                                     }
                                 }
@@ -201,6 +210,17 @@ class FileUploadHelper {
                         TencentCloudStore.tencentCloudBucket = value.bucket
                         TencentCloudStore.tencentCloudRegion = value.region
                         TencentCloudStore.tencentExportURL = value.exportURL
+                        val region = TencentCloudStore.tencentCloudRegion
+                        if (region != serviceConfig.region) {
+                            serviceConfig = CosXmlServiceConfig.Builder()
+                                    .setRegion(region)
+                                    .isHttps(true)
+                                    .builder()
+                            cosXmlService = CosXmlSimpleService(
+                                    Utils.getApp(),
+                                    serviceConfig, myCredentialProvider)
+                            transferManager = TransferManager(cosXmlService, transferConfig)
+                        }
 
                         // observeOn(mainThread) means this success callback, and so the upload
                         // loop, starts on the main thread.
