@@ -93,10 +93,14 @@ class DownLoadCallBack<T> {
                 // HttpDownloadTaskBean. Any other value is parsed as CosxmlDownLoadBean.
                 val taskType = intent.getIntExtra("taskType", 1)
                 val taskInfo = intent.getStringExtra("task")
-                if (taskType == 1) {
-                    downloadBean = GsonUtils.fromJson<HttpDownloadTaskBean>(taskInfo,HttpDownloadTaskBean::class.java)
-                } else {
-                    downloadBean = GsonUtils.fromJson<CosxmlDownLoadBean>(taskInfo,CosxmlDownLoadBean::class.java)
+                try {
+                    if (taskType == 1) {
+                        downloadBean = GsonUtils.fromJson<HttpDownloadTaskBean>(taskInfo,HttpDownloadTaskBean::class.java)
+                    } else {
+                        downloadBean = GsonUtils.fromJson<CosxmlDownLoadBean>(taskInfo,CosxmlDownLoadBean::class.java)
+                    }
+                } catch (e: Exception) {
+                    return
                 }
 
                 // A missing or unknown action posts nothing.
