@@ -211,9 +211,9 @@ object DownloadHelper {
                 }
 
                 it?.let { files ->
-                    callback?.invoke("${files.getOrNull(0)}")
+                    callback?.invoke(files.getOrNull(0)?.let { f -> "$f" } ?: "")
                     Log.i(TAG, "解压成功: ${files.getOrNull(0)}")
-                }
+                } ?: callback?.invoke("")
             }
         )
     }
