@@ -48,7 +48,7 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
             .isHttps(true)
             .setSocketTimeout(downloadConfig.timeOut.toInt())
             .builder()
-        cosXmlService = CosXmlSimpleService(Utils.getApp(), serviceConfig)
+        cosXmlService = CosXmlSimpleService(Utils.getApp(), serviceConfig, myCredentialProvider)
         transferConfig = TransferConfig.Builder().build()
         transferManager = TransferManager(cosXmlService, transferConfig)
     }
@@ -76,7 +76,8 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
         if (cosXmlService == null) {
             initCosxmlService(task.region)
         }
-        // A new transfer starts only while no transfer is held in cosxmlTask.
+        // Each call holds its own transfer in a local cosxmlTask.
+        var cosxmlTask: COSXMLDownloadTask? = null
         if (cosxmlTask == null) {
             try {
                 cosxmlTask = transferManager!!.download(
@@ -157,8 +158,8 @@ class CosxmlDownloadService : DownLoadService<CosxmlDownLoadBean>() {
             if (downloadingTasks.size < maxDownNumSameTime) {
                 startDownloadTask()
             }
-        } else {
-            // Reached when the list is empty or every slot is in use.
+        } else if (downloadingTasks.isEmpty()) {
+            // Reached when no task can start and no transfer is still running.
             stopSelf()
         }
 
