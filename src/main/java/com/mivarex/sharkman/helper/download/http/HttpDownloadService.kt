@@ -97,7 +97,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
     private fun downLoad(task: DownloadTaskBean) {
         if (task !is HttpDownloadTaskBean) return
         val bean = task
-        val uri = URI(bean.url)
+        val uri = try { URI(bean.url) } catch (e: Exception) { downloadFail(task, "url illegal ${bean.url}"); return }
         val baseUrl = uri.scheme + "://" + uri.authority + "/"
         // The client is rebuilt only when the host changes or none exists yet.
         if (sRetrofit == null || baseUrl != currentBaseUrl) {
@@ -118,11 +118,17 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                 service = sRetrofit?.create(FileDownloadService::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
+                sRetrofit = null
                 removeCurrentAndContinue(task)
+                return
             }
         }
         if (service != null) {
             checkFileLength(bean) { _ ->
+                //临时文件大于文件总大小时不能断点续传，删除后重新下载
+                if (File(task.localPath + tempFileSuffix).length() > task.total) {
+                    FileUtils.delete(task.localPath + tempFileSuffix)
+                }
                 val file = File(task.localPath + tempFileSuffix)
                 FileUtils.createOrExistsFile(file)
                 // One 1 MiB buffer is reused for every chunk of this task.
@@ -201,14 +207,10 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
                         downloadFail(task, fatal.message ?: "")
                     }
                 }
-                //临时文件大于文件总大小时不能断点续传，删除后重新下载
-                if (File(task.localPath + tempFileSuffix).length() > task.total) {
-                    FileUtils.delete(task.localPath + tempFileSuffix)
-                }
                 LogUtils.d("download_file", "bytes=${File(task.localPath + tempFileSuffix).length()}-" )
                 // The Range header asks only for the bytes not yet on disk. With 4096 bytes in the
                 // temp file it sends "bytes=4096-".
-                service!!.download("bytes=${File(task.localPath + tempFileSuffix).length()}-", uri.path)
+                service!!.download("bytes=${File(task.localPath + tempFileSuffix).length()}-", bean.url)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
                         .doOnError {
@@ -219,6 +221,7 @@ class HttpDownloadService : DownLoadService<HttpDownloadTaskBean>() {
 
                             }
                         }
+                        .doFinally { fos.close() }
                         .subscribe(observer)
                 // The observer is stored under localPath. Pause and cancel use that key to dispose
                 // the running request.
