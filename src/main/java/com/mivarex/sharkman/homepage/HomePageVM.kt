@@ -340,6 +340,11 @@ class HomePageVM(app: Application) : BaseAbsVM(app) {
         LocalCounterDownHandler()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        localCounterDownHandler.removeMessages(0)
+    }
+
     /**
      * Inner class, so each queued message keeps this HomePageVM reachable until the message is
      * handled or removed.
