@@ -218,6 +218,7 @@ class SignInDialogFragment: CommonDialogDbFragment<DialogFragmentSignInBinding>(
                 holder.parent.tvRewardGet.visibility = View.VISIBLE
             } else{
                 holder.parent.tvRewardCount.visibility = View.VISIBLE
+                holder.parent.tvRewardGet.visibility = View.GONE
                 holder.parent.tvRewardCount.text = "+" + item.currencyCount
             }
             // The position is taken at bind time, so the listener is replaced each time the item
