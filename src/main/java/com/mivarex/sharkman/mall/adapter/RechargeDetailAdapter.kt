@@ -51,7 +51,9 @@ class RechargeDetailAdapter(private val selectPositions: MutableSet<Int>) :
         VH(ItemRechargeDetailListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        data[position].previewCover?.let { holder.binding.ivCover.loadImageUrl(it) }
+        val cover = data[position].previewCover
+        if (cover != null) holder.binding.ivCover.loadImageUrl(cover)
+        else holder.binding.ivCover.setImageResource(0)
         bindButton(holder, position)
     }
 
