@@ -431,6 +431,7 @@ object DialogHelper{
     }
 
     fun showConvertDialog(activity: AppCompatActivity, convertInfoBean: ConvertInfoBean, coupon: CouponDto.CouponItem?, callback: ((exchangeStatus: Boolean, remretion: Long) -> Unit)? = null) {
+        val dis = CompositeDisposable()
         CustomDialog(activity).showDialog(R.layout.dlg_mall_convert,  Gravity.CENTER, object : CustomDialog.OnCustomDialogListener{
             override fun onCustomDialog(dialog: CustomDialog, view: View) {
                 // If the balance is unknown it is treated as 0, so the dialog takes the
@@ -470,9 +471,9 @@ object DialogHelper{
                     }} else{
                     activity.resources.getString(R.string.enter)
                 }
-                // Repeated taps are throttled. The subscription is added to `mDis`, which this
-                // object holds and shares across all its dialogs.
-                tvConvert?.clickThrottleFirst(mDis){
+                // Repeated taps are throttled. The subscription is added to `dis`, which belongs
+                // to this dialog and is disposed when the dialog is dismissed.
+                tvConvert?.clickThrottleFirst(dis){
                     // Not enough balance. Currency 1 asks for account registration and then opens
                     // the exchange fragment. Currency 28 opens the currency exchange screen with a
                     // slide-up animation. For any other id, nothing is opened and the dialog just
@@ -546,6 +547,7 @@ object DialogHelper{
         }).setOnDismissListener {
             // The dialog may have changed the system bars, so the activity's navigation bar is
             // hidden again after dismissal.
+            dis.dispose()
             BarUtils.setNavBarVisibility(activity.window, false)
         }
     }
