@@ -84,7 +84,7 @@ class PetSPManager(private val context: Context) {
         checkOut()
         val list = arrayListOf<String>()
         sharedPrefs?.all?.keys!!.forEach {
-            list.add(it)
+            if (it != "run_pet_id") list.add(it)
         }
         return list
     }
@@ -92,7 +92,7 @@ class PetSPManager(private val context: Context) {
     fun getAllPath():List<String>{
         checkOut()
         val list = arrayListOf<String>()
-        sharedPrefs?.all?.values!!.forEach {
+        sharedPrefs?.all?.filterKeys { it != "run_pet_id" }?.values!!.forEach {
             list.add(it.toString())
         }
         return list
