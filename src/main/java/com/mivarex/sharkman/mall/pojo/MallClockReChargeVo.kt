@@ -246,7 +246,7 @@ data class MallClockReChargeVo(
 
         fun getGetPetUrl():String?{
                 // The second image is used, or "" when there are fewer than two.
-                return if(staticBg!!.size>1) staticBg!![1] else ""
+                return if((staticBg?.size?:0)>1) staticBg!![1] else ""
         }
 
         fun resourceIsExpried(): Boolean {
