@@ -345,7 +345,7 @@ data class MallPetVo(var id: Long = 0,
             }
     val getPetUrl:String?
         get() {
-            return if(staticBg!!.size <=1) "" else staticBg?.get(1)
+            return if(staticBg!=null && staticBg!!.size <=1) "" else staticBg?.get(1)
         }
 
     fun resourceIsExpried():Boolean{
