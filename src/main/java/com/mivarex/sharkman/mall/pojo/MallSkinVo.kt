@@ -32,7 +32,7 @@ data class MallSkinVo(
     var description: String? = "",
     var static: ArrayList<String>? = arrayListOf(),
     var status: Int = 0,
-    var videoUrl: String? = "https://storage.googleapis.com/exoplayer-test-media-1/mkv/android-screens-lavf-56.36.100-aac-avc-main-1280x720.mkv",
+    var videoUrl: String? = "",
     var videoCover: String? = "",
     var videoDuration: String? = "",
     var taskId: Long = 0,
