@@ -617,7 +617,9 @@ class MallRepo {
                 LogUtils.d("requestChargeList ->requestChargeList->getVersion success isUpdate:" + isUpdate)
                 if (!isUpdate) {
                     val mallClockVoList = requestChargeListForDB()
-                    onGetDataCallback.onGetData(mallClockVoList)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        onGetDataCallback.onGetData(mallClockVoList)
+                    }
                 } else {
                     getRechargeListFromService(onGetDataCallback)
                 }
