@@ -103,7 +103,7 @@ class ReChargeDetailActivity : CommonDbActivity<ActivityRechargeDetailBinding>()
         centerSnapHelper.attachToRecyclerView(mDbHost.recycler)
         // Side items shrink to 5/7 (about 0.71) of full size.
         layoutManager.setMinScale(5f / 7)
-        layoutManager.setItemSpace(ConvertUtils.px2dp(50f))
+        layoutManager.setItemSpace(ConvertUtils.dp2px(50f))
         layoutManager.setMoveSpeed(0.5f)
 
     }
@@ -178,9 +178,9 @@ class ReChargeDetailActivity : CommonDbActivity<ActivityRechargeDetailBinding>()
                 }
             )
             // A stored id of zero or less means none was applied yet, so the item at the
-            // carousel's current page is used.
+            // carousel's current page is used; likewise when the stored id is not applicable.
             var id = PreferencesUtils.spRechargeApplyId(0L)
-            if (id <= 0) {
+            if (id <= 0 || getInfoById(id) == null) {
                 val currentPosition = layoutManager.getCurrentPosition()
                 id = rechargeDetailAdapter.rechargeData[currentPosition].id
             }
