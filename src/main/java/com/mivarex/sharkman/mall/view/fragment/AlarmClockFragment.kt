@@ -193,6 +193,10 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
                     needReUnzip()
                     mDbHost.loadingView.stop()
                 }
+            } else if (null == mDbHost.alarmClockVo) {
+                mDbHost.loadingView.setError(
+                    ResourceUtils.getDrawable(R.drawable.shape_mall_bg)
+                )
             }
 
         }
