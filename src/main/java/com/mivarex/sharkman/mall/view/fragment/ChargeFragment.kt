@@ -199,6 +199,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                     return@observerChargeLd
                 }
                 // 选中第一个未兑换的资源
+                hasUnConvertModel = false
                 for (vo in it) {
                     if (vo.unConvert()) {
                         val position = it.indexOf(vo)
