@@ -155,11 +155,13 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
                         mDbHost.alarmClockVo?.getPetUrl?.let { startShowPet(it) }
                     }
                 }
+            }
+            if (it.isNotEmpty()) {
                 startAndPauseVideo(true)
                 setVpData(it)
                 needReUnzip()
-                mDbHost.loadingView.stop()
             }
+            mDbHost.loadingView.stop()
         }
 
         mDbHost.ivVoice.clickThrottleFirst(mDis) {
@@ -401,10 +403,12 @@ class PetSkinFragment : CommonDbFragment<FragmentPetBinding>() {
         DownloadHelper.unZip(DownloadHelper.getPetZipPath(url), DownloadHelper.getPetUnZipPath()) {
             // Re-read on completion, because the selection can change while unzipping runs.
             clockVo = mDbHost.alarmClockVo
-            clockVo?.assetsLocalPath = it
-            mDbHost.alarmClockVo = clockVo
+            if (clockVo?.isEqualsUrl(url) == true) {
+                clockVo?.assetsLocalPath = it
+                mDbHost.alarmClockVo = clockVo
+                setDownloadProgress(-1)
+            }
             addDataToDB(url, it)
-            setDownloadProgress(-1)
         }
     }
 
