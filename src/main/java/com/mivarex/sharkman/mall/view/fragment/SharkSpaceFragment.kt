@@ -76,8 +76,8 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
         super.onResume()
         // Registered only while visible. onPause and onHiddenChanged(true) unregister it, so a
         // hidden fragment ignores page changes.
-        mDbHost.vpSpace.registerPageChangeCallback()
         if (!isHidden) {
+            mDbHost.vpSpace.registerPageChangeCallback()
             needReUnzip()
         }
         // onPause removes this callback, so it is added again on every resume.
@@ -115,6 +115,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
             // Without an aid, the first item that is still unconverted is selected; if none is,
             // the first item is.
             if (aid  == null) {
+                hasUnConvertModel = false
                 for (mallClockReChargeVo in it) {
                     if (mallClockReChargeVo.unConvert()) {
                         val index = it.indexOf(mallClockReChargeVo)
@@ -126,7 +127,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
                     }
                 }
                 if (!hasUnConvertModel) {
-                    mDbHost.mallSpaceVo = it[0]
+                    mDbHost.mallSpaceVo = it.firstOrNull()
                     setPrice()
                 }
             } else {
@@ -151,7 +152,7 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
                     aid = null
                 } else {
                     //默认显示第一条
-                    mDbHost.mallSpaceVo = it[0]
+                    mDbHost.mallSpaceVo = it.firstOrNull()
                     setPrice()
                 }
 
