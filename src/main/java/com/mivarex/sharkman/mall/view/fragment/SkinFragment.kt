@@ -632,7 +632,8 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         HandlerHelper.runOnMainThread { mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply { isUpdate = false } }
         DownloadHelper.unZip(DownloadHelper.getUnityResourcePath(assetUrl), DownloadHelper.getUnityUnZipDir(), SkinFragmentReUnZipCallback(this@SkinFragment, assetUrl))
         mallSkinVm.getInfoByUrl(assetUrl)?.let {
-            mDbHost.vpSkin.updateItem(it.id, true)
+            val skinId = it.id
+            HandlerHelper.runOnMainThread { mDbHost.vpSkin.updateItem(skinId, true) }
         }
     }
 
