@@ -92,8 +92,8 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
         Log.e(TAG, "updateUnity: $show")
         if (show) {
             addUnityPlayerInto(mDbHost.layoutModel)
-            // The model scale is reset to 0 every time the player is attached.
-            mUPManager.setModelScale(0)
+            // The chosen model scale is applied every time the player is attached.
+            mUPManager.setModelScale(scaleType)
             mUnityManager.setTranslucent(true)
         } else {
             mUnityManager.setTranslucent(false)
@@ -413,7 +413,9 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
             mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { isUpdate = false }
             val unzipDir = DownloadHelper.getSharkSpaceUnZipPath()
             DownloadHelper.unZip(DownloadHelper.getSharkSpaceZipPath(url), unzipDir) {
-                mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { assetsLocalPath = it }
+                mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply {
+                    assetsLocalPath = DownloadHelper.getExcludeRootPath(it)
+                }
                 mallSpaceVm.getInfoByUrl(url)?.let { info ->
                     mallSpaceVm.updateLocalPath(
                         info.id,
