@@ -236,9 +236,6 @@ class MallSkinVm(app: Application) : BaseAbsVM(app) {
                                 updateSystemAlarmMotion(unZipPath)
                             }
                         }
-                        // This runs whenever unzipping finishes, whether or not Unity loaded the
-                        // resource.
-                        mallRepo.updateMotion(unZipPath)
                     }
                     // Only the first record whose url matches is unzipped.
                     break
