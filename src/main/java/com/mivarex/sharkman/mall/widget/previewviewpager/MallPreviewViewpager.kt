@@ -135,6 +135,14 @@ class MallPreviewViewpager : ConstraintLayout {
     fun setDataItem(data: MallPreviewItemVo,index : Int) {
         mVpAdapter.data[index] = data
         mVpAdapter.notifyItemChanged(index)
+        val size = mVpAdapter.data.size
+        val current = mViewpager.currentItem
+        val limit = mViewpager.offscreenPageLimit
+        for (p in maxOf(0, current - limit)..current + limit) {
+            if (p != index && p < mVpAdapter.itemCount && p % size == index) {
+                mVpAdapter.notifyItemChanged(p)
+            }
+        }
         mViewpager.invalidate()
 
     }
