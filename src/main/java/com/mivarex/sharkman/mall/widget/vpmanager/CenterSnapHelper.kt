@@ -14,7 +14,9 @@ class CenterSnapHelper : RecyclerView.OnScrollListener() {
         override fun onFling(velocityX: Int, velocityY: Int): Boolean {
             val rv = recyclerView ?: return false
             val lm = rv.layoutManager as? ViewPagerLayoutManager ?: return false
-            rv.smoothScrollBy(lm.dxToPosition(lm.flingTarget(velocityX)), 0)
+            val dx = lm.dxToPosition(lm.flingTarget(velocityX))
+            if (dx == 0) return false
+            rv.smoothScrollBy(dx, 0)
             return true
         }
     }
