@@ -123,14 +123,20 @@ object AccountChangeManager {
             )
         PreferencesUtils.setUserAccountName(accountName)
         // Database and alarm clearing runs on the thread pool, and the rest of this method does
-        // not wait for it.
+        // not wait for it. Relaunch happens 1000 ms after the background clearing has ended.
         ThreadPoolUtil.execute {
-            //  清数据
-            mResponseDao.clear()
-            //  清闹钟
-            AlarmHelper.clearAllAlarms()
-            //  清空消息盒子
-            mMsgBoxDao.clear()
+            try {
+                //  清数据
+                mResponseDao.clear()
+                //  清闹钟
+                AlarmHelper.clearAllAlarms()
+                //  清空消息盒子
+                mMsgBoxDao.clear()
+            } finally {
+                HandlerHelper.runOnMainThread(1000) {
+                    AppUtils.relaunchApp(true)
+                }
+            }
         }
 
         //  删除所有下载过的资源
@@ -149,12 +155,6 @@ object AccountChangeManager {
 
         //  清空皮肤包内部缓存
         UnityHookObj.getInstance().clear()
-
-        // Relaunch happens 1000 ms later on the main thread, whether or not the background
-        // clearing has finished.
-        HandlerHelper.runOnMainThread(1000) {
-            AppUtils.relaunchApp(true)
-        }
 
     }
 
