@@ -42,7 +42,12 @@ class GameLauncherManager {
          * key gives false.
          */
         fun getSharkManState(resolver: ContentResolver): Boolean? {
-            val result = resolver.call(GAME_LAUNCHER_URI, METHOD_GET_SHARKMAN_SWITCH, null, null)
+            val result = try {
+                resolver.call(GAME_LAUNCHER_URI, METHOD_GET_SHARKMAN_SWITCH, null, null)
+            } catch (e: IllegalArgumentException) {
+                Log.d(TAG, "getSharkManState: $AUTHORITY not available.", e)
+                null
+            }
             result?.let {
                 return result.getBoolean(SHARKMAN_ENABLE, false)
             }
