@@ -327,7 +327,8 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
 
             val positionStart: Int = mMomentsList.size
             mMomentsList.addAll(moments)
-            mMomentsListAdapter?.notifyItemRangeChanged(positionStart, moments.size)
+            if (mRefresh) mMomentsListAdapter?.notifyDataSetChanged()
+            else mMomentsListAdapter?.notifyItemRangeInserted(positionStart, moments.size)
 
             // The layout animation replays only on refresh, not when appending.
             if (mDbHost.momentsList.layoutAnimation != null && mRefresh) {
