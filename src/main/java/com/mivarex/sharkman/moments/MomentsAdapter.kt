@@ -229,6 +229,8 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
      * tap on the same item then starts playback again instead of stopping it.
      */
     fun stopAudioPlayAnimation() {
+        mProgressbarVoiceLoading?.visibility = View.GONE
+        audioButtonView?.visibility = View.VISIBLE
         audioPlayView?.cancelAnimation()
         audioPlayView?.progress = 0f
         audioPlayView = null
@@ -360,6 +362,9 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
     override fun onPlayError() {
         mProgressbarVoiceLoading?.visibility = View.GONE
         audioButtonView?.visibility = View.VISIBLE
+        audioPlayView = null
+        audioButtonView = null
+        audioUrl = null
     }
 
     /**
@@ -546,6 +551,10 @@ class MomentsAdapter constructor(context: Context, var data: List<MomentsDto.Mom
                 audioButtonView = playButtonView
                 playButtonView.setProgress(1f)
             } else {
+                if (audioPlayView == playView) {
+                    audioPlayView = null
+                    audioButtonView = null
+                }
                 playView.cancelAnimation()
                 playView.progress = 0f
                 playButtonView.setProgress(0f)
