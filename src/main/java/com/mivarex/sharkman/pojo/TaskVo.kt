@@ -122,7 +122,7 @@ data class TaskVo(
 
     fun getCurrentThumbnail(): String {
         val info: CurrencyEntity? = mGlobalVM.getCurrencyInfoById(currencyId)
-        return "${info?.icon}"
+        return info?.icon?.let { "$it" } ?: ""
     }
 
     /**
