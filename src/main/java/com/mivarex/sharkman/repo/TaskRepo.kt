@@ -164,6 +164,7 @@ class TaskRepo {
     ): Observable<ReportTaskDayTypeDto.Response> {
         return mBsMallServer.reportTaskProgress(taskProcess).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { successBlock?.invoke() }
     }
 
     fun reportTaskByDays(reportDayList: List<ReportTaskDayTypeDto.ReportTaskDayInfo>): Observable<ReportTaskDayTypeDto.Response> {
