@@ -73,6 +73,8 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
 
         // The player must exist before addToWindow, because getFloatView and the layout step both
         // use mUnityPlayer.
+        prepared = false
+        unityReady = false
         mUnityPlayer = mUPManager.createPlayer(context)
         playerManager = AlarmPlayerManager(context).also { manager ->
             manager.setOnProgressListener(this)
@@ -107,6 +109,11 @@ object AlarmClockFloatController : AlarmPlayerManager.OnProgressListener {
     }
 
     private fun playActionAndAudio() {
+        if (motion == null) {
+            removeWindow()
+            mCompleteCallback?.invoke()
+            return
+        }
         motion?.run {
             UnityPlayerManager.instance.playAction(motionId, 0, object : UnityHookObj.AnimationCallback {
                 override fun startPlay(srcCode: Int, duration: Long) {
