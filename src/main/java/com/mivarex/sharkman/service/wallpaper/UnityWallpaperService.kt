@@ -805,10 +805,10 @@ class UnityWallpaperService : WallpaperService() {
     private fun getDefaultAvatarCode(): String = PreferencesUtils.getSkinAvatarCode()
 
     /**
-     * The engine is cached, so every call after the first returns the same instance.
+     * Every call creates a new engine, and the latest one is kept in mWpEngine.
      */
     override fun onCreateEngine(): UnityWallpaperEngine {
-        return mWpEngine ?: UnityWallpaperEngine().apply {
+        return UnityWallpaperEngine().apply {
             mWpEngine = this
         }
     }
