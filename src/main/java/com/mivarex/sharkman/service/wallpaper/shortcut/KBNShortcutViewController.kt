@@ -73,7 +73,7 @@ class KBNShortcutViewController {
                         // list ["x","y"] and "y" is used; a name without "·" shows no window.
                         if (s.contains("·")) {
                             val list = s.split("·")
-                            if (list.size > 1) {
+                            if (list.size > 1 && mView == null) {
                                 mView = getShortcutView(list[1])
                                 val params = ConstraintLayout.LayoutParams(
                                     ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -110,6 +110,7 @@ class KBNShortcutViewController {
                                                         "Exception: ${e.message}"
                                             )
                                         )
+                                        mView = null
                                     }
                                 }
                             }
