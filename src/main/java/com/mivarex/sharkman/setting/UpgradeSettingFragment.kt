@@ -143,7 +143,7 @@ class UpgradeSettingFragment : Fragment(), View.OnClickListener, CheckVersionLis
 
               }
               // Marks that the dialog was shown so onResume can turn the switch on once permission
-              // is granted. Nothing in this class resets it, so every later resume checks again.
+              // is granted. onResume clears it after turning the switch on.
               isMiuiWeatherPermissionDialog = true
             } else {
               itemWeatherView.setChecked(true)
@@ -322,6 +322,7 @@ class UpgradeSettingFragment : Fragment(), View.OnClickListener, CheckVersionLis
     if (isMiuiWeatherPermissionDialog){
       if (!WeatherHelper.miuiWeatherNoPermisstion(Utils.getApp())){
         mBinding?.itemWeather?.setChecked(true)
+        isMiuiWeatherPermissionDialog = false
       }
     }
     // The login state is read from whichever account manager the build uses.
