@@ -44,6 +44,7 @@ class ChangePhoneJsBridge(private val onBackClickListener: OnBackClickListener) 
                     override fun onError(fatal: RespThrowable) {
                         super.onError(fatal)
                         LogUtils.w("requestHomeInfo, onFailure: fatal${fatal.message}")
+                        onBackClickListener.onBackClick()
                     }
                 })
         } else {
