@@ -53,6 +53,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
     }
 
     private var mInitUnityJob: Job? = null
+    private var mBackClicked = false
     private val sOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     val mallRepo by lazy { MallRepo() }
 
@@ -145,9 +146,9 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
     }
 
     override fun onInitScene(result: Boolean, extra: String?) {
-        // onBackClick cancels this job, so an init callback arriving after back is pressed no
-        // longer attaches the player or sets idle actions.
-        if (mInitUnityJob?.isCancelled == true) return
+        // onBackClick cancels this job and marks the page as left, so an init callback arriving
+        // after back is pressed no longer attaches the player or sets idle actions.
+        if (mBackClicked || mInitUnityJob?.isCancelled == true) return
         // The player is attached 100 ms after the scene reports init; the job is kept so it can be
         // cancelled.
         mInitUnityJob = mKbnVM.delayPost(100) {
@@ -344,6 +345,7 @@ class KBNSettingFragment : UnityVbBaseFragment<FragmentDesktopSettingBinding>(),
     override fun onBackClick(): Boolean {
         // Re-applies the wallpaper on leaving, only if it is already running.
         setWallpaper(false)
+        mBackClicked = true
         mInitUnityJob?.cancel()
         return super.onBackClick()
     }
