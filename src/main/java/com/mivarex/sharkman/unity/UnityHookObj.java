@@ -225,7 +225,6 @@ public class UnityHookObj {
                     if (cb != null) {
                         cb.startPlay(srcCode, (long) (seconds * 1000));
                     }
-                    mCallbackMap.remove(mId);
                 });
     }
 
