@@ -210,7 +210,7 @@ object UpgradeManager : DownloadListener {
                                     var needShowUpgrade = false
                                     if (forceBean.isForce) {
                                         val lowVersion = forceBean.lowVersion
-                                        needShowUpgrade = Utils.compareVersion(lowVersion) == -1 || forceBean.containVersion?.contains(VERSION_NAME)!!
+                                        needShowUpgrade = Utils.compareVersion(lowVersion) == -1 || forceBean.containVersion?.contains(VERSION_NAME) == true
                                     }
                                     if (force || needShowUpgrade) {
                                         callBackSuccess = checkVersionListener != null
@@ -369,7 +369,7 @@ object UpgradeManager : DownloadListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.w(TAG, "install: ERROR, delete file:${apk.name}")
-            apk.deleteOnExit()
+            apk.delete()
         }
     }
 
