@@ -27,6 +27,8 @@ object MediaPlayerUtils {
     private val TAG = "MediaPlayerUtils"
     private const val ALARM_GRADIENT_DURATION = 5000
     private var mMediaPlayer: MediaPlayer? = null
+    @Volatile
+    private var mAlarmFadeId = 0
     private var mAudioManager: AudioManager? = null
     private var mOnOnlineMusicListener: OnOnlineMusicListener? = null
 
@@ -64,6 +66,7 @@ object MediaPlayerUtils {
         // reset() returns the player to the idle state, which is required before setDataSource can
         // be called again.
         mMediaPlayer?.reset()
+        mAlarmFadeId++
         mMediaPlayer?.setAudioAttributes(AudioAttributes.Builder()
             .setLegacyStreamType(if (useAlarmSound) AudioManager.STREAM_ALARM else AudioManager.STREAM_MUSIC)
             .build())
@@ -74,7 +77,7 @@ object MediaPlayerUtils {
             alarmAdd()
         }
         // soundPath is a path inside the app's assets, not a file system path.
-        mMediaPlayer?.setDataSource(context.assets.openFd(soundPath))
+        context.assets.openFd(soundPath).use { mMediaPlayer?.setDataSource(it) }
     }
 
     /**
@@ -85,9 +88,13 @@ object MediaPlayerUtils {
         // gains of 0.2, 0.4 … 1.0, each held 1000 ms, about 5000 ms in total. At volume 0 the
         // range is empty, so no step runs and no division happens.
         val maxVolume = mAudioManager!!.getStreamVolume(AudioManager.STREAM_ALARM)
+        val fadeId = mAlarmFadeId
         ThreadPoolUtil.execute(object : Runnable {
             override fun run() {
                 for (i in 1..maxVolume) {
+                    if (fadeId != mAlarmFadeId) {
+                        break
+                    }
                     mMediaPlayer?.apply {
                         // setVolume is a 0..1 gain applied on top of the alarm stream volume.
                         setVolume(i.toFloat() / maxVolume * 1.0f, i.toFloat() / maxVolume * 1.0f)
@@ -110,13 +117,16 @@ object MediaPlayerUtils {
      */
     fun getVoiceAndVideoDuration(resId: Int): Int {
         val mp = MediaPlayer.create(Utils.getApp(), resId)
-        return mp.duration
+        val duration = mp.duration
+        mp.release()
+        return duration
     }
 
     /**
      * 停止播放
      */
     fun stopPlay() {
+        mAlarmFadeId++
         val mp = mMediaPlayer
         // Acts only while the player is playing. A prepared or paused player is left as it is.
         mp?.takeIf { it.isPlaying }?.apply {
@@ -146,6 +156,7 @@ object MediaPlayerUtils {
         // Starts a background download if the cached copy is missing or stale. This call does not
         // wait for it.
         val musicFile = cacheOnlineMusic(musicUrl, hash)
+        mAlarmFadeId++
         try {
             mOnOnlineMusicListener = onOnlineMusicListener
             mMediaPlayer?.apply {
@@ -202,6 +213,7 @@ object MediaPlayerUtils {
         if (musicPath.isEmpty()) {
             return
         }
+        mAlarmFadeId++
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer()
         }
@@ -236,6 +248,7 @@ object MediaPlayerUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onOnlineMusicListener?.onPlayError()
         }
     }
 
