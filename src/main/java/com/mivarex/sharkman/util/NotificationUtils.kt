@@ -77,7 +77,7 @@ object NotificationUtils {
             } catch (e:Exception){
                 null
             }
-            title = "当前"+ weatherInfo?.city + "温度" + weatherInfo?.temperature + "摄氏度 "
+            if (weatherInfo != null) title = "当前"+ weatherInfo.city + "温度" + weatherInfo.temperature + "摄氏度 "
         }
 
         // The default tap target opens the host activity. Request code 0 with FLAG_UPDATE_CURRENT
