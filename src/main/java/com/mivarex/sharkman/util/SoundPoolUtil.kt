@@ -13,6 +13,8 @@ object SoundPoolUtil {
 
     private val mSoundPool: SoundPool by lazy { SoundPool.Builder().build() }
 
+    private val mSampleIds = HashMap<Int, Int>()
+
     fun playCamera() {
         playSound(R.raw.voice_camera)
     }
@@ -30,15 +32,20 @@ object SoundPoolUtil {
     }
 
     /**
-     * Every call loads the resource again, and playback waits for the load callback. Status 0
-     * means the load succeeded.
+     * Each resource is loaded once and reused on later calls; the first playback waits for the
+     * load callback. Status 0 means the load succeeded.
      */
     fun playSound(rawId: Int) {
+        mSampleIds[rawId]?.let {
+            mSoundPool.play(it, 1f, 1f, 1, 0, 1f)
+            return
+        }
         val load = mSoundPool.load(Utils.getApp(), rawId, 1)
+        mSampleIds[rawId] = load
         mSoundPool.setOnLoadCompleteListener(object : SoundPool.OnLoadCompleteListener {
             override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {
                 if (status == 0) {
-                    soundPool?.play(load, 1f, 1f, 1, 0, 1f);
+                    soundPool?.play(sampleId, 1f, 1f, 1, 0, 1f);
                 }
             }
         })
