@@ -160,7 +160,7 @@ object WallpaperUtils {
             when {
                 buffer.startsWith(png) -> fileType = "image/png"
                 buffer.startsWith(jpg) -> fileType = "image/jpeg"
-                buffer.startsWith(webp) -> fileType = "image/webp"
+                buffer.copyOf().also { it.fill(0.toByte(), 4, 8) }.startsWith(webp) -> fileType = "image/webp"
                 bytesContainsMp4Signature(buffer) -> fileType = "video/mp4"
             }
         } catch (e: Exception) {
