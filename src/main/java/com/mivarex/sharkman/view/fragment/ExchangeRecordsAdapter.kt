@@ -22,21 +22,25 @@ class ExchangeRecordsAdapter(private val context: Context, private val onShowCon
     private var hasMore = true
     private var loadingMore = false
     private val pageSize = 20
+    private var requestGeneration = 0
 
     init {
         loadMoreRecords()
     }
 
     fun refresh() {
+        requestGeneration++
         hasMore = true
         loadingMore = false
         mData.clear()
+        notifyDataSetChanged()
         loadMoreRecords()
     }
 
     private fun loadMoreRecords() {
         if (loadingMore || !hasMore) return
         loadingMore = true
+        val generation = requestGeneration
         val cursor = if (mData.isNotEmpty()) mData.last().recordId else 0
         // one extra record is requested to tell whether another page follows
         BsMallService.getInstance()
@@ -46,6 +50,7 @@ class ExchangeRecordsAdapter(private val context: Context, private val onShowCon
             .subscribe(object : SimpleObserver<WishBoxExchangeRecordsDto.Response>() {
                 override fun onPosted(value: WishBoxExchangeRecordsDto.Response) {
                     super.onPosted(value)
+                    if (generation != requestGeneration) return
                     if (value.records.size == pageSize + 1) {
                         hasMore = true
                         value.records.removeLast()
@@ -59,6 +64,7 @@ class ExchangeRecordsAdapter(private val context: Context, private val onShowCon
 
                 override fun onError(fatal: RespThrowable) {
                     super.onError(fatal)
+                    if (generation != requestGeneration) return
                     loadingMore = false
                 }
             })
