@@ -66,7 +66,8 @@ class ShareDialogFragment : CommonDialogDbFragment<DialogShareBinding>() {
                             super.onPosted(value)
                             // With an empty link nothing is shared and the dialog stays open.
                             if (value.link.isNotEmpty()) {
-                                (activity as BaseActivity).onShareToWechatClicked(value.link)
+                                val host = activity as? BaseActivity ?: return
+                                host.onShareToWechatClicked(value.link)
                                 dismiss()
                             }
                         }
@@ -75,7 +76,8 @@ class ShareDialogFragment : CommonDialogDbFragment<DialogShareBinding>() {
                         // closes anyway.
                         override fun onError(fatal: RespThrowable) {
                             super.onError(fatal)
-                            (activity as BaseActivity).onShareToWechatClicked(null)
+                            val host = activity as? BaseActivity ?: return
+                            host.onShareToWechatClicked(null)
                             dismiss()
                         }
                     })
@@ -99,14 +101,16 @@ class ShareDialogFragment : CommonDialogDbFragment<DialogShareBinding>() {
                             super.onPosted(value)
                             // Same rule as the WeChat button: an empty link keeps the dialog open.
                             if (value.link.isNotEmpty()) {
-                                (activity as BaseActivity).onShareToMomentClicked(value.link)
+                                val host = activity as? BaseActivity ?: return
+                                host.onShareToMomentClicked(value.link)
                                 dismiss()
                             }
                         }
 
                         override fun onError(fatal: RespThrowable) {
                             super.onError(fatal)
-                            (activity as BaseActivity).onShareToMomentClicked(null)
+                            val host = activity as? BaseActivity ?: return
+                            host.onShareToMomentClicked(null)
                             dismiss()
                         }
                     })
