@@ -174,25 +174,23 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
                             pos=index
                         }
                     }
-                    // An update whose taskId matches no row stops the rest of this batch, because
-                    // return@run leaves the whole loop.
-                    if (taskVo==null) return@run
+                    // An update whose taskId matches no row is skipped, and the rest of this batch
+                    // is still applied.
+                    if (taskVo==null) return@forEach
                     // For status 40 the existing row's button is driven directly as a progress bar
                     // and the rebind below is skipped, so the row is not redrawn while progress
                     // streams in.
                     if (taskVo!!.status==40&&pos!=-1) {
                         // the view at this position may be missing or of another type
                         val vh = try {
-                            mDbHost.recyclerTaskList.getChildViewHolder(
-                                mDbHost.recyclerTaskList.getChildAt(
-                                    pos
-                                )
+                            mDbHost.recyclerTaskList.findViewHolderForAdapterPosition(
+                                pos
                             ) as MultiDataBindBinder< TaskVo,ItemTaskBinding>.VH
                         } catch (e: Throwable) {
                             // A missing child or a holder of another type gives null here, which
-                            // ends the whole callback and not just this update.
+                            // skips just this update.
                             null
-                        } ?: return@setUpdateBlock
+                        } ?: return@forEach
                         vh.run {
                             // If the holder is showing a different task, the whole callback ends.
                             if (parent.taskVo?.taskId!=taskVo?.taskId) return@setUpdateBlock
@@ -210,7 +208,7 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
                         taskVM.viewModelScope.launch {
                             (taskVo!!.rewards?:return@launch).forEach {
                                 ToastPicture.makeText(
-                                    requireContext(),
+                                    context?:return@launch,
                                     it.name,
                                     it.thumbnailUrl,
                                     1000L
