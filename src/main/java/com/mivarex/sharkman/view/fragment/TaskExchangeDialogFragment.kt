@@ -162,6 +162,6 @@ class TaskExchangeDialogFragment : CommonDialogDbFragment<DialogTaskExchangeBind
 
     override fun onDestroyView() {
         super.onDestroyView()
-        GlideUtil.clear(mDbHost.ivRule)
+        GlideUtil.clear(mDbHost.ivImg)
     }
 }
