@@ -20,6 +20,7 @@ import com.mivarex.sharkman.pojo.CurrencyVo
 import com.blankj.utilcode.util.LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 
 class GlobalVM private constructor() {
 
@@ -36,7 +37,7 @@ class GlobalVM private constructor() {
     private val currencyListLd by lazy { currencyDao.queryCurrencyList() }
 
     // currency
-    private val currencyListMap = mutableMapOf<Int, CurrencyEntity>()
+    private val currencyListMap: MutableMap<Int, CurrencyEntity> = ConcurrentHashMap()
 
     // user in the app
     // currency
@@ -256,12 +257,11 @@ class GlobalVM private constructor() {
                     }.toMutableList()
                     currencyDao.insert(list)
 
-                    // The map is rebuilt from scratch, so currencies the server no longer returns
-                    // are dropped from it. The database rows are only inserted, not cleared.
-                    currencyListMap.clear()
-                    list.forEach {
-                        currencyListMap.put(it.currencyId, it)
-                    }
+                    // The map is brought in line with the list, so currencies the server no longer
+                    // returns are dropped from it. The database rows are only inserted, not cleared.
+                    val fresh = list.associateBy { it.currencyId }
+                    currencyListMap.keys.retainAll(fresh.keys)
+                    currencyListMap.putAll(fresh)
 
                     // need get user currency detail
                     if (currencyListMap.isNotEmpty()) {
