@@ -11,8 +11,11 @@ internal class TaskListCallback(
     private val eventId: Long
 ) : (BaseAbsVM.CoroutineCb<MutableList<TaskVo>>) -> Unit {
     override fun invoke(result: BaseAbsVM.CoroutineCb<MutableList<TaskVo>>) {
-        // Failed results are dropped. The callback and the LiveData only see successes.
-        if (result.throwable == null) {
+        // Failed results reach the callback as null. The LiveData only sees successes.
+        if (result.throwable != null) {
+            LogUtils.e("getTaskList failed", result.throwable)
+            callback?.invoke(null)
+        } else {
             callback?.invoke(result.value)
             // Posted only if a LiveData is registered for eventId.
             val liveData =
