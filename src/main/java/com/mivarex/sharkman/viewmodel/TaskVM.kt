@@ -59,6 +59,7 @@ import gxd.app.AlertDialog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 class TaskVM(app: Application) : BaseAbsVM(app) {
@@ -80,8 +81,8 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
     internal val singleActTaskListLd by lazy {
         hashMapOf<Long, MutableLiveData<List<TaskVo>>>()
     }
-    internal val allTaskList by lazy {
-        mutableListOf<TaskVo>()
+    internal val allTaskList: MutableList<TaskVo> by lazy {
+        CopyOnWriteArrayList<TaskVo>()
     }
 
     /**
@@ -381,7 +382,7 @@ class TaskVM(app: Application) : BaseAbsVM(app) {
                     // "x.y". With no '=', indexOf gives -1 and the whole deeplink is used.
                     val pkg = it.deeplink?.substring((it.deeplink?.indexOf("=") ?: 0) + 1)
                     if (pkg.isNullOrEmpty()) {
-                        return null
+                        return@forEach
                     }
                     if (isAddonDownload(getApplication(), pkg)) {
                         process = 1
