@@ -27,8 +27,11 @@ class ChargingMonitor(context: Context) {
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this,context,intent)
-            // Only ACTION_BATTERY_CHANGED carries EXTRA_PLUGGED. The connect and disconnect
-            // actions fall back to -1, as do 0 (unplugged) and any value not listed.
+            // Only ACTION_BATTERY_CHANGED carries EXTRA_PLUGGED. A connect action without it is
+            // left to ACTION_BATTERY_CHANGED; the disconnect action falls back to -1, as do
+            // 0 (unplugged) and any value not listed.
+            if (intent.action == Intent.ACTION_POWER_CONNECTED &&
+                !intent.hasExtra(BatteryManager.EXTRA_PLUGGED)) return
             val chargingType = when (intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
                 BatteryManager.BATTERY_PLUGGED_AC -> TYPE_AC
                 BatteryManager.BATTERY_PLUGGED_USB -> TYPE_USB
