@@ -145,8 +145,8 @@ class FloatingPetService : LifecycleService(),ScreenStateMonitor.HandleScreenCal
             val value = animation.animatedValue as Float
             // Any x other than 0 takes the right-margin branch. Only x = 0 uses the left margin.
             if (params.x!=0){
+                params.x -= value.toInt() - layoutParams.rightMargin
                 layoutParams.rightMargin = value.toInt()
-                params.x -= layoutParams.rightMargin
                 binding.ivPet.layoutParams = layoutParams
             }else{
                 layoutParams.leftMargin = value.toInt()
