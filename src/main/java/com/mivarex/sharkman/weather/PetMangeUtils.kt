@@ -426,6 +426,13 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
                     target: Target<GifDrawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    isAnimating = false
+                    ivPet?.post {
+                        showDefPet()
+                        mFloatingPetService?.apply {
+                            setIsDeskPetRealyShow(true)
+                        }
+                    }
                     return false
                 }
 
