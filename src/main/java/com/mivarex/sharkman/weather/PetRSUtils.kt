@@ -74,7 +74,7 @@ object PetRSUtils {
 
 
     fun setRunPet(){
-        val run_pet_id = mPetSPManager.getAllPetId()[0]
+        val run_pet_id = mPetSPManager.getAllPetId().firstOrNull()
         if (run_pet_id==null)return
         val run_pet_json = mPetSPManager.get(run_pet_id!!)
         if (run_pet_json==null)return
@@ -94,9 +94,11 @@ object PetRSUtils {
 
     fun clearRunPet(){
         LogUtils.d("curRun-clearRunPet:${curRunPetPath},petid:${curRunPetId}")
-        // Only the stored id is cleared; curRunPetId and curRunPetPath stay set, so getRunPetInfo
-        // still takes its cached branch.
+        // The stored id and the cached curRunPetId and curRunPetPath are all cleared, so
+        // getRunPetInfo reads from storage again.
         mPetSPManager.cleranCurRunPet()
+        curRunPetId = ""
+        curRunPetPath = ""
     }
 
 
@@ -224,7 +226,7 @@ object PetRSUtils {
         try {
             val `is` = BaseApplication.instance.getAssets()
                 .open("weatherpic/${text}.png")
-            bitmap = BitmapFactory.decodeStream(`is`)
+            bitmap = `is`.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -236,10 +238,11 @@ object PetRSUtils {
         try {
             val assetManager = context.assets
 
-            val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
-            var line :String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(assetManager.open(fileName))).use { bf ->
+                var line :String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
