@@ -64,9 +64,9 @@ class PetView @JvmOverloads constructor(
                     ?.apply()
                 mPetMangeUtils.showAPPWeatherInfo(isLeft)
             }
-            // Returning false leaves the long press unconsumed, so lifting the finger also runs
-            // the click listener and a second weather fetch.
-            return@setOnLongClickListener false
+            // Returning true consumes the long press, so lifting the finger does not run the
+            // click listener or a second weather fetch.
+            return@setOnLongClickListener true
         }
         ivPet?.visibility = View.GONE
         mPetMangeUtils.initManage(context, ivPet!!)
