@@ -34,6 +34,7 @@ object TTSMnageUtils {
             Log.e(TAG, "tts:已经初始化过了")
             return
         }
+        tts?.shutdown()
         // 使用全局上下文注册，并设置初始化的异步回调
         tts = TextToSpeech(BaseApplication.instance) { state ->
             if (state == TextToSpeech.SUCCESS) {
