@@ -222,10 +222,10 @@ object WeatherHelper {
 					if (split.size == 2) {
 						val speed = split[1]
 						// Example: wind "东南风,3级" splits into two parts and yields speed 3. A
-						// second part without 级 throws here, and the catch turns the whole read
-						// into WEATHER_STATUS_EXCEPTION.
-						val i = speed.substring(0, speed.lastIndexOf("级"))
-						weatherInfo.speed = i.toInt()
+						// second part that is not a single whole level, such as a range, leaves
+						// speed at 0.
+						val i = speed.substringBeforeLast("级")
+						weatherInfo.speed = i.toIntOrNull() ?: weatherInfo.speed
 					}
 
 				}
