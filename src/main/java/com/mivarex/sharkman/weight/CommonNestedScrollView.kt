@@ -28,6 +28,7 @@ class CommonNestedScrollView : NestedScrollView {
         // Index 0 is the styleable's first attribute; when absent it is 0, which leaves measuring
         // unchanged.
         mMaxHeight = typedArray.getDimension(0, 0f)
+        typedArray.recycle()
     }
 
 
