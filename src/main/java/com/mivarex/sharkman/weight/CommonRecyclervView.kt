@@ -42,6 +42,7 @@ class CommonRecyclervView : RecyclerView {
             context.obtainStyledAttributes(attributeSet, R.styleable.CommonRecyclervView)
         // An absent attribute yields 0, so the parent's height spec is used unchanged.
         mMaxHeight = typedArray.getDimension(0, 0f)
+        typedArray.recycle()
     }
 
 
