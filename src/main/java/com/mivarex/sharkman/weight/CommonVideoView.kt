@@ -46,16 +46,19 @@ class CommonVideoView @JvmOverloads constructor(
             ) {
                 // Until this runs, the player has no surface to draw frames on.
                 mSurface = Surface(surface)
+                if (mMediaPlayer == null) initMediaPlayer()
                 mMediaPlayer!!.setSurface(mSurface)
             }
 
             // Returning true lets TextureView release the texture itself. The player is released
-            // here, so initMediaPlayer must run again before start or stop.
+            // here and created again by the next start or surface.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 mTextureView = null
+                mSurface?.release()
                 mSurface = null
-                mMediaPlayer!!.stop()
+                if (mMediaPlayer!!.isPlaying) mMediaPlayer!!.stop()
                 mMediaPlayer!!.release()
+                mMediaPlayer = null
                 return true
             }
         }
@@ -112,6 +115,7 @@ class CommonVideoView @JvmOverloads constructor(
     fun start(resId: Int): CommonVideoView {
         // reset returns the player to idle so a new source is accepted from any state; prepare
         // blocks the calling thread until the player is ready.
+        if (mMediaPlayer == null) initMediaPlayer()
         mMediaPlayer!!.reset()
         mMediaPlayer!!.setDataSource(context, UriUtils.res2Uri(resId.toString()))
         mMediaPlayer!!.prepare()
@@ -122,7 +126,7 @@ class CommonVideoView @JvmOverloads constructor(
     fun stop() {
         // Only acts while playing; reset clears the source, so playback resumes only through
         // start.
-        if (mMediaPlayer!!.isPlaying) {
+        if (mMediaPlayer?.isPlaying == true) {
             mMediaPlayer!!.seekTo(0)
             mMediaPlayer!!.reset()
         }
