@@ -125,8 +125,7 @@ class CurrencyDetailView @JvmOverloads constructor(
                 LogUtils.d("observerUserCurrencyListLd refreshData: currencyList=${currencyList.size}")
                 // A null list leaves the previous currencies in place.
                 currencyList?.let {
-                    // Cleared and refilled in place, so the list object handed to popup adapters
-                    // stays the same.
+                    // Cleared and refilled in place; each popup adapter works on its own copy.
                     eventCurrencyList.clear()
                     eventCurrencyList.addAll(it)
                 }
@@ -143,7 +142,17 @@ class CurrencyDetailView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        bindClicks()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mDis.size() == 0) {
+            bindClicks()
+        }
+    }
+
+    private fun bindClicks() {
         // event currency
         JunkUtil.clickThrottleFirst(viewCurrencyDetailBinding.rlEventCurrency, mDis, 500) {
             showCurrencyListPop()
@@ -227,8 +236,8 @@ class CurrencyDetailView @JvmOverloads constructor(
         var width = context.resources.getDimensionPixelOffset(R.dimen.gxd_dimen_144)
         val height = context.resources.getDimensionPixelOffset(R.dimen.gxd_dimen_360)
         if (eventCurrencyList.isNotEmpty()) {
-            // A fresh adapter is built on each open, over the shared eventCurrencyList.
-            with(MultiTypeAdapter(eventCurrencyList)) {
+            // A fresh adapter is built on each open, over a copy of eventCurrencyList.
+            with(MultiTypeAdapter(eventCurrencyList.toList())) {
                 register(CurrencyVo::class.java, CurrencyBinder())
                 popupEventCurrencyBinding.recyclerCurrencyList.apply {
                     adapter = this@with
@@ -268,9 +277,9 @@ class CurrencyDetailView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Disposes the throttled click subscriptions, so they no longer hold this view once it
-        // leaves the window.
-        mDis.dispose()
+        // Clears the throttled click subscriptions, so they no longer hold this view once it
+        // leaves the window; they are set again on the next attach.
+        mDis.clear()
     }
 
     inner class CurrencyBinder :
