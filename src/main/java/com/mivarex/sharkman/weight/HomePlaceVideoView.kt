@@ -45,13 +45,15 @@ class HomePlaceVideoView : RelativeLayout {
         ) {
         }
 
-        // The player is released together with the surface, so it cannot be used after this.
+        // The player is released together with the surface and replaced by a fresh one.
         // Returning true lets the TextureView release the SurfaceTexture.
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
             mTextureView = null
+            mSurface?.release()
             mSurface = null
             mMediaPlayer!!.stop()
             mMediaPlayer!!.release()
+            initMediaPlayer()
             return true
         }
 
@@ -130,8 +132,10 @@ class HomePlaceVideoView : RelativeLayout {
             val audioManager: AudioManager = context
                 .getSystemService(Context.AUDIO_SERVICE) as AudioManager
             mMediaPlayer!!.setVolume(
-                audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM).toFloat(),
-                audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM).toFloat()
+                audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM).toFloat() /
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
+                audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM).toFloat() /
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM)
             )
         } else {
             // With sound off the video still plays, just muted.
