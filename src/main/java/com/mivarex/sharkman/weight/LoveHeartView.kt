@@ -54,8 +54,8 @@ class LoveHeartView : RelativeLayout {
             setImageAssetsFolder("lottie/click_heart/images/")
             setAnimation("lottie/click_heart/data.json")
             layoutParams = LinearLayout.LayoutParams(LOVE_HEART_LOTTIE_WIDTH, LOVE_HEART_LOTTIE_HEIGHT).apply {
-                // Places the heart's top-left corner 150 px left of and above the touch point.
-                setMargins(startX.toInt() - 150,startY.toInt() - 150,0,0)
+                // Places the heart's centre on the touch point.
+                setMargins(startX.toInt() - LOVE_HEART_LOTTIE_WIDTH / 2,startY.toInt() - LOVE_HEART_LOTTIE_HEIGHT / 2,0,0)
             }
         }
         addView(lottieAnimationView)
