@@ -31,6 +31,7 @@ class SetupInfoView  : ConstraintLayout{
         // so reordering that array swaps them.
         val title=typeArray.getString(1)
         val content=typeArray.getString(0)
+        typeArray.recycle()
 
         // Views must be looked up before setTitle/setContent, which dereference them with !!.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_setup_info_view, this)
