@@ -104,7 +104,8 @@ class SplashView @JvmOverloads constructor(
         // The post runs later on the handler's thread, so mLoadingMaxTime below is already set by
         // the first tick when called from that thread.
         mHandler.post(mRunnable)
-        // mProgress is never reset here, so a second call jumps straight to the completion branch.
+        // Progress restarts from zero on every call.
+        mProgress = 0
         mLastTimeStamp  = System.currentTimeMillis()
         mLoadingMaxTime = maxTime
         (ivAnimSmall?.drawable as AnimationDrawable).start()
