@@ -81,6 +81,11 @@ class VoiceAssistantAnimView @JvmOverloads constructor(
             frameAnimation = mIvCenterStatus?.let { FrameAnimation(it, getRes(), 100 / 3, true) }
         }
         frameAnimation!!.start()
+        if (mAnimatorSet.isStarted) {
+            mAnimatorSet.resume()
+        } else {
+            mAnimatorSet.start()
+        }
     }
 
     private fun startAnim(targetView: ImageView, index: Int) {
