@@ -279,6 +279,8 @@ object DialogHelper : DownloadListener {
                     if (needPromptUpdate) {
                         showVersionUpgradeProgressDialog(activity, onDialogClickListener)
                     }
+                } else if (needPromptUpdate) {
+                    showForcedMobileNetDownloadTipDialog(activity, onDialogClickListener)
                 } else {
                     showUseMobileNetDownloadTipDialog(activity, onDialogClickListener)
                 }
@@ -309,7 +311,7 @@ object DialogHelper : DownloadListener {
         val progressBar = view?.findViewById<ProgressBar>(R.id.progress_upgrade)
         // Only one progress listener is held. Opening a second progress dialog replaces it, so
         // only the newest dialog gets download updates.
-        onDownloadProgressListener = object : OnDownloadProgressListener {
+        val progressListener = object : OnDownloadProgressListener {
             override fun onDownloadProgress(read: Long, total: Long) {
                 Log.d(TAG, "read: $read --- total: $total")
                 // Skips updates with an unknown or zero total, which would divide by zero.
@@ -326,6 +328,7 @@ object DialogHelper : DownloadListener {
                 tvProgress?.text = "100%"
             }
         }
+        onDownloadProgressListener = progressListener
         // The dialog cannot be cancelled by the user. It is passed to the listener with
         // ACTIVITY_DOWNLOADLISTENER_INIT so the caller decides when to dismiss it.
         builder.setCancelable(false)
@@ -339,6 +342,9 @@ object DialogHelper : DownloadListener {
         dialog.show()
         onDialogClickListener.onDialogClick(DialogClickFlag.ACTIVITY_DOWNLOADLISTENER_INIT, dialog)
         dialog.setOnDismissListener {
+            if (onDownloadProgressListener === progressListener) {
+                onDownloadProgressListener = null
+            }
             dialog = null
         }
         // Unlike the other dialogs, dismissing this one leaves the activity's navigation bar as it
@@ -361,6 +367,24 @@ object DialogHelper : DownloadListener {
             BarUtils.setNavBarVisibility(activity.window, false)
             dialog = null
         }
+    }
+
+    private fun showForcedMobileNetDownloadTipDialog(activity: Activity, onDialogClickListener: OnDialogClickListener) {
+        val builder = AlertDialog.Builder(activity, R.style.Gxd_Theme_Light)
+        builder.setMessage(R.string.mobile_net_download_tip)
+            .setCancelable(false)
+            .setPositiveButton(R.string.str_continue) { dialog: DialogInterface, which: Int ->
+                onDialogClickListener.onDialogClick(DialogClickFlag.APK_DOWNLOAD)
+                showVersionUpgradeProgressDialog(activity, onDialogClickListener)
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+            }
+            .setNegativeButton(R.string.later) { dialog: DialogInterface, which: Int ->
+                activity.finish()
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+            }
+        val dialog = builder.create()
+        dialog.show()
+        BarUtils.setNavBarVisibility(dialog.window!!, false)
     }
 
     fun showMobileDataTipDialog(activity: Activity, onDialogClickListener: OnDialogClickListener) {
@@ -436,13 +460,13 @@ object DialogHelper : DownloadListener {
             dialog = builder.show()
         }
         AnimHelper.doFeedbackSubmitLoadingAnim(ivLoading)
-        BarUtils.setNavBarVisibility(dialog?.window!!, false)
+        dialog?.window?.let { BarUtils.setNavBarVisibility(it, false) }
         dialog?.setCancelable(false)
         dialog?.setOnDismissListener {
             BarUtils.setNavBarVisibility(activity.window, false)
             dialog = null
         }
-        return dialog as AlertDialog
+        return dialog ?: builder.create()
     }
 
     fun showNotSupportMorningClock(context: Context) {
@@ -473,7 +497,7 @@ object DialogHelper : DownloadListener {
                         decorView.systemUiVisibility = uiFlags
                     }
                 }
-                dialog.window?.attributes?.layoutInDisplayCutoutMode = 1
+                window.attributes = window.attributes?.apply { layoutInDisplayCutoutMode = 1 }
                 // Lets the dialog content draw behind the system bars where the platform supports
                 // it.
                 dialog.window?.let { setDecorFitsSystemWindows(it, false) }
