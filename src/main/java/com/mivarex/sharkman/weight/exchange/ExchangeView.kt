@@ -27,6 +27,7 @@ class ExchangeView : RelativeLayout {
     private var mExchangeDataList = ArrayList<SoundInfo>()
     private var mExchangeSoundIdList = ArrayList<String>()
     private var mShowContent = false
+    private var mDismissAnimator: AnimatorSet? = null
     var mContentIndex = 0
 
     var onDismissListener: OnDismissListener? = null
@@ -74,6 +75,7 @@ class ExchangeView : RelativeLayout {
             mHandler.postDelayed(mRunnable, duration)
         } else {
             mShowContent = true
+            mDismissAnimator?.cancel()
             visibility = View.VISIBLE
             // The entry animation scales from 0.8 to 1 and fades from 0.7 to 1 over 300 ms. The
             // timer counts from this call, so a duration of 2000 leaves about 1700 ms at full
@@ -101,12 +103,14 @@ class ExchangeView : RelativeLayout {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleXAnim, scaleYAnim, alphaAnim)
         animatorSet.duration = duration
+        mDismissAnimator = animatorSet
         animatorSet.start()
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (mShowContent) return
                 onDismissListener?.onDismiss()
                 mHandler.removeCallbacks(mRunnable)
                 visibility = View.GONE
