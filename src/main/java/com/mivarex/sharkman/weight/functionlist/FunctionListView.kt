@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.TypedArray
 import android.os.Build
 import android.os.Handler
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
@@ -175,6 +176,12 @@ class FunctionListView @JvmOverloads constructor(
     var mSetUpStatus = SetUpType.INFO
 
     var mRunnableRun = false
+
+    private val PROGRESS_TICK_MS = 50L
+
+    private var mPlayStartTime = 0L
+
+    private var mPlayUnitMs = 1L
     fun init(context: Context, attrs: AttributeSet?) {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_function_list_view, this)
@@ -584,6 +591,8 @@ class FunctionListView @JvmOverloads constructor(
             mListAdapter!!.mPlayPos = position
             mListAdapter!!.mProgress = 0
             mListAdapter!!.mMaxProgress = playDuration
+            mPlayStartTime = SystemClock.uptimeMillis()
+            mPlayUnitMs = if (mFunctionType == 2) 1000L else 1L
         } else {
             stopPlay()
         }
@@ -598,15 +607,17 @@ class FunctionListView @JvmOverloads constructor(
     }
 
     /**
-     * Adds 1 to the progress and reposts itself with no delay until progress reaches max, then
-     * clears the play state. Only one chain exists per instance because changListItemStyle removes
+     * Sets the progress from the time elapsed since play started and reposts itself after a short
+     * delay until progress reaches max, then clears the play state. Only one chain exists per
+     * instance because changListItemStyle removes
      * it before posting again.
      */
     private val mRunnable: Runnable = object : Runnable {
         override fun run() {
             if (mListAdapter!!.mProgress < mListAdapter!!.mMaxProgress) {
-                mListAdapter!!.mProgress = mListAdapter!!.mProgress + 1
-                mHandler.post(this)
+                val elapsed = ((SystemClock.uptimeMillis() - mPlayStartTime) / mPlayUnitMs).toInt()
+                mListAdapter!!.mProgress = elapsed.coerceIn(mListAdapter!!.mProgress, mListAdapter!!.mMaxProgress)
+                mHandler.postDelayed(this, PROGRESS_TICK_MS)
             } else {
                 stopPlay()
             }
