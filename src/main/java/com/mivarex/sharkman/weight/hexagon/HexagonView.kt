@@ -35,6 +35,7 @@ class HexagonView : LinearLayout {
         strText = typedArray.getString(2)
         // Without an image attribute the placeholder drawable is shown.
         imgRes = typedArray.getResourceId(0, R.drawable.select_hexagon_img_place)
+        typedArray.recycle()
 
         setText(strText)
         setImg(imgRes)
