@@ -215,6 +215,8 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
     fun sendUpMotion() {
         downMotion?.action = MotionEvent.ACTION_UP
         injectEvent(downMotion)
+        downMotion?.recycle()
+        downMotion = null
     }
 
     fun setMoveEnable(enable: Boolean): BsUnityPlayer {
@@ -347,7 +349,8 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
                     if (isStrictTouchMode) {
                         mPoint.set(it.x, it.y)
                         mLastDownActonTs = System.currentTimeMillis()
-                        downMotion = it
+                        downMotion?.recycle()
+                        downMotion = MotionEvent.obtain(it)
                     }
                     if (isDozeEnable) {
                         startDozeMode(mHandler)
@@ -427,7 +430,7 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
                         it.setLocation(0F, 0F)
                         injectEvent(it)
                     } else {
-                        isTouchEnable and injectEvent(it)
+                        isTouchEnable && injectEvent(it)
                     }
                 }
             }
@@ -665,6 +668,7 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
         }
 
         override fun handleMessage(msg: Message): Boolean {
+            if (!isRegistered) return true
             val bundle = msg.data ?: return true
             val action = bundle.getString("trans_flag_bundle") ?: return true
             var isProcessingMsg = false
