@@ -143,9 +143,9 @@ class DeepLinkTempActivity : AppCompatActivity() {
                 // 如果带有mid，一并传给moments页面
                 val artistId = uri.getQueryParameter(MomentWidgetProvider.EXTRA_MID)
                 val params = bundleOf(MomentWidgetProvider.EXTRA_FROM to MomentWidgetProvider.EXTRA_FROM_WIDGET)
-                // The mid is parsed with toLong, so a non-numeric value throws inside the login
-                // callback.
-                artistId?.let { params.putLong(MomentWidgetProvider.EXTRA_MID, artistId.toLong()) }
+                // The mid is parsed with toLongOrNull, so a non-numeric value is left out of the
+                // params.
+                artistId?.toLongOrNull()?.let { params.putLong(MomentWidgetProvider.EXTRA_MID, it) }
                 val hostIntent = Intent(this, UnityCommonHostActivity::class.java)
                 hostIntent.putExtra("trans_flag_1", "MomentFragment")
                 hostIntent.putExtras(params)
@@ -197,8 +197,8 @@ class DeepLinkTempActivity : AppCompatActivity() {
             // This reads the activity's launch intent directly rather than a passed URI.
             val uri = intent.data
             val actIdStr = uri?.getQueryParameter("actId")
-            // A missing actId becomes -1, and a non-numeric actId throws.
-            val actId = actIdStr?.toLong() ?: -1L
+            // A missing or non-numeric actId becomes -1.
+            val actId = actIdStr?.toLongOrNull() ?: -1L
             TaskActActivity.start(this, actId)
         }
     }
