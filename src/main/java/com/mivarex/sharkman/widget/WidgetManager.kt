@@ -219,7 +219,7 @@ object WidgetManager {
                                     mMoments[index].liked = true
                                 }
                                 moment.liked = true
-                                showMoment(context, moment, false)
+                                showMoment(context, moment, true)
                                 reportTaskProgress()
                             }
 
@@ -376,12 +376,18 @@ object WidgetManager {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val widgetIds = appWidgetManager.getAppWidgetIds(MomentWidgetProvider.MOMENT_WIDGET_PROVIDER)
             widgetIds.forEach {
-                // This is a fresh moment layout with only the audio icons toggled; no other moment
-                // fields are set on it.
+                // This is a partial update that toggles only the audio icons and the play click;
+                // other moment fields stay as they are.
                 val momentView = RemoteViews(context.packageName, R.layout.widget_moment_layout)
                 momentView.setViewVisibility(R.id.iv_audio_pause, View.GONE)
                 momentView.setViewVisibility(R.id.iv_audio_play, View.VISIBLE)
-                appWidgetManager.updateAppWidget(it, momentView)
+                mMoments.getOrNull(mMomentIndex)?.let { moment ->
+                    momentView.setOnClickPendingIntent(R.id.iv_audio_play,
+                            getClickIntent(context, "sharkman.audio.play", it, Bundle().apply {
+                                this.putParcelable("extra_moment", moment)
+                            }))
+                }
+                appWidgetManager.partiallyUpdateAppWidget(it, momentView)
             }
         }
     }
@@ -510,7 +516,7 @@ object WidgetManager {
                     // Centre crop before rounding. For example, a 600x400 bitmap and a 300x200
                     // cover clip from (150, 100) with size 300x200, so equal margins are cut from
                     // each side.
-                    ImageUtils.toRoundCorner(ImageUtils.clip(resource, (resource.width-width)/2, (resource.height-height)/2, width, height), mCoverRadius.toFloat(), true)
+                    ImageUtils.toRoundCorner(ImageUtils.clip(resource, maxOf(0, (resource.width-width)/2), maxOf(0, (resource.height-height)/2), minOf(width, resource.width), minOf(height, resource.height)), mCoverRadius.toFloat(), true)
                 } else {
                     ImageUtils.toRoundCorner(resource, mCoverRadius.toFloat())
                 }
