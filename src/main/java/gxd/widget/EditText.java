@@ -120,7 +120,10 @@ public class EditText extends android.widget.EditText implements TextWatcher {
                 mIsDownInDrawableEnd = mDrawableEndBounds.contains(x, y);
                 break;
             case MotionEvent.ACTION_CANCEL:
-            // CANCEL is handled like UP. A click fires only when both the press and the release
+                // CANCEL ends the press without a click.
+                mIsDownInDrawableEnd = false;
+                break;
+            // A click fires only when both the press and the release
             // fall inside the icon area, and the event is then consumed.
             case MotionEvent.ACTION_UP:
                 x = (int) event.getX();
