@@ -238,11 +238,10 @@ object DialogHelper : DownloadListener {
         val isForce = bean.force?.isForce!!
         var needPromptUpdate = false
         // A forced prompt is needed when the current version is older than lowVersion
-        // (compareVersion returns -1) or is listed in containVersion. A null containVersion throws
-        // through the !!.
+        // (compareVersion returns -1) or is listed in containVersion.
         if (isForce) {
             if (Utils.compareVersion(bean.force?.lowVersion) == -1 ||
-                bean.force?.containVersion?.contains(versionName)!!) {
+                bean.force?.containVersion?.contains(versionName) == true) {
                 needPromptUpdate = true
             }
         }
