@@ -205,6 +205,7 @@ object MediaPlayerUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onOnlineMusicListener?.onPlayError()
         }
     }
 
