@@ -192,13 +192,13 @@ class TaskActFragment :CommonDbFragment<FrgTaskActBinding>() {
                             null
                         } ?: return@forEach
                         vh.run {
-                            // If the holder is showing a different task, the whole callback ends.
-                            if (parent.taskVo?.taskId!=taskVo?.taskId) return@setUpdateBlock
+                            // If the holder is showing a different task, this update is skipped.
+                            if (parent.taskVo?.taskId!=taskVo?.taskId) return@forEach
                             if (!parent.btnTask.isLoading()) {
                                 parent.btnTask.setLoading()
                             }
-                            // A null progress also ends the whole callback.
-                            parent.btnTask.setProgress(update.taskBean?.progress?:return@setUpdateBlock)
+                            // A null progress also skips this update.
+                            parent.btnTask.setProgress(update.taskBean?.progress?:return@forEach)
                         }
                         return@forEach
                     }
