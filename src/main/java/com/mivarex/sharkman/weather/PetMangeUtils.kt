@@ -622,6 +622,7 @@ class PetMangeUtils : (Boolean, Int) -> Unit {
                     target: Target<GifDrawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    isAnimating = false
                     return false
                 }
             })
