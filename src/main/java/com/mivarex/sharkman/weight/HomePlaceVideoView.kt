@@ -51,7 +51,7 @@ class HomePlaceVideoView : RelativeLayout {
             mTextureView = null
             mSurface?.release()
             mSurface = null
-            mMediaPlayer!!.stop()
+            if (mMediaPlayer!!.isPlaying) mMediaPlayer!!.stop()
             mMediaPlayer!!.release()
             initMediaPlayer()
             return true
