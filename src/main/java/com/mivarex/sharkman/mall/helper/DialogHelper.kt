@@ -215,7 +215,7 @@ object DialogHelper{
         }
 
         // This lets the dialog's content extend into the display cutout area on short edges.
-        dialog.window?.attributes?.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        dialog.window?.let { it.attributes = it.attributes.apply { layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES } }
         // Returns without the reflective call if the dialog has no window.
         setDecorFitsSystemWindows(dialog.window ?: return, false)
     }
