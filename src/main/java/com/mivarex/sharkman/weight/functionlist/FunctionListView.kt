@@ -228,6 +228,7 @@ class FunctionListView @JvmOverloads constructor(
         // defaults to 0 when unset.
         mStrHeader = typedArray.getString(0)
         mFunctionType = typedArray.getInteger(1, 0)
+        typedArray.recycle()
         mTvHeader!!.isSelected = true
         mBtnData!!.isSelected = true
         setHeader(mStrHeader)
