@@ -73,9 +73,9 @@ class SplashGuideView : ConstraintLayout {
 
     fun startLoading() {
         visibility = View.VISIBLE
-        // mProgress is never reset, so a second call after finishing goes straight to hiding the
-        // view.
+        // Progress restarts from zero on every call.
         mHandler.post(mRunnable)
+        mProgress = 0
     }
 
     private fun setLoadingProgress(progress: Int) {
