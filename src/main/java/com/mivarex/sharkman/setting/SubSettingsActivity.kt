@@ -61,7 +61,8 @@ class SubSettingsActivity : CommonDbActivity<ActivitySubSettingsBinding>() {
         Log.d(TAG, "onCreate: $className title:$title fragment:$f")
         // The commit is allowed to lose state if it happens after the activity state has been
         // saved.
-        fragmentManager.beginTransaction()
+        // A recreated activity keeps the restored fragment instead of stacking a second one.
+        if (fragmentManager.findFragmentByTag(className) == null) fragmentManager.beginTransaction()
             .add(R.id.content_frame, f, className)
             .commitAllowingStateLoss()
     }

@@ -13,10 +13,12 @@ class IntimacyUpgradeActivity : AppCompatActivity() {
         // Missing extras become empty strings, so the fragment always gets non-null arguments.
         val level = intent.getStringExtra("level") ?: ""
         val permission = intent.getStringExtra("permission") ?: ""
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.root_container,
-                IntimacyUpgradeFragment.newInstance(level, permission)
-            ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.root_container,
+                    IntimacyUpgradeFragment.newInstance(level, permission)
+                ).commit()
+        }
     }
 }
