@@ -96,6 +96,7 @@ object AnimHelper {
     // 每个 view 最近一次的右边控制按钮动画 / 功能列表动画
     private val controllerAnims = WeakHashMap<View, Animator>()
     private val functionListAnims = WeakHashMap<View, Animator>()
+    private val bottomBgAnims = WeakHashMap<View, Animator>()
 
     /**
      * Only doSkinListAnim writes and reads this.
@@ -403,6 +404,7 @@ object AnimHelper {
         val animatorSet = AnimatorSet()
         animatorSet.duration = MUSIC_GUIDE_PLAY_ANIM_DURATION
         animatorSet.playTogether(animator1, animator2)
+        bottomBgAnims.put(view, animatorSet)?.cancel()
         animatorSet.start()
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -410,6 +412,8 @@ object AnimHelper {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (bottomBgAnims[view] !== animation) return
+                bottomBgAnims.remove(view)
                 if (!isShow) {
                     view.visibility = View.GONE
                 }
