@@ -108,7 +108,9 @@ class PermissionDialog {
                     SensorsDataAutoTrackHelper.trackDialog(di, i)
                 }
                 .create()
-        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        if (Settings.canDrawOverlays(context)) {
+            dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        }
         dialog?.show()
         dialog!!.window!!.let {
             BarUtils.setNavBarVisibility(it, false)
@@ -131,7 +133,9 @@ class PermissionDialog {
                     SensorsDataAutoTrackHelper.trackDialog(di, i)
                 }
                 .create()
-        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        if (Settings.canDrawOverlays(context)) {
+            dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        }
         dialog?.show()
         dialog!!.window!!.let {
             BarUtils.setNavBarVisibility(it, false)
