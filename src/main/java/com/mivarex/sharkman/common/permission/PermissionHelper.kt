@@ -222,9 +222,11 @@ class PermissionHelper {
             onPermissionListener.onAllGranted()
             return this
         }
+        var positiveClicked = false
         mPermissionDialog.showFloatwindowPermissionRequestDialog(context) { flag: Int ->
             when (flag) {
                 PermissionDialog.DialogClickFlag.PERMISSION_FLOAT_WINDOW -> {
+                    positiveClicked = true
                     if (PermissionUtils.isGrantedDrawOverlays()) {
                         onPermissionListener.onAllGranted()
                     } else {
@@ -238,7 +240,7 @@ class PermissionHelper {
                     }
                 }
                 PermissionDialog.DialogClickFlag.DISMISS -> {
-                    onPermissionListener.onDenied()
+                    if (!positiveClicked) onPermissionListener.onDenied()
                 }
                 else -> {
                 }
