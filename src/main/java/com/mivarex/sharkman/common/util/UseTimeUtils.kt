@@ -176,7 +176,7 @@ object UseTimeUtils {
                 val firstStop =
                     eventsSortTmp.firstOrNull {
                         it.clazzName == firstStart.clazzName &&
-                                it.type == UsageEvents.Event.ACTIVITY_STOPPED
+                                it.type == UsageEvents.Event.ACTIVITY_STOPPED && it.time >= firstStart.time
                     } ?: break
                 //当前start与上一次使用的end间隔小于time，延长上一次使用
                 if (firstStart.time - runEndTime < time) {
