@@ -933,7 +933,7 @@ class BsUnityPlayer : UnityPlayer(JunkUtil.getDIRECT_BOOT_CTX()), Handler.Callba
                         Runnable {
                             // 获取蓝牙适配器
                             val bluetoothAdapter: BluetoothAdapter =
-                                BluetoothAdapter.getDefaultAdapter()
+                                BluetoothAdapter.getDefaultAdapter() ?: return@Runnable
                             // 获取蓝牙耳机连接状态
                             val volume: Int = when (bluetoothAdapter.getProfileConnectionState(
                                 BluetoothProfile.HEADSET
