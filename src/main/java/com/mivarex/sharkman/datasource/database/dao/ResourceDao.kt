@@ -38,7 +38,7 @@ interface ResourceDao {
     @Query("SELECT * FROM resource where (resource_type =:resourceType OR resource_type = 20) AND resource_id!=0 AND status !=4 AND apply_image is null AND avatar_code is null AND assets_local_path is null ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
     fun requestList(resourceType: Int): List<ResourceEntity>
 
-    @Query("SELECT * FROM resource where status =4 and resource_type = :resourceType or apply_image is not null ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
+    @Query("SELECT * FROM resource where resource_type = :resourceType and (status =4 or apply_image is not null) ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
     fun queryUnlockList(resourceType: Int): Observable<List<ResourceEntity>>
 
     @Query("SELECT * FROM resource WHERE resource_id = :resourceId AND (resource_type = :resourceType OR resource_type = 20)")
