@@ -28,13 +28,13 @@ class UploadHelper {
     private val TAG = "UploadHelper"
 
     private val myCredentialProvider = MySessionCredentialProvider()
-    private val serviceConfig: CosXmlServiceConfig
-    private val cosXmlService: CosXmlSimpleService
+    private var serviceConfig: CosXmlServiceConfig
+    private var cosXmlService: CosXmlSimpleService
     private val transferConfig: TransferConfig
     private var transferManager: TransferManager?
 
     init {
-        // The region is read once here, so a region stored later does not affect this instance.
+        // The region is read here and again when getTencentCloudParam stores a different one.
         val region = PreferencesUtils.getTencentCloudRegion()
         serviceConfig = CosXmlServiceConfig.Builder()
             .setRegion(region)
@@ -71,12 +71,15 @@ class UploadHelper {
                 for (imageBean in list) {
                     upload(imageBean.fileType, imageBean.filePath, object : OnFileUploadListener {
                         override fun onFileUploadFinish(fileUrl: PostFormBean.FileBean) {
-                            fileUrlList.add(fileUrl)
+                            val done = synchronized(fileUrlList) {
+                                fileUrlList.add(fileUrl)
+                                fileUrlList.size == list.size
+                            }
                             // Completion is detected by count. Each file adds exactly one entry
                             // (success, retry success or empty placeholder), so this fires once
                             // when the count reaches list.size. Entries are in finish order, not
                             // input order.
-                            if (fileUrlList.size == list.size) {
+                            if (done) {
                                 onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                             }
                         }
@@ -86,15 +89,21 @@ class UploadHelper {
                         override fun onFileUploadFailed(errorCode: Int?, filePath: String, fileType: Int) {
                             upload(fileType, filePath, object : OnFileUploadListener {
                                 override fun onFileUploadFinish(fileUrl: PostFormBean.FileBean) {
-                                    fileUrlList.add(fileUrl)
-                                    if (fileUrlList.size == list.size) {
+                                    val done = synchronized(fileUrlList) {
+                                        fileUrlList.add(fileUrl)
+                                        fileUrlList.size == list.size
+                                    }
+                                    if (done) {
                                         onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                                     }
                                 }
 
                                 override fun onFileUploadFailed(errorCode: Int?, filePath: String, fileType: Int) {
-                                    fileUrlList.add(PostFormBean.FileBean())//上传失败也添加空对象，避免卡壳
-                                    if (fileUrlList.size == list.size) {
+                                    val done = synchronized(fileUrlList) {
+                                        fileUrlList.add(PostFormBean.FileBean())//上传失败也添加空对象，避免卡壳
+                                        fileUrlList.size == list.size
+                                    }
+                                    if (done) {
                                         onFileUploadListener.onFeedBackUploadFinish(fileUrlList)
                                     }
                                 }
@@ -116,6 +125,15 @@ class UploadHelper {
     fun getTencentCloudParam(onFileUploadListener: OnFileUploadListener) {
         RequestHelper.getTencentQcloudParams(object : RequestHelper.OnRequestListener {
             override fun onSuccess() {
+                val region = PreferencesUtils.getTencentCloudRegion()
+                if (region != serviceConfig.region) {
+                    serviceConfig = CosXmlServiceConfig.Builder()
+                        .setRegion(region)
+                        .isHttps(true)
+                        .builder()
+                    cosXmlService = CosXmlSimpleService(Utils.getApp(), serviceConfig, myCredentialProvider)
+                    transferManager = TransferManager(cosXmlService, transferConfig)
+                }
                 onFileUploadListener.onTencentCloudParamsGetSuccess()
             }
 
