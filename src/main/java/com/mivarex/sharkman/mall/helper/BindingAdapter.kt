@@ -218,9 +218,7 @@ object BindingAdapter {
     @androidx.databinding.BindingAdapter(requireAll = true, value = ["imgUrl"])
     @JvmStatic
     fun GlobalLoadingImageView.loadImgUrl(imgUrl: String?) {
-        imgUrl?.let {
-            loadImageUrl(imgUrl)
-        }
+        if (imgUrl != null) loadImageUrl(imgUrl) else setImageResource(0)
     }
 
     @androidx.databinding.BindingAdapter(requireAll = true, value = ["videoCover"])
