@@ -160,8 +160,8 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
             }
         }
         mallChargeVm.observerChargeLd(this) {
-            // A null list means the request failed; an empty list changes nothing, so the loading
-            // view stays as it was.
+            // A null list means the request failed; an empty list with nothing chosen shows the
+            // error view too.
             if (it == null) {
                 mDbHost.loadingView.setError(ResourceUtils.getDrawable(R.drawable.shape_mall_bg))
             } else if (it.isNotEmpty()) {
@@ -224,6 +224,8 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                 mDbHost.loadingView.stop()
                 setVpData(it)
                 needReUnzip()
+            } else if (null == mDbHost.mallChargeVo) {
+                mDbHost.loadingView.setError(ResourceUtils.getDrawable(R.drawable.shape_mall_bg))
             }
         }
         taskVm.observerTaskDetailsLd(this) { data ->
