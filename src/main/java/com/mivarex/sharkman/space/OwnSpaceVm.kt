@@ -114,8 +114,8 @@ class OwnSpaceVm(
                     // The database and the item are updated only when unzipping yields a non-empty
                     // path.
                     if (!StringUtils.isEmpty(unzipPath)) {
-                        updateLocalPath(it.id, unzipPath)
-                        it.assetsLocalPath = unzipPath
+                        updateLocalPath(it.id, warpUnZipPath)
+                        it.assetsLocalPath = warpUnZipPath
                         it.resourceGetTime = System.currentTimeMillis()
                         datas.add(it)
                     }

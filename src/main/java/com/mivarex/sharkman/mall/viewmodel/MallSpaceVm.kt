@@ -137,8 +137,8 @@ class MallSpaceVm(app: Application) : BaseAbsVM(app) {
                     if (!StringUtils.isEmpty(assetPath)) {
                         // The path is stored through the repo first and then copied onto the
                         // in-memory item handed back to the callback.
-                        updateLocalPath(it.id, assetPath)
-                        it.assetsLocalPath = assetPath
+                        updateLocalPath(it.id, DownloadHelper.getExcludeRootPath(assetPath))
+                        it.assetsLocalPath = DownloadHelper.getExcludeRootPath(assetPath)
                         it.resourceGetTime = System.currentTimeMillis()
                         reList.add(it)
                     }

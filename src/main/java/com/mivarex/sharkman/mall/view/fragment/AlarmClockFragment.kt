@@ -408,9 +408,11 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
             DownloadHelper.getClockZipPath(url),
             DownloadHelper.getClockUnZipPath()
         ) { path ->
-            mDbHost.alarmClockVo = mDbHost.alarmClockVo?.apply { assetsLocalPath = path }
+            mDbHost.alarmClockVo?.takeIf { it.isEqualsUrl(url) }?.let {
+                mDbHost.alarmClockVo = it.apply { assetsLocalPath = path }
+                setDownloadProgress(-1)
+            }
             addDataToDB(url, path)
-            setDownloadProgress(-1)
         }
     }
 

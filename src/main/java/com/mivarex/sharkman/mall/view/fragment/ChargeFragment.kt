@@ -453,15 +453,15 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
             zipPath,
             targetPath
         ) { unZipPath ->
-            mDbHost.mallChargeVo?.let {
+            mDbHost.mallChargeVo?.takeIf { it.isEqualsUrl(url) }?.let {
                 it.assetsLocalPath = unZipPath
                 mDbHost.mallChargeVo = it
+                setDownloadProgress(-1)
             }
             mallChargeVm.getInfoByUrl(url)?.let {
                 mallChargeVm.updateLocalPath(it.id, DownloadHelper.getExcludeRootPath(unZipPath))
                 mDbHost.vpCharge.updateItem(it.id, true)
             }
-            setDownloadProgress(-1)
         }
     }
 

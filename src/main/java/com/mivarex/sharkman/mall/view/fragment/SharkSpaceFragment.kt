@@ -16,6 +16,7 @@ import com.mivarex.sharkman.common.util.clickThrottleFirst
 import com.mivarex.sharkman.datasource.protocol.CouponDto
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.helper.BSEventHelper
+import com.mivarex.sharkman.common.util.HandlerHelper
 import com.mivarex.sharkman.helper.download.DownloadHelper
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.FragmentSharkSpaceBinding
@@ -305,14 +306,17 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
         val zipPath = DownloadHelper.getSharkSpaceZipPath(url)
         val unZipPath = DownloadHelper.getSharkSpaceUnZipPath()
         DownloadHelper.unZip(zipPath, unZipPath) {
-            mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { this.assetsLocalPath = it }
+            val localPath = DownloadHelper.getExcludeRootPath(it)
+            mDbHost.mallSpaceVo?.takeIf { space -> space.isEqualsUrl(url) }?.let { space ->
+                mDbHost.mallSpaceVo = space.apply { this.assetsLocalPath = localPath }
+                // Progress -1 clears the loading state once the unzip completes.
+                setDownloadProgress(-1)
+            }
             val vo = mallSpaceVm.getInfoByUrl(url)
             if (vo != null) {
-                mallSpaceVm.updateLocalPath(vo.id, it)
-                mDbHost.vpSpace.updateItem(vo.id,true)
+                mallSpaceVm.updateLocalPath(vo.id, localPath)
+                HandlerHelper.runOnMainThread { mDbHost.vpSpace.updateItem(vo.id,true) }
             }
-            // Progress -1 clears the loading state once the unzip completes.
-            setDownloadProgress(-1)
         }
     }
     override fun onPause() {
@@ -403,14 +407,14 @@ class SharkSpaceFragment : CommonDbFragment<FragmentSharkSpaceBinding>() {
         override fun unZipFinish(url: String, assetPath: String) {
             super.unZipFinish(url, assetPath)
             if (mDbHost.mallSpaceVo?.isEqualsUrl(url) == true) {
-                mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { this.assetsLocalPath = assetPath }
+                mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { this.assetsLocalPath = DownloadHelper.getExcludeRootPath(assetPath) }
                 setDownloadProgress(-1)
             }
             // The view model and the pager are updated for any finished url, whether or not it
             // belongs to the selected item.
             val vo = mallSpaceVm.getInfoByUrl(url)
             if (vo != null) {
-                mallSpaceVm.updateLocalPath(vo.id, assetPath)
+                mallSpaceVm.updateLocalPath(vo.id, DownloadHelper.getExcludeRootPath(assetPath))
                 mDbHost.vpSpace.updateItem(vo.id,true)
                 vo.downloadProgress = -1
             }

@@ -413,8 +413,11 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
             mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply { isUpdate = false }
             val unzipDir = DownloadHelper.getSharkSpaceUnZipPath()
             DownloadHelper.unZip(DownloadHelper.getSharkSpaceZipPath(url), unzipDir) {
-                mDbHost.mallSpaceVo = mDbHost.mallSpaceVo?.apply {
-                    assetsLocalPath = DownloadHelper.getExcludeRootPath(it)
+                mDbHost.mallSpaceVo?.takeIf { space -> space.isEqualsUrl(url) }?.let { space ->
+                    mDbHost.mallSpaceVo = space.apply {
+                        assetsLocalPath = DownloadHelper.getExcludeRootPath(it)
+                    }
+                    setDownloadProgress(-1)
                 }
                 mallSpaceVm.getInfoByUrl(url)?.let { info ->
                     mallSpaceVm.updateLocalPath(
@@ -422,7 +425,6 @@ class SpacePreviewFragment : UnityDbBaseFragment<FragmentSpacePreviewBinding>() 
                         DownloadHelper.getExcludeRootPath(it)
                     )
                 }
-                setDownloadProgress(-1)
             }
         }
     }
