@@ -268,6 +268,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             reUnZip(mDbHost.mallSkinVo?.asset.toString())
 
             if (aid == null) {
+                hasUnConvertModel = false
                 // Prefer the first skin that has not been converted yet
                 for (vo in it) {
                     if (!vo.unConvert()) continue
