@@ -51,6 +51,7 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
 
     private var mInitUnityJob: Job? = null
     private var mRemoveUnityJob: Job? = null
+    private var mBackClicked = false
     internal val mGuideVM: GuideVM by activityViewModels()
     private val mTaskVM: TaskVM by activityViewModels()
     internal val momentGuide: MomentGuide by lazy { MomentGuide() }
@@ -115,9 +116,9 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
     }
 
     override fun onInitScene(result: Boolean, extra: String?) {
-        // Once onBackClick or onDestroyView has cancelled the init job, later scene inits no
-        // longer schedule a re-attach.
-        if (mInitUnityJob?.isCancelled == true) return
+        // Once onBackClick or onDestroyView has cancelled the init job, or back has been pressed,
+        // later scene inits no longer schedule a re-attach.
+        if (mBackClicked || mInitUnityJob?.isCancelled == true) return
         mInitUnityJob = mMomentVM.delayPost(400) {
             Log.d(TAG, "onInitScene: mInitUnityJob isInGuide=$isInGuide")
             // While the guide is pending, the guide's own callback re-attaches the player instead.
@@ -462,6 +463,7 @@ class MomentFragment : UnityDbBaseFragment<LayoutFrgMomentsBinding>(), ItemClick
         MediaPlayerUtils.stopPlay()
         // Both jobs are cancelled first so that no delayed attach or detach runs after leaving.
         mRemoveUnityJob?.cancel()
+        mBackClicked = true
         mInitUnityJob?.cancel()
         updateUnity(false)
         mUPManager.setTouchEnable(true)
