@@ -35,9 +35,9 @@ class ChangePhoneJsBridge(private val onBackClickListener: OnBackClickListener) 
                         value.profile?.let {
                             if (it.phone.isNotEmpty()) {
                                 PreferencesUtils.setUserLoginPhone(it.phone)
-                                onBackClickListener.onBackClick()
                             }
                         }
+                        onBackClickListener.onBackClick()
 
                     }
 
