@@ -129,6 +129,7 @@ class AlarmTest {
         val upcoming = add(inMinutes(90), DaysOfWeek.EVERY_DAY)
         add(inMinutes(30), enabled = 0)
         PreferencesUtils.setPendingAlarmTime("$missed|${System.currentTimeMillis() - 5 * 60_000}|5")
+        AlarmHelper.setSnoozePreference(upcoming, System.currentTimeMillis() - 60_000) // a snooze that ended while off
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         TestHost.waitFor { PreferencesUtils.getPendingAlarmTime().startsWith("$upcoming|") } // stored after scheduling
         assertEquals(0, dao.getAlarmById(missed)!!.enabled)

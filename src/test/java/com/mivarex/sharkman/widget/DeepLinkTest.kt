@@ -43,6 +43,7 @@ class DeepLinkTest {
         assertEquals(42L, widget.getLongExtra(MomentWidgetProvider.EXTRA_MID, 0))
         val task = open("ssj://act/task?actId=7")!!
         assertEquals(TaskActActivity::class.java.name, task.component?.className)
+        assertEquals(-1L, open("ssj://act/task?actId=abc")!!.getLongExtra("actId", 0))
     }
 
     @Test
