@@ -35,15 +35,16 @@ class ChangePhoneJsBridge(private val onBackClickListener: OnBackClickListener) 
                         value.profile?.let {
                             if (it.phone.isNotEmpty()) {
                                 PreferencesUtils.setUserLoginPhone(it.phone)
-                                onBackClickListener.onBackClick()
                             }
                         }
+                        onBackClickListener.onBackClick()
 
                     }
 
                     override fun onError(fatal: RespThrowable) {
                         super.onError(fatal)
                         LogUtils.w("requestHomeInfo, onFailure: fatal${fatal.message}")
+                        onBackClickListener.onBackClick()
                     }
                 })
         } else {

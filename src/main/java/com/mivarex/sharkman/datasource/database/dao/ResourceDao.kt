@@ -38,7 +38,7 @@ interface ResourceDao {
     @Query("SELECT * FROM resource where (resource_type =:resourceType OR resource_type = 20) AND resource_id!=0 AND status !=4 AND apply_image is null AND avatar_code is null AND assets_local_path is null ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
     fun requestList(resourceType: Int): List<ResourceEntity>
 
-    @Query("SELECT * FROM resource where status =4 and resource_type = :resourceType or apply_image is not null ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
+    @Query("SELECT * FROM resource where resource_type = :resourceType and (status =4 or apply_image is not null) ORDER BY resource_type ASC,sort ASC,resource_get_time DESC")
     fun queryUnlockList(resourceType: Int): Observable<List<ResourceEntity>>
 
     @Query("SELECT * FROM resource WHERE resource_id = :resourceId AND (resource_type = :resourceType OR resource_type = 20)")
@@ -78,13 +78,13 @@ interface ResourceDao {
     @Query("select count(*) from resourcE where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND status !=4 AND apply_image is null")
     fun getResourceCount(resourceType: Int): Int
 
-    @Query("select count(*) from resourcE where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND status =4 OR apply_image is not null")
+    @Query("select count(*) from resourcE where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND (status =4 OR apply_image is not null)")
     fun getUnlockResourceCount(resourceType: Int): Int
 
     @Query("select count(*) from resource where ((resource_type = :resourceType ) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND status !=4 AND apply_image is null")
     fun getResourceVersion(resourceType: Int, resourceId: Long): Int
 
-    @Query("select count(*) from resource where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND status =4 OR apply_image is not null")
+    @Query("select count(*) from resource where ((resource_type = :resourceType) or (resource_type = :resourceType+10)) AND resource_id=:resourceId AND (status =4 OR apply_image is not null)")
     fun getUnlockResourceVersion(resourceType: Int, resourceId: Long): Int
 
     fun clear() = removeAll()

@@ -193,6 +193,10 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
                     needReUnzip()
                     mDbHost.loadingView.stop()
                 }
+            } else if (null == mDbHost.alarmClockVo) {
+                mDbHost.loadingView.setError(
+                    ResourceUtils.getDrawable(R.drawable.shape_mall_bg)
+                )
             }
 
         }
@@ -404,9 +408,11 @@ class AlarmClockFragment : CommonDbFragment<FragmentAlarmclockBinding>() {
             DownloadHelper.getClockZipPath(url),
             DownloadHelper.getClockUnZipPath()
         ) { path ->
-            mDbHost.alarmClockVo = mDbHost.alarmClockVo?.apply { assetsLocalPath = path }
+            mDbHost.alarmClockVo?.takeIf { it.isEqualsUrl(url) }?.let {
+                mDbHost.alarmClockVo = it.apply { assetsLocalPath = path }
+                setDownloadProgress(-1)
+            }
             addDataToDB(url, path)
-            setDownloadProgress(-1)
         }
     }
 

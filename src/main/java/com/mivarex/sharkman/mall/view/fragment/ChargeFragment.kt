@@ -160,8 +160,8 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
             }
         }
         mallChargeVm.observerChargeLd(this) {
-            // A null list means the request failed; an empty list changes nothing, so the loading
-            // view stays as it was.
+            // A null list means the request failed; an empty list with nothing chosen shows the
+            // error view too.
             if (it == null) {
                 mDbHost.loadingView.setError(ResourceUtils.getDrawable(R.drawable.shape_mall_bg))
             } else if (it.isNotEmpty()) {
@@ -199,6 +199,7 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                     return@observerChargeLd
                 }
                 // 选中第一个未兑换的资源
+                hasUnConvertModel = false
                 for (vo in it) {
                     if (vo.unConvert()) {
                         val position = it.indexOf(vo)
@@ -223,6 +224,8 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
                 mDbHost.loadingView.stop()
                 setVpData(it)
                 needReUnzip()
+            } else if (null == mDbHost.mallChargeVo) {
+                mDbHost.loadingView.setError(ResourceUtils.getDrawable(R.drawable.shape_mall_bg))
             }
         }
         taskVm.observerTaskDetailsLd(this) { data ->
@@ -450,15 +453,15 @@ class ChargeFragment : CommonDbFragment<FragmentChargeBinding>() {
             zipPath,
             targetPath
         ) { unZipPath ->
-            mDbHost.mallChargeVo?.let {
+            mDbHost.mallChargeVo?.takeIf { it.isEqualsUrl(url) }?.let {
                 it.assetsLocalPath = unZipPath
                 mDbHost.mallChargeVo = it
+                setDownloadProgress(-1)
             }
             mallChargeVm.getInfoByUrl(url)?.let {
                 mallChargeVm.updateLocalPath(it.id, DownloadHelper.getExcludeRootPath(unZipPath))
                 mDbHost.vpCharge.updateItem(it.id, true)
             }
-            setDownloadProgress(-1)
         }
     }
 

@@ -268,6 +268,7 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
             reUnZip(mDbHost.mallSkinVo?.asset.toString())
 
             if (aid == null) {
+                hasUnConvertModel = false
                 // Prefer the first skin that has not been converted yet
                 for (vo in it) {
                     if (!vo.unConvert()) continue
@@ -632,7 +633,8 @@ class SkinFragment : UnityDbBaseFragment<FragmentSkinBinding>() {
         HandlerHelper.runOnMainThread { mDbHost.mallSkinVo = mDbHost.mallSkinVo?.apply { isUpdate = false } }
         DownloadHelper.unZip(DownloadHelper.getUnityResourcePath(assetUrl), DownloadHelper.getUnityUnZipDir(), SkinFragmentReUnZipCallback(this@SkinFragment, assetUrl))
         mallSkinVm.getInfoByUrl(assetUrl)?.let {
-            mDbHost.vpSkin.updateItem(it.id, true)
+            val skinId = it.id
+            HandlerHelper.runOnMainThread { mDbHost.vpSkin.updateItem(skinId, true) }
         }
     }
 
