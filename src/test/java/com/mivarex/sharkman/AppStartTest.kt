@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The start as a device does it: launcher SplashActivity, the agreement, the permission chain, the home page (J1, J6). */
+/** The start as a device does it: launcher SplashActivity, the agreement, the permission chain, the home page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// J30: the wish box exchanges a good for wish keys; its record asks for the delivery address, which the server keeps.
+// The wish box exchanges a good for wish keys; its record asks for the delivery address, which the server keeps.
 @RunWith(RobolectricTestRunner::class)
 class ExchangeWishActivityTest {
     /** The view of the dialog the activity shows under tag, once it is up. */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// J32: the invite page shows the link and tasks; claiming a reached task pays it and shows it claimed.
+// The invite page shows the link and tasks; claiming a reached task pays it and shows it claimed.
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 import java.time.ZoneId
 
-// J31: the home page's sign-in calendar claims today once; a second claim gets the server's refusal. Rule: the day index.
+// The home page's sign-in calendar claims today once; a second claim gets the server's refusal. Rule: the day index.
 @RunWith(RobolectricTestRunner::class)
 class SignInDialogTest {
     private val app get() = TestHost.app as Application

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-// J29: the activity centre shows the server's tasks and ranking; claiming pays the reward. Rules: task status, rank list.
+// The activity centre shows the server's tasks and ranking; claiming pays the reward. Rules: task status, rank list.
 @RunWith(RobolectricTestRunner::class)
 class TaskActActivityTest {
     private val app get() = TestHost.app

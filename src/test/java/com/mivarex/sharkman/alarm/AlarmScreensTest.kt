@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-// J38: the alarm list: a switch turns an alarm on and schedules it; long press, delete and confirm remove it.
-// J39: the editor, opened from the list, adds an alarm with a repeat, label, animation and sound; it is listed and scheduled.
+// The alarm list: a switch turns an alarm on and schedules it; long press, delete and confirm remove it.
+// The editor, opened from the list, adds an alarm with a repeat, label, animation and sound; it is listed and scheduled.
 // A new user's editor offers the default clock pack's sound and turns to every type.
 @RunWith(RobolectricTestRunner::class)
 class AlarmScreensTest {

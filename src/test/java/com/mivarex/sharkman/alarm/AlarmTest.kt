@@ -38,7 +38,7 @@ fun bindAlarmHelper() {
     AlarmDatabase.getInstance().getAlarmDao().delete()
 }
 
-// J40 scheduling and ringing, J41 re-arming, J59 the provider, and the rules they rest on.
+// Scheduling and ringing, re-arming, the provider, and the rules they rest on.
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
     private val app get() = TestHost.app

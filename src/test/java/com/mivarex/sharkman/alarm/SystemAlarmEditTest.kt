@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-// J43: the morning-clock settings (scene 10005) on the home page's default clock pack: turning it on with no
+// The morning-clock settings (scene 10005) on the home page's default clock pack: turning it on with no
 // morning alarm in the system clock (its provider absent here) shows the tip; confirm saves switch and choice.
 @RunWith(RobolectricTestRunner::class)
 class SystemAlarmEditTest {

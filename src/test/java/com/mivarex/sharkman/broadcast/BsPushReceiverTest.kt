@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J56: a pass-through push message becomes a notification; tapping a deep-link one opens its screen.
+// A pass-through push message becomes a notification; tapping a deep-link one opens its screen.
 @RunWith(RobolectricTestRunner::class)
 class BsPushReceiverTest {
     private val shown get() = shadowOf(TestHost.app.getSystemService(NotificationManager::class.java)).allNotifications

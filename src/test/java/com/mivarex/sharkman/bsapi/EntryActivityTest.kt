@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// J5: the account SDK's result reaches EntryActivity and logs in; a logged-out user is prompted to log in again.
+// The account SDK's result reaches EntryActivity and logs in; a logged-out user is prompted to log in again.
 @RunWith(RobolectricTestRunner::class)
 class EntryActivityTest {
     @Test

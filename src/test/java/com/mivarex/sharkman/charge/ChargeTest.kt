@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChargeTest {
-    // J22: with the animation on, plugging in shows the charging screen with the battery level.
+    // With the animation on, plugging in shows the charging screen with the battery level.
     @Test
     fun powerConnectedShowsTheChargingScreen() {
         PreferencesUtils.setFunctionRechargeAnimIsOpen(true)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// J18: the shop header's spar button opens the exchange screen; a spar pack gets an order, and when
+// The shop header's spar button opens the exchange screen; a spar pack gets an order, and when
 // the pay app reports back the server's status query says unpaid, shown as a failed trade.
 @RunWith(RobolectricTestRunner::class)
 class SparPackPayTest {

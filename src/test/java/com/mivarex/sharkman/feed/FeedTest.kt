@@ -23,8 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J34: the free gift is sent and intimacy rises by the server's numbers; reaching level 2 opens the level-up
-// notice (J33); a gift not held is bought in the buy-gift dialog, which refuses a cost above the balance, then sent.
+// The free gift is sent and intimacy rises by the server's numbers; reaching level 2 opens the level-up
+// notice; a gift not held is bought in the buy-gift dialog, which refuses a cost above the balance, then sent.
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     private val app = TestHost.app as Application

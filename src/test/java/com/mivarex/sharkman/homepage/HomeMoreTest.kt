@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Weather dialog (J1), charger, volume and camera (J2), function list sounds, skins and places (J7), guide skip (J8), intimacy dialogs (J9). */
+/** Weather dialog, charger, volume and camera, function list sounds, skins and places, guide skip, intimacy dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMoreTest {
     private val started = mutableListOf<ActivityController<*>>()

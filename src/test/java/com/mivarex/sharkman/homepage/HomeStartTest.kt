@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The branches of the start (J1) with the built-in packs, the host's deep link (J2), the Unity bridge (J3), function list (J7), home guide (J8), feeding (J9). */
+/** The branches of the start with the built-in packs, the host's deep link, the Unity bridge, function list, home guide, feeding. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val started = mutableListOf<ActivityController<*>>()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// J33: the home page's reward icon opens the level track; prizes are locked, claimable once (the server grants
+// The home page's reward icon opens the level track; prizes are locked, claimable once (the server grants
 // them), then received; the instruction dialog shows the server's description.
 @RunWith(RobolectricTestRunner::class)
 class IntimacyPageTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-// J14: an owned clock animation downloads and its alarm.conf rows land in the alarm database, with files that exist.
+// An owned clock animation downloads and its alarm.conf rows land in the alarm database, with files that exist.
 @RunWith(RobolectricTestRunner::class)
 class AlarmClockTabTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J15, J21: an owned charge animation downloads in the charge tab; the charge settings then list it, and
+// An owned charge animation downloads in the charge tab; the charge settings then list it, and
 // turning the animation on applies it: the four paths the charging screen reads point at its files.
 @RunWith(RobolectricTestRunner::class)
 class ChargeTabTest {

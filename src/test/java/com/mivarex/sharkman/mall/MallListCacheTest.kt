@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Rule under J11: the skin list is fetched once; while the server's versions match the cached rows, only the version is asked.
+// The skin list is fetched once; while the server's versions match the cached rows, only the version is asked.
 @RunWith(RobolectricTestRunner::class)
 class MallListCacheTest {
     private fun skins(): List<Long> {

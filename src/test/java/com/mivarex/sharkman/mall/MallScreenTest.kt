@@ -47,7 +47,7 @@ inline fun <reified T : Fragment> SharkMallFragment.tab(crossinline shows: (T) -
 
 fun Fragment.shown(type: Class<out Fragment>) = childFragmentManager.fragments.any { type.isInstance(it) && it.isVisible }
 
-// J10, J19: the shop shows the user's balances in its header and switches tabs.
+// The shop shows the user's balances in its header and switches tabs.
 @RunWith(RobolectricTestRunner::class)
 class MallScreenTest {
     @Test
@@ -60,7 +60,7 @@ class MallScreenTest {
         assertTrue(!mall.shown(SkinFragment::class.java))
     }
 
-    // J19: the header's toffee button opens the milk-candy dialog; exchanging 2 spar gives 20 toffee.
+    // The header's toffee button opens the milk-candy dialog; exchanging 2 spar gives 20 toffee.
     @Test
     fun milkCandyDialogExchangesSpar() {
         val mall = openMall()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J12: an owned pet downloads, is stored for the user and becomes the floating pet shown on the desktop.
+// An owned pet downloads, is stored for the user and becomes the floating pet shown on the desktop.
 @RunWith(RobolectricTestRunner::class)
 class PetTabTest {
     @Test

@@ -22,7 +22,7 @@ fun clickInDialog(id: Int) {
     d!!.findViewById<View>(id).performClick()
 }
 
-// J11, J17: the skin tab sells the first skin not owned until its end day; the coupon takes its discount off the server's price.
+// The skin tab sells the first skin not owned until its end day; the coupon takes its discount off the server's price.
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private fun skinTab(phone: String = "13800138000"): SkinFragment {
@@ -50,7 +50,7 @@ class PurchaseTest {
         TestHost.waitFor { count.text.toString().trim() == (before - 250).toString() }
     }
 
-    // J17: a new user's 100 toffee are short of 250: the toffee row opens the milk-candy dialog.
+    // A new user's 100 toffee are short of 250: the toffee row opens the milk-candy dialog.
     @Test
     fun tooLittleBalanceOpensTheExchange() {
         val skin = skinTab("13900000052")

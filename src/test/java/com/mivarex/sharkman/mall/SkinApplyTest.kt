@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J11: a bought skin not yet on the device downloads, unzips, loads in Unity under its pack's avatar code, and applying it
+// A bought skin not yet on the device downloads, unzips, loads in Unity under its pack's avatar code, and applying it
 // puts that avatar in use.
 @RunWith(RobolectricTestRunner::class)
 class SkinApplyTest {

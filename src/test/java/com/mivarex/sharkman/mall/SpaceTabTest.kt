@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// J13: the space tab's full-screen button opens the space preview (scene 10007) on the same space; downloading it there stores its path.
+// The space tab's full-screen button opens the space preview (scene 10007) on the same space; downloading it there stores its path.
 @RunWith(RobolectricTestRunner::class)
 class SpaceTabTest {
     @Test

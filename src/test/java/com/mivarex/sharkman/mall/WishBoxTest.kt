@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-// J16: the wish box page's SMJsBridge, called from the page's own thread: the token, the chip exchange dialog, the wish shop.
+// The wish box page's SMJsBridge, called from the page's own thread: the token, the chip exchange dialog, the wish shop.
 @RunWith(RobolectricTestRunner::class)
 class WishBoxTest {
     @Test

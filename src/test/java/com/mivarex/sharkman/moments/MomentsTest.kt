@@ -103,7 +103,7 @@ class MomentsTest {
 
     private fun serverLikes(mid: Long) = BsMallService.getInstance().getMoments(0, 10).blockingFirst().moments.first { it.mid == mid }.likes
 
-    // J23: the feed shows the server's moments, newest first, up to the first locked one; a like
+    // The feed shows the server's moments, newest first, up to the first locked one; a like
     // reaches the server; a voice moment plays in the app's player.
     @Test
     fun feedLikesAndPlaysVoice() {
@@ -146,7 +146,7 @@ class MomentsTest {
         return open(MomentsDetailsActivity::class.java, shadowOf(app).nextStartedActivity)
     }
 
-    // J24: an image moment opens its pager; the share button hands the page shown to the share sheet.
+    // An image moment opens its pager; the share button hands the page shown to the share sheet.
     @Test
     fun imageDetailPagesAndShares() {
         val detail = openImageDetail("13900000625")
@@ -162,7 +162,7 @@ class MomentsTest {
         assertEquals(1004L, share.getLongExtra(ShareActivity.INTENT_REQUEST_MOMENT_ID, 0))
     }
 
-    // J24: on mobile data a video moment asks first: waiting leaves, continuing loads the video.
+    // On mobile data a video moment asks first: waiting leaves, continuing loads the video.
     @Test
     fun videoAsksBeforeMobileData() {
         val list = openMoments("13900000626")
@@ -180,7 +180,7 @@ class MomentsTest {
         assertTrue(player.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("moment-1007.mp4"))
     }
 
-    // J25: the share sheet saves the image to the album and answers the detail with a save result,
+    // The share sheet saves the image to the album and answers the detail with a save result,
     // without a storage permission Android 13 no longer grants. The Weibo SDK's ARM-only library
     // does not load on this JVM, so no Weibo share is offered.
     @Test
@@ -196,7 +196,7 @@ class MomentsTest {
         TestHost.waitFor { album.image.length() > 0 }
     }
 
-    // J23: a new user's feed starts the moment guide on the first card; gone through, it is recorded on the server.
+    // A new user's feed starts the moment guide on the first card; gone through, it is recorded on the server.
     @Test
     fun momentGuideGoneThrough() {
         val list = openMoments("13900000627")

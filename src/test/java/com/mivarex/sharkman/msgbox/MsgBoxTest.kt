@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 
-// J36: the home page's badge shows unread messages; after the box's intro the server's new messages come in; an
+// The home page's badge shows unread messages; after the box's intro the server's new messages come in; an
 // audio message is downloaded and played; once read, the badge goes out.
 @RunWith(RobolectricTestRunner::class)
 class MsgBoxTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.FileNotFoundException
 
-// J49: another app reads and sets the switches, asks the charging state and opens a file by /open/ URI.
+// Another app reads and sets the switches, asks the charging state and opens a file by /open/ URI.
 @RunWith(RobolectricTestRunner::class)
 class SharkManProviderTest {
     private val switchs = Uri.parse("content://com.mivarex.sharkman/switchs")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-// J48: JumpService's overlay dialogs, as the live wallpaper's end starts them: close (its "don't remind" kept),
+// JumpService's overlay dialogs, as the live wallpaper's end starts them: close (its "don't remind" kept),
 // and the confirmation before saving the static wallpaper.
 @RunWith(RobolectricTestRunner::class)
 class JumpServiceTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// J51 logout, confirmed in settings: the server logs out, the token goes, each logout listener hears it once.
+// Logout, confirmed in settings: the server logs out, the token goes, each logout listener hears it once.
 // (A class of its own: the account manager registers its receiver once per process, as a fresh JVM gives.)
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J51: settings switches store their value and tell Unity, FPS is picked from the popup.
+// Settings switches store their value and tell Unity, FPS is picked from the popup.
 @RunWith(RobolectricTestRunner::class)
 class SubSettingsTest {
     private fun sent(action: String) = shadowOf(TestHost.app as Application).broadcastIntents.filter { it.action == action }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-// J35: the space a new user owns, once downloaded in the shop's preview, is listed on the home page's own-space page;
+// The space a new user owns, once downloaded in the shop's preview, is listed on the home page's own-space page;
 // tapping it shows its image and previews it in Unity, and saving applies it.
 @RunWith(RobolectricTestRunner::class)
 class OwnSpaceTest {

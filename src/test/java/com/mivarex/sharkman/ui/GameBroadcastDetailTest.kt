@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// J37: "open" starts the game launcher when it is installed, otherwise offers its install.
+// "open" starts the game launcher when it is installed, otherwise offers its install.
 @RunWith(RobolectricTestRunner::class)
 class GameBroadcastDetailTest {
     private fun open(): Intent? {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J53: the settings' version check offers the server's newer version; its screen downloads it, stops, and hands the finished apk to the installer, its bar full.
+// The settings' version check offers the server's newer version; its screen downloads it, stops, and hands the finished apk to the installer, its bar full.
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     @Test

@@ -32,7 +32,7 @@ import java.net.URL
 import java.util.Calendar
 import java.util.TimeZone
 
-// J50: with a downloaded pet enabled, the app going to the background shows the floating pet: a tap tells the weather,
+// With a downloaded pet enabled, the app going to the background shows the floating pet: a tap tells the weather,
 // "hide for an hour" removes it, coming back stops it; the weather link's refresh interval and its fallback when the
 // weather app's provider is absent.
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J28: each ssj://act path starts its screen for a logged-in user; a bad path or a non-web eb url starts nothing.
+// Each ssj://act path starts its screen for a logged-in user; a bad path or a non-web eb url starts nothing.
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val started get() = shadowOf(TestHost.app as Application)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J27: the widget shows the server's public image and audio moments (private, locked, text and
+// The widget shows the server's public image and audio moments (private, locked, text and
 // video ones left out), next pages through them and wraps, like raises the server's count.
 @RunWith(RobolectricTestRunner::class)
 class MomentWidgetTest {

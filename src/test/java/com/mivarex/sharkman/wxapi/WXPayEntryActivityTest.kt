@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J20: WeChat hands the pay result to WXPayEntryActivity, which turns it into the app's pay-result broadcast and closes.
+// WeChat hands the pay result to WXPayEntryActivity, which turns it into the app's pay-result broadcast and closes.
 @RunWith(RobolectricTestRunner::class)
 class WXPayEntryActivityTest {
     /** The intent the WeChat app sends back, with the checks its SDK's message channel makes. */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// J4: a gated action asks for login; phone and the SMS code the server logged log in, and the action runs.
+// A gated action asks for login; phone and the SMS code the server logged log in, and the action runs.
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     private fun openLogin(gate: () -> Unit): MyAccountActivity {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Base64
 
-// J55: the profile: nickname changes at the server's cost (the first free, later ones charged), gender, avatar upload.
+// The profile: nickname changes at the server's cost (the first free, later ones charged), gender, avatar upload.
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoTest {
     private val app get() = TestHost.app as Application

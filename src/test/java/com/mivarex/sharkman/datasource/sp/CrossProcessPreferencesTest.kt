@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J58: a process other than the provider's writes and reads through CPSharedPrefs; the provider's own process sees
+// A process other than the provider's writes and reads through CPSharedPrefs; the provider's own process sees
 // the same values through CPSPUtils.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// J42: the alarm list offers the clock guide; gone through to its end, it is recorded on the server and not offered again.
+// The alarm list offers the clock guide; gone through to its end, it is recorded on the server and not offered again.
 @RunWith(RobolectricTestRunner::class)
 class ClockGuideTest {
     @Test

@@ -37,7 +37,7 @@ fun runDownloadService() {
 /** Runs block off the main thread (Room refuses main-thread queries) and returns its result. */
 fun <T> offMain(block: () -> T): T = FutureTask(block).also { Thread(it).start() }.get()
 
-// J57: each pack the server serves is fetched and unzipped into its type's folder; a second download in the same process works too.
+// Each pack the server serves is fetched and unzipped into its type's folder; a second download in the same process works too.
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     @Test

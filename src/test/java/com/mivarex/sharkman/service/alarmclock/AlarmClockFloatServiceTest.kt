@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.Calendar
 import java.util.TimeZone
 
-// J44: an outside app's start intent shows the morning-clock overlay; its stop intent removes it.
+// An outside app's start intent shows the morning-clock overlay; its stop intent removes it.
 @RunWith(RobolectricTestRunner::class)
 class AlarmClockFloatServiceTest {
     private val zone = TimeZone.getDefault()

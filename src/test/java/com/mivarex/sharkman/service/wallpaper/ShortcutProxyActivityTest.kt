@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J47: the launcher shortcuts the app publishes toggle the character's visibility and sound through ShortcutProxyActivity.
+// The launcher shortcuts the app publishes toggle the character's visibility and sound through ShortcutProxyActivity.
 @RunWith(RobolectricTestRunner::class)
 class ShortcutProxyActivityTest {
     private val shortcuts get() = TestHost.app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.associateBy { it.id }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSettings
 
-// J46: the live wallpaper's engine starts Unity (stand-in), follows visibility, a two-finger long press opens the shortcut
+// The live wallpaper's engine starts Unity (stand-in), follows visibility, a two-finger long press opens the shortcut
 // overlay, and a touch in the character's region wakes the player.
 @RunWith(RobolectricTestRunner::class)
 class UnityWallpaperServiceTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-// J45: "show on desktop" in the desktop-character settings opens the live-wallpaper picker for this app's service,
+// "show on desktop" in the desktop-character settings opens the live-wallpaper picker for this app's service,
 // also through the revert dialog when another live wallpaper is in use; the KBN guide opens from the page and can be skipped.
 @RunWith(RobolectricTestRunner::class)
 class KBNSettingTest {

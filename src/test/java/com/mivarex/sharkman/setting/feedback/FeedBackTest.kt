@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Base64
 
-// J54: settings' contact us leads to the feedback form; feedback with a chosen type and a picked image: the image goes
+// Settings' contact us leads to the feedback form; feedback with a chosen type and a picked image: the image goes
 // to COS (stand-in), then the form with its link to the server (stand-in).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked image's cell decodes it

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J52: sound settings, opened from settings, store and send the volume when the drag ends, and mute.
+// Sound settings, opened from settings, store and send the volume when the drag ends, and mute.
 @RunWith(RobolectricTestRunner::class)
 class VolumeSettingTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-// J26: a screenshot opens the share sheet with today's share reward; sharing to WeChat claims it
+// A screenshot opens the share sheet with today's share reward; sharing to WeChat claims it
 // from the server, and the day's next sheet offers none.
 // The served WeChat SDK's classes lack the stack maps this JVM verifies; instrumenting rewrites them.
 @RunWith(RobolectricTestRunner::class)

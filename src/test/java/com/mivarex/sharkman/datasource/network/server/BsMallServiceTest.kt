@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-// Issue 3's network rules: signed, encrypted calls; failed answers; token expiry.
+// The network rules: signed, encrypted calls; failed answers; token expiry.
 @RunWith(RobolectricTestRunner::class)
 class BsMallServiceTest {
     @After
