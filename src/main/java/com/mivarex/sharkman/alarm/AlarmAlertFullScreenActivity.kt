@@ -28,7 +28,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.base.CommonDbActivity
 import com.mivarex.sharkman.databinding.ActivityAlarmAlertFullScreenBinding
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import java.lang.reflect.Method
 

@@ -27,8 +27,8 @@ import com.mivarex.sharkman.databinding.FragmentAlarmEditBinding
 import com.mivarex.sharkman.helper.download.DownloadHelper
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.FileUtils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Calendar
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import android.util.Log
 import com.mivarex.sharkman.common.util.HandlerHelper
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Calendar
 
 class AlarmInitReceiver : BroadcastReceiver() {

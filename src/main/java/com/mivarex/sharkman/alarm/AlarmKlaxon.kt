@@ -16,7 +16,7 @@ import com.mivarex.sharkman.alarm.AlarmAnimation.AnimationType
 import com.mivarex.sharkman.alarm.AlarmAnimation.VideoAnimation
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.helper.BSEventHelper
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * Holds one ringing alarm at a time; initContext must run before start, since playerManager is

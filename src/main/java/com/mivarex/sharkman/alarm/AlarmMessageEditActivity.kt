@@ -7,7 +7,7 @@ import android.view.View
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.base.CommonDbActivity
 import com.mivarex.sharkman.databinding.ActivityAlarmMessageEditBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class AlarmMessageEditActivity : CommonDbActivity<ActivityAlarmMessageEditBinding>(), View.OnClickListener {
 

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.notification.NotificationHelper
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Calendar
 
 /** Every PendingIntent here, and its tracking hook, is immutable as Android 12 and later require. */

@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.util.Log
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * Carries out the alarm state changes that AlarmHelper schedules and the notifications send:

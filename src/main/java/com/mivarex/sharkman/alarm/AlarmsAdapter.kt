@@ -13,7 +13,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.databinding.ListItemAlarmBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class AlarmsAdapter(private val mAlarmsVM: AlarmsVM, private val startActivityLaunch : ActivityResultLauncher<Intent>? = null): RecyclerView.Adapter<AlarmsAdapter.AlarmViewHolder>(), View.OnClickListener,
     View.OnLongClickListener {

@@ -26,8 +26,8 @@ import com.mivarex.sharkman.guide.base.GuideConfig
 import com.mivarex.sharkman.guide.clock.ClockGuide
 import com.mivarex.sharkman.guide.clock.ClockGuideActivity
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.app.AlertDialog
 
 class AlarmsFragment : Fragment(), View.OnClickListener {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.alarm.AlarmAnimation.AlarmMotion
 import com.mivarex.sharkman.alarm.AlarmAnimation.AnimationAudio
 import com.mivarex.sharkman.databinding.ItemRingtoneBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * @Description: 闹钟动画背景音列表适配器

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.sharkman.alarm.AlarmAnimation.AnimationType
 import com.mivarex.sharkman.databinding.ItemAnimationTypeBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * @Description: 闹钟动画分类列表适配器

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mivarex.sharkman.R
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.lang.ref.WeakReference
 import java.text.DateFormatSymbols
 import java.util.Calendar

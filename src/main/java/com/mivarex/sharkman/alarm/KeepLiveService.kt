@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.Parcelable
 import com.blankj.utilcode.util.LogUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * 该service以前台服务的形式保活，并展示闹钟到点通知

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.base.CommonDbActivity
 import com.mivarex.sharkman.databinding.ActivityRingPickerBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.widget.Toolbar
 
 /**

@@ -18,7 +18,7 @@ import com.mivarex.sharkman.common.util.ToastUtil
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.helper.download.DownloadHelper
 import com.blankj.utilcode.util.FileUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Alarm edit screen. The user picks a video animation and an audio motion, previews them on the

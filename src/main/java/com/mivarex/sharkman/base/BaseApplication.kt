@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import kotlin.properties.Delegates

@@ -48,7 +48,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 import gxd.app.AlertDialog
 

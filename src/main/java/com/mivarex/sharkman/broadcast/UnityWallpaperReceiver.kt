@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 class UnityWallpaperReceiver : BroadcastReceiver() {
     companion object {

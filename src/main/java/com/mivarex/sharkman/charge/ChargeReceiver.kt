@@ -14,7 +14,7 @@ import android.util.Log
 import com.mivarex.sharkman.alarm.AlarmAlertWakeLock
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * Each register call creates a new receiver, so powerConnected and latestLevel belong to that

@@ -15,7 +15,7 @@ import com.mivarex.sharkman.datasource.protocol.WishChipExchangeDto
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.viewmodel.GlobalVM
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

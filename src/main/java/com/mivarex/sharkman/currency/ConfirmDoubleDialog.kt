@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Confirms a recharge of the amount mNum. Only btn_confirm runs onConfirm. Close and cancel just

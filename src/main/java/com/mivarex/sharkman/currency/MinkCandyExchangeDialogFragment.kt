@@ -14,7 +14,7 @@ import com.mivarex.sharkman.datasource.protocol.ToffeeExchangeDto
 import com.mivarex.sharkman.helper.IntimacyAction
 import com.mivarex.sharkman.viewmodel.GlobalVM
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -19,7 +19,7 @@ import com.mivarex.sharkman.datasource.network.server.BsPayService
 import com.mivarex.sharkman.datasource.protocol.PayMethodDto
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.CacheMemoryUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.util.Log

@@ -15,7 +15,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.datasource.protocol.PayMethodDto
 import com.mivarex.sharkman.weight.ContactUsDialog
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Switches one dialog between three states: checking, success and fail. The view fields stay null

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.datasource.protocol.GiftListDto
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GiftListAdapter(var context: Context, var dailyFavoriteGiftId: Int, private val onGiftListEvent: OnGiftListEvent) : RecyclerView.Adapter<GiftItemViewHolder>() {
     val data = mutableListOf<GiftListDto.GiftDto>()

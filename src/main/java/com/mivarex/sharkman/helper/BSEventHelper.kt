@@ -11,8 +11,8 @@ import com.mivarex.sharkman.dataengine.R
 import com.mivarex.sharkman.datasource.database.AlarmDatabase
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.blankj.utilcode.util.AppUtils
-import com.syrator.analytics.android.sdk.SAConfigOptions
-import com.syrator.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
 

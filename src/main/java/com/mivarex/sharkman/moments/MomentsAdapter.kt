@@ -34,7 +34,7 @@ import com.mivarex.sharkman.util.MediaPlayerUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -12,7 +12,7 @@ import com.mivarex.sharkman.service.wallpaper.WallpaperDialog
 import com.mivarex.sharkman.util.WallpaperUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

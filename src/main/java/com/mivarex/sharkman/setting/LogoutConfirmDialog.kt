@@ -15,7 +15,7 @@ import com.mivarex.sharkman.common.util.ToastUtil
 import com.mivarex.sharkman.common.util.Utils
 import com.mivarex.sharkman.datasource.network.account.MyAccountManager
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * A dialog that confirms logout. In own-account mode the server logout must succeed before the

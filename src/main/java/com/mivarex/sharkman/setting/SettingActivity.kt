@@ -5,7 +5,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.base.CommonDbActivity
 import com.mivarex.sharkman.databinding.ActivitySettingBinding
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.widget.Toolbar
 
 class SettingActivity : CommonDbActivity<ActivitySettingBinding>() {

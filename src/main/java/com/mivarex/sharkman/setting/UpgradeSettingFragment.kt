@@ -41,8 +41,8 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class UpgradeSettingFragment : Fragment(), View.OnClickListener, CheckVersionListener {
 

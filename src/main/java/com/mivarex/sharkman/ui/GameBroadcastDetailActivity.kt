@@ -11,7 +11,7 @@ import com.mivarex.sharkman.databinding.ActivityGameBroadcasteDetailBinding
 import com.mivarex.sharkman.pojo.GameBroadCastDetailVo
 import com.mivarex.sharkman.viewmodel.GameBroadCastDetailVM
 import com.blankj.utilcode.util.AppUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Detail screen whose binding receives each detail value through onChanged, with clicks routed to

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.widget.IntimacyProgressBar
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.datasource.protocol.IntimacyDescriptionDto
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.databinding.FragmentIntimacyUpgradeBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Upgrade notice. Both buttons finish the host activity rather than only dismissing this dialog.

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
 import com.mivarex.sharkman.dataengine.R
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 object DisplayUtils {
 

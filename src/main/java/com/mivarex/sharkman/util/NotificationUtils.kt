@@ -24,7 +24,7 @@ import com.mivarex.sharkman.weather.WeatherHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * Builds and posts the single ongoing pet notification. Every post uses NOTIFICATION_ID, so a

@@ -12,7 +12,7 @@ import com.mivarex.sharkman.R
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.app.AlertDialog
 import java.util.concurrent.TimeUnit
 

@@ -11,7 +11,7 @@ import com.mivarex.sharkman.R
 import com.mivarex.sharkman.base.BaseApplication
 import com.mivarex.sharkman.common.util.JunkUtil
 import com.mivarex.sharkman.viewmodel.TaskVM
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class PetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,7 +9,7 @@ import com.mivarex.sharkman.base.BaseApplication
 import com.mivarex.sharkman.util.NotificationUtils
 import com.mivarex.sharkman.viewmodel.TaskVM
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * A process-wide singleton, so only one polling loop and one notification 1001 exist.

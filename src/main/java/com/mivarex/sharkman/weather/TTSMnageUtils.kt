@@ -15,7 +15,7 @@ import com.mivarex.sharkman.base.BaseApplication
 import com.mivarex.sharkman.common.RespThrowable
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import gxd.app.AlertDialog
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.databinding.LanguageSwitchViewBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Two-option switch. isChecked true selects iv_china and shows the layout's start state; false

@@ -15,7 +15,7 @@ import com.mivarex.sharkman.mall.databinding.TaskActButtonLayoutBinding
 import com.mivarex.sharkman.upgrade.TaskActButtonCallBack
 import com.mivarex.sharkman.viewmodel.GlobalVM
 import com.mivarex.sharkman.viewmodel.TaskVM
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Exchange button showing a currency icon and balance; clicking reports the currency, cost and

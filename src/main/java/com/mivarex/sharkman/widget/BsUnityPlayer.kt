@@ -30,7 +30,7 @@ import com.mivarex.sharkman.unity.R
 import com.mivarex.sharkman.util.UnityActionSoundDataUtil
 import com.mivarex.sharkman.util.WallpaperUtils
 import com.blankj.utilcode.util.LogUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.unity3d.player.UnityPlayer
 
 /**

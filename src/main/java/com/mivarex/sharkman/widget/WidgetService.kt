@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.os.Looper
 import com.mivarex.sharkman.R
 import com.blankj.utilcode.util.NotificationUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 class WidgetService : Service() {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import com.mivarex.sharkman.common.pay.PayUtil
 import com.blankj.utilcode.util.CacheMemoryUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.mivarex.sharkman.dataengine.databinding.FragmentEulaConfirmBinding
 import com.mivarex.sharkman.util.CommonUtil
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class EulaConfirmFragment : Fragment() {
     private lateinit var binding: FragmentEulaConfirmBinding

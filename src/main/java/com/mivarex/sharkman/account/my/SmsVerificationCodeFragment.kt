@@ -13,8 +13,8 @@ import com.mivarex.sharkman.dataengine.databinding.FragmentSmsVerificationCodeBi
 import com.mivarex.sharkman.datasource.network.account.MyAccountManager
 import com.mivarex.sharkman.util.CommonUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class SmsVerificationCodeFragment : Fragment() {
 

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

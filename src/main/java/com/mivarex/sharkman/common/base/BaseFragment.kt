@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.WindowManager
 import com.mivarex.sharkman.common.R
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.app.AlertDialog
 
 class PermissionDialog {

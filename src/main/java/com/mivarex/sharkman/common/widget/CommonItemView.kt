@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.mivarex.sharkman.common.R
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import gxd.widget.ClipImageView
 

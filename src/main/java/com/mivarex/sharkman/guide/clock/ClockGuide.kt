@@ -21,7 +21,7 @@ import com.mivarex.sharkman.guide.base.GuideListener
 import com.mivarex.sharkman.guide.base.GuideStepContainer
 import com.mivarex.sharkman.helper.BSEventHelper
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ClockGuide {
 

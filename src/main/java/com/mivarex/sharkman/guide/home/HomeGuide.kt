@@ -12,7 +12,7 @@ import com.mivarex.sharkman.guide.base.GuideGroup.GuideItem
 import com.mivarex.sharkman.guide.base.GuideListener
 import com.mivarex.sharkman.guide.base.GuideStepContainer
 import com.mivarex.sharkman.helper.BSEventHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class HomeGuide {
 

@@ -11,7 +11,7 @@ import com.mivarex.sharkman.guide.base.GuideGroup
 import com.mivarex.sharkman.guide.base.GuideListener
 import com.mivarex.sharkman.guide.base.GuideStepContainer
 import com.mivarex.sharkman.helper.BSEventHelper
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Drives two separate guide flows. Each has its own controller, item list and layout list.

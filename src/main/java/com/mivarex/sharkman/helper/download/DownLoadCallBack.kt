@@ -15,7 +15,7 @@ import com.mivarex.sharkman.helper.download.cosxml.CosxmlDownLoadBean
 import com.mivarex.sharkman.helper.download.http.HttpDownloadTaskBean
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * A process-wide relay. It receives download broadcasts, moves them onto the main looper, and fans

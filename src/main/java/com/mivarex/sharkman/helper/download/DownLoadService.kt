@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Collections
 
 /**

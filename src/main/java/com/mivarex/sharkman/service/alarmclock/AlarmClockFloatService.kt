@@ -9,7 +9,7 @@ import android.util.Log
 
 import com.mivarex.sharkman.alarm.AlarmNotifications
 import com.blankj.utilcode.util.ServiceUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
  * Foreground service that hosts the alarm overlay for its lifetime.

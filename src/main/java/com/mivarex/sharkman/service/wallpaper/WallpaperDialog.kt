@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.unity.R
 import com.blankj.utilcode.util.BarUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.app.AlertDialog
 
 /**

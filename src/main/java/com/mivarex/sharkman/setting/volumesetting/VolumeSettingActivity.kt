@@ -7,7 +7,7 @@ import com.mivarex.sharkman.common.base.CommonDbActivity
 import com.mivarex.sharkman.databinding.ActivityVolumeSettingBinding
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.manager.UnitySyncManager
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import gxd.widget.Toolbar
 
 class VolumeSettingActivity : CommonDbActivity<ActivityVolumeSettingBinding>() {

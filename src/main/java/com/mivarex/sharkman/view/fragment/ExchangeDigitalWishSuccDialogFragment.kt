@@ -8,7 +8,7 @@ import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.common.util.clickThrottleFirst
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.DialogExchangeDigitalWishSuccBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ExchangeDigitalWishSuccDialogFragment :
     CommonDialogDbFragment<DialogExchangeDigitalWishSuccBinding>() {

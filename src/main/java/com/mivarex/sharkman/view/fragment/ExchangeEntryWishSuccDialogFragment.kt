@@ -9,7 +9,7 @@ import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.common.util.clickThrottleFirst
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.DialogExchangeEntryWishSuccBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ExchangeEntryWishSuccDialogFragment :CommonDialogDbFragment<DialogExchangeEntryWishSuccBinding>(){
     override fun layoutResId() = R.layout.dialog_exchange_entry_wish_succ

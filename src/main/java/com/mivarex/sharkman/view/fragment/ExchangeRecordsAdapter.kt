@@ -11,7 +11,7 @@ import com.mivarex.sharkman.datasource.network.server.BsMallService
 import com.mivarex.sharkman.datasource.protocol.WishBoxExchangeRecordDto
 import com.mivarex.sharkman.datasource.protocol.WishBoxExchangeRecordsDto
 import com.mivarex.sharkman.mall.R
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -8,7 +8,7 @@ import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.DialogExchangeRecordsBinding
 import com.mivarex.sharkman.view.activity.ExchangeWishActivity
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ExchangeRecordsDialogFragment : CommonDialogDbFragment<DialogExchangeRecordsBinding>() {
     override fun layoutResId() = R.layout.dialog_exchange_records

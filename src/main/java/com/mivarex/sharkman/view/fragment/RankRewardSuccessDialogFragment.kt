@@ -9,7 +9,7 @@ import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.common.util.clickThrottleFirst
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.DialogRankRewardSuccessBinding
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Dialog shown after a rank reward is claimed. The reward name arrives through fragment arguments.

@@ -7,7 +7,7 @@ import com.mivarex.sharkman.common.base.CommonDialogDbFragment
 import com.mivarex.sharkman.mall.R
 import com.mivarex.sharkman.mall.databinding.DialogRankRuleBinding
 import com.blankj.utilcode.util.StringUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Rule dialog. Both the rule text and the title are optional arguments.

@@ -37,7 +37,7 @@ import com.mivarex.sharkman.upgrade.TaskActButtonCallBack
 import com.mivarex.sharkman.view.taskButtonStatus
 import com.mivarex.sharkman.viewmodel.TaskVM
 import com.drakeet.multitype.MultiTypeAdapter
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -53,7 +53,7 @@ import com.mivarex.sharkman.util.UnityActionSoundDataUtil
 import com.mivarex.sharkman.weight.SetupInfoView
 import com.mivarex.sharkman.weight.dlg.DialogHelper
 import com.blankj.utilcode.util.GsonUtils
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.ArrayList

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import com.mivarex.sharkman.R
 import com.mivarex.sharkman.common.helper.AnimHelper
 import com.mivarex.sharkman.util.SoundPoolUtil
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /***
  *  @Desc:    展开收起的六边形功能选择器

@@ -11,7 +11,7 @@ import com.mivarex.sharkman.datasource.network.entity.BsPushDto
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.Utils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 object BsPushNotification {
 

@@ -3,7 +3,7 @@ package com.mivarex.sharkman.common.util.rxview
 import android.os.Looper
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.syrator.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable

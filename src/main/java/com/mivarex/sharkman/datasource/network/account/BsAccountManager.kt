@@ -25,7 +25,7 @@ import com.mivarex.sharkman.datasource.protocol.CommonResponseDto
 import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

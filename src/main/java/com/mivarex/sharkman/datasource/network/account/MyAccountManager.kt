@@ -24,8 +24,8 @@ import com.mivarex.sharkman.datasource.sp.PreferencesUtils
 import com.mivarex.sharkman.helper.DeviceIdentifierStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.syrator.analytics.android.sdk.SensorsDataAPI
-import com.syrator.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern

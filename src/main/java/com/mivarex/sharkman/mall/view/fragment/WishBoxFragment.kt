@@ -18,7 +18,7 @@ import com.mivarex.sharkman.viewmodel.GlobalVM
 import com.mivarex.sharkman.weight.ScreenshotView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.syrator.analytics.android.sdk.jsbridge.JSHookAop
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 
 class WishBoxFragment : CommonDbFragment<FragmentWishBoxBinding>() {
 

@@ -1,4 +1,4 @@
-package com.syrator.analytics.android.sdk.track;
+package com.sensorsdata.analytics.android.sdk.track;
 
 final public class R {
     private R() {
