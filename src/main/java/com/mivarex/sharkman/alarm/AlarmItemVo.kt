@@ -406,16 +406,12 @@ class AlarmItemVo(
         }
 
         /**
-         * In 24-hour mode midnight is shown as 24. In 12-hour mode 0 becomes 12, 12 stays 12, and
-         * 13 becomes 1.
+         * In 24-hour mode the hour is shown as it is, midnight as 0. In 12-hour mode 0 becomes 12,
+         * 12 stays 12, and 13 becomes 1.
          */
         fun getDisplayHour(hour: Int): Int {
             var dh = hour
-            if (AlarmHelper.is24Hour()) {
-                if (dh == 0) {
-                    dh = 24
-                }
-            } else {
+            if (!AlarmHelper.is24Hour()) {
                 dh %= 12
                 if (dh == 0) {
                     dh = 12

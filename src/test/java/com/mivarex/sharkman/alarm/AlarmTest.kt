@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
+import android.provider.Settings
 import android.text.format.DateFormat
 import android.widget.TextView
 import com.mivarex.sharkman.R
@@ -160,6 +161,12 @@ class AlarmTest {
         assertEquals(listOf(6, 7, 0), next(7, 1)) // Mondays only
         assertEquals(listOf(3, 7, 0), next(7, DaysOfWeek.MONDAY_TO_FRIDAY, skip = Calendar.getInstance()
             .apply { timeInMillis = now.timeInMillis; set(2025, Calendar.JANUARY, 2, 7, 0) }.timeInMillis))
+    }
+
+    @Test
+    fun midnightReadsAsHourZeroInTwentyFourHourMode() {
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
+        assertEquals("00:30", AlarmItemVo(hour = 0, minutes = 30).getTime())
     }
 
     @Test
