@@ -27,6 +27,7 @@ import com.mivarex.sharkman.ui.IntimacyIntroduceDialog
 import com.mivarex.sharkman.ui.IntimacyLevelDialog
 import com.mivarex.sharkman.unity.UnityHookObj
 import com.mivarex.sharkman.weight.functionlist.XDevices
+import com.mivarex.sharkman.weight.hexagon.HexagonSelectorView
 import com.unity3d.player.UnityPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -186,6 +187,14 @@ class HomeMoreTest {
                 "UnityCommonHostActivity:SystemAlarmEditFragment", "AlarmsActivity", "ReChargeDetailActivity"),
             listOf(R.id.layout_kanban, R.id.layout_game_broadcast, R.id.layout_morningclock, R.id.layout_alarmclock, R.id.layout_recharge)
                 .map { opens(root.findViewById(it)) })
+        // Folding a folded menu, or unfolding an open one, leaves its button working.
+        val selector = root.findViewById<HexagonSelectorView>(R.id.hexagon_selector)
+        selector.doFold()
+        assertTrue(root.findViewById<View>(R.id.iv_fold).isClickable)
+        selector.doUnfold()
+        TestHost.waitFor { !selector.mIsFold && root.findViewById<View>(R.id.iv_unfold).isClickable }
+        selector.doUnfold()
+        assertTrue(root.findViewById<View>(R.id.iv_unfold).isClickable)
     }
 
     @Test

@@ -153,12 +153,12 @@ class HexagonSelectorView @JvmOverloads constructor(context: Context, attrs: Att
 
         mFunctionType = FunctionType.UNFOLD
 
+        // The mode changes before this guard, so it changes even when the menu is already
+        // unfolded. The icons stay clickable then, as no animation runs to give their clicks back.
+        if (!mIsFold) return
+
         mIvFold!!.isClickable = false
         mIvUnFold!!.isClickable = false
-
-        // The mode and clickability change before this guard, so they change even when the menu is
-        // already unfolded. The guard skips only the sound and the animations.
-        if (!mIsFold) return
 
         SoundPoolUtil.playControllerClick(SoundPoolUtil.SOUND_TYPE_CONTROLLER_UNFOLD)
         doUnFoldCenterAnim(ANIM_TYPE_UNFOLD)
@@ -173,12 +173,12 @@ class HexagonSelectorView @JvmOverloads constructor(context: Context, attrs: Att
 
         mFunctionType = FunctionType.FOLD
 
+        // Same order as doUnfold: the mode is set first, and clickability and the animation are
+        // left alone when already folded.
+        if (mIsFold) return
+
         mIvUnFold!!.isClickable = false
         mIvFold!!.isClickable = false
-
-        // Same order as doUnfold: the mode and clickability are set first, and only the animation
-        // is skipped when already folded.
-        if (mIsFold) return
 
         SoundPoolUtil.playControllerClick(SoundPoolUtil.SOUND_TYPE_CONTROLLER_FOLD)
         mRippleView!!.pause()
