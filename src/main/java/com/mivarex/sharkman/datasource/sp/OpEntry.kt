@@ -92,7 +92,7 @@ class OpEntry(val bundle: Bundle = Bundle()) {
         const val OP_TYPE_GET_ALL = 5
     }
 
-    var key: String
+    var key: String?
         set(value) {
             bundle.putString(KEY_SP_KEY, value)
         }
