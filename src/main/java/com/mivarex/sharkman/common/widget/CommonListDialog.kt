@@ -257,10 +257,10 @@ class CommonListDialog(context: Context) :
     }
 
     /**
-     * selectPosition is fixed when the adapter is built from Builder.choice. A tap reports its
-     * position to mOnClickListener, and rebinding reuses the same selectPosition.
+     * selectPosition starts from Builder.choice. A tap moves it to the tapped row and reports that
+     * position to mOnClickListener, and rebinding then highlights the new row.
      */
-    private inner class SingleItemsAdapter(val items: Array<CharSequence>, val selectPosition: Int)
+    private inner class SingleItemsAdapter(val items: Array<CharSequence>, var selectPosition: Int)
         : RecyclerView.Adapter<SingleItemsAdapter.ItemsViewHolder>() {
 
         inner class ItemsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -279,6 +279,7 @@ class CommonListDialog(context: Context) :
             holder.itemView.setBackgroundColor(if(selectPosition==position) context.resources.getColor(R.color.item_select) else Color.TRANSPARENT)
             holder.tvItem.setTextColor(if(selectPosition==position) context.resources.getColor(R.color.text_select) else Color.BLACK)
             holder.itemView.setOnClickListener { view ->
+                selectPosition = position
                 mBuilder.mOnClickListener?.onClick(this@CommonListDialog,position)
                 notifyDataSetChanged() //刷新状态
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
