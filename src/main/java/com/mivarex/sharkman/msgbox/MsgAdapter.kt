@@ -48,10 +48,13 @@ class MsgAdapter(val context: Context,
 
             // 显示第一条欢迎消息,播放随机动作和语音
             Timer().schedule(1000) {
-                mData.add(MsgboxMessageEntry(messageId = -3,
-                    type = MsgType.INTRO_HI.value,
-                    content = "<font color='#EDEDED'>$msgboxIntroHi1</font>",
-                    createTime = System.currentTimeMillis()))
+                // The list is changed on the main thread alone, where it is laid out and read.
+                mMsgBoxVM.uiCoroutine {
+                    mData.add(MsgboxMessageEntry(messageId = -3,
+                        type = MsgType.INTRO_HI.value,
+                        content = "<font color='#EDEDED'>$msgboxIntroHi1</font>",
+                        createTime = System.currentTimeMillis()))
+                }
 
                 mUPManager.playRandomAction(*UnityActionSoundDataUtil.getActionDataList()
                     .map { actionSoundDo -> actionSoundDo.actionGroup }
@@ -97,11 +100,11 @@ class MsgAdapter(val context: Context,
 
                         //添加用户回复消息
                         timer.schedule(500) {
-                            mData.add(MsgboxMessageEntry(messageId = -2,
-                                type = MsgType.INTRO_OK.value,
-                                content = "好的，知道啦",
-                                createTime = System.currentTimeMillis()))
                             mMsgBoxVM.uiCoroutine {
+                                mData.add(MsgboxMessageEntry(messageId = -2,
+                                    type = MsgType.INTRO_OK.value,
+                                    content = "好的，知道啦",
+                                    createTime = System.currentTimeMillis()))
                                 notifyItemChanged(1)
                             }
 
@@ -110,10 +113,12 @@ class MsgAdapter(val context: Context,
                             // step gets a fresh Timer.
                             timer = Timer()
                             timer.schedule(500) {
-                                mData.add(MsgboxMessageEntry(messageId = -1,
-                                    type = MsgType.INTRO_HI.value,
-                                    content = "<font color='#EDEDED'>$msgboxIntroHi2</font>",
-                                    createTime = System.currentTimeMillis()))
+                                mMsgBoxVM.uiCoroutine {
+                                    mData.add(MsgboxMessageEntry(messageId = -1,
+                                        type = MsgType.INTRO_HI.value,
+                                        content = "<font color='#EDEDED'>$msgboxIntroHi2</font>",
+                                        createTime = System.currentTimeMillis()))
+                                }
 
                                 mUPManager.playRandomAction(*UnityActionSoundDataUtil.getActionDataList()
                                     .map { actionSoundDo -> actionSoundDo.actionGroup }
@@ -276,6 +281,8 @@ class MsgAdapter(val context: Context,
 
                 //给语音消息框添加点击事件
                 holder.audio.setOnClickListener {
+                    // Rows put in above since the bind have moved this one, so its place is read now.
+                    val position = holder.bindingAdapterPosition
                     BSEventHelper.clickMessage(PreferencesUtils.getSkinAvatarCode().toLong(),
                         PreferencesUtils.spSharkSpaceId(),
                         mData[position].messageId.toLong())

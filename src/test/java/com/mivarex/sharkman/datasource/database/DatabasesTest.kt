@@ -56,7 +56,7 @@ class DatabasesTest {
     }
 
     @Test
-    fun messagesPageNewestFirst() {
+    fun messagesPageTakesTheNewestAndHandsThemOnOldestFirst() {
         val dao = MsgboxDatabase.getInstance().getMessageDao()
         dao.insert(
             MsgboxMessageEntry(messageId = 1, content = "old", createTime = 100),
@@ -65,6 +65,6 @@ class DatabasesTest {
         )
         val (hasMore, page) = dao.loadHistoryMessages(2, 1000)
         assertEquals(true, hasMore)
-        assertEquals(listOf("new", "mid"), page.map { it.content })
+        assertEquals(listOf("mid", "new"), page.map { it.content })
     }
 }

@@ -39,8 +39,9 @@ interface MsgboxMessageDao {
             hasMoreData = false
         }
 
-        // A null result is returned as an empty list with false.
-        return hasMoreData to (items ?: ArrayList())
+        // A null result is returned as an empty list with false. The page goes out oldest first,
+        // the order that the message lists keep.
+        return hasMoreData to (items?.asReversed() ?: ArrayList())
     }
 
     /**
