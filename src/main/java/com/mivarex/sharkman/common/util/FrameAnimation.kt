@@ -21,8 +21,8 @@ class FrameAnimation(
             imageView.setBackgroundResource(frameRes[index])
             index++
             if (index >= frameRes.size) {
-                if (!isRepeat) return
                 index = 0
+                if (!isRepeat) return
             }
             imageView.postDelayed(this, duration.toLong())
         }
