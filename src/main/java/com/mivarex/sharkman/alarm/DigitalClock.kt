@@ -30,7 +30,7 @@ class DigitalClock @JvmOverloads constructor(
 
     companion object {
         /**
-         * "hh" is the hour 01-12 and "kk" is the hour 1-24.
+         * "hh" is the hour 01-12. Android's DateFormat reads "kk" as "HH", the hour 00-23.
          */
         private const val M12 = "hh:mm"
         private const val M24 = "kk:mm"
